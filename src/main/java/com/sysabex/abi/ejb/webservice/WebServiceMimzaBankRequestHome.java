@@ -1,0 +1,16 @@
+package com.sysabex.abi.ejb.webservice;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+public interface WebServiceMimzaBankRequestHome extends EJBHome {
+	/**
+	 * COMP_NAME is looked up through the component's ejb-ref; JNDI_NAME is the global binding.
+	 */
+	public static final String COMP_NAME = "java:comp/env/ejb/WebServiceMimzaBankRequest";
+	public static final String JNDI_NAME = "WebServiceMimzaBankRequestEJB";
+
+	public WebServiceMimzaBankRequest create() throws CreateException, RemoteException;
+}

@@ -1,0 +1,25 @@
+package com.sysabex.abi.process.step.internationalcall;
+
+import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.process.step.AbstractStep;
+import com.sysabex.abi.process.step.ProcessContext;
+
+public class InternationalCallOffApprovalStep extends AbstractStep {
+
+	/**
+	 * Only logs the approval. The transaction id is "ABI" plus the product id with no separator,
+	 * so product 42 logs as "ABI42InternationalCallOffApprovalStep: ...".
+	 */
+	public void execute(ProcessContext ctx) throws AbiException {
+		String trxId = new StringBuilder().append("ABI").append(
+				ctx.getProduct().getId()).toString();
+		log.debug(new StringBuilder().append(trxId).append(
+				"InternationalCallOffApprovalStep: International Call Off Approved.")
+				.toString());
+	}
+
+	public boolean needsQueue(ProcessContext ctx) {
+		return NEEDS_QUEUE;
+	}
+
+}

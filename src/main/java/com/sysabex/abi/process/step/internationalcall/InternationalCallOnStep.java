@@ -1,0 +1,126 @@
+package com.sysabex.abi.process.step.internationalcall;
+
+import com.sysabex.abi.dao.jdbc.reference.JDBCReferenceOperationsDAO;
+import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.Application;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.Product;
+import com.sysabex.abi.process.step.AbstractStep;
+import com.sysabex.abi.process.step.ProcessContext;
+import com.sysabex.abi.utils.AbiConnectionHelper;
+import com.sysabex.serman.serdesass.data.model.OperationResult;
+import com.sysabex.serman.serdesass.internationalcall.data.model.InternationalCallOnOffParameter;
+import com.sysabex.serman.serdesass.internationalcall.service.ejb.InternationalCallServiceRemote;
+
+public class InternationalCallOnStep extends AbstractStep {
+
+	final static private int ERROR_INT_CALL_FRAUDCREDIT = 2063;
+	final static private String ERROR_INT_CALL_FRAUDCREDIT_CODE = "SERDES200";
+
+	public final static String SERDESASS_JNDI_NAME = "serdesass.ejb.InternationalCallService"
+			+ "#" + "com.sysabex.serman.serdesass.internationalcall.service.ejb.InternationalCallServiceRemote";
+
+	/**
+	 * Turns international calling on for the product's line through the remote service, then maps
+	 * the result. -200 on the CCSI path goes to the flow strategy, -100 or -101 throws, and any
+	 * other code returns normally.
+	 */
+	public void execute(ProcessContext ctx) throws AbiException {
+		boolean isCCSI = false;
+		Product p = ctx.getProduct();
+		String msisdn = String.valueOf(p.getGsmno());
+		InternationalCallOnOffParameter ip = new InternationalCallOnOffParameter();
+		ip.setContractId(p.getProductExternalDetails().getBscsContractId());
+		ip.setMsisdn(msisdn);
+		ip.setOnOff(true);
+		ip.setReason("ABONEISTEGI");
+
+		Order order = ctx.getOrder();
+		Application application = order.getEntryUser().getApplication();
+		// Requesting application and module depend on the entry user's channel and application
+		if ((order.getEntryUser().getChannel().getId().intValue() == 2)
+				&& (application.getId().intValue() == 2)
+				&& (application.getModuleId().intValue() == 31)) {
+
+			ip.setRequestApplication("TOPLUISLEM");
+			ip.setModule("TEA");
+			ip.setAeUser(ctx.getOrder().getEntryUser().getUsername());
+
+		} else if ((order.getEntryUser().getChannel().getId().intValue() == 9)
+				&& (application.getId().intValue() == 14)
+				&& (application.getModuleId().intValue() == 31)) {
+			// Only this branch (channel 9, application 14, module 31) sets isCCSI, so the -200
+			// handling below applies just here. The user sent is a fixed value, not the entry
+			// user.
+			isCCSI = true;
+			ip.setRequestApplication("CCSI");
+			ip.setModule("CSC");
+			ip.setAeUser("YETKILIKISI");
+
+		} else if ((order.getEntryUser().getChannel().getId().intValue() == 9)
+				&& (application.getId().intValue() == 26)
+				&& (application.getModuleId().intValue() == 31)) {
+			ip.setRequestApplication("KCSI");
+			ip.setModule("CSC");
+			ip.setAeUser(ctx.getOrder().getEntryUser().getUsername());
+
+		} else {
+			// Every other channel and application combination takes both request application and
+			// module from the NAPPLICATION_REF lookup by application id.
+			ip.setRequestApplication(getReferenceDesc("NAPPLICATION_REF",
+					order.getEntryUser().getApplication().getId().longValue()));
+			ip
+					.setModule(getReferenceDesc("NAPPLICATION_REF", order
+							.getEntryUser().getApplication().getId().longValue()));
+			ip.setAeUser(ctx.getOrder().getEntryUser().getUsername());
+
+		}
+		// The empty result is never read, because a failed lookup or call throws before the checks
+		// below.
+		OperationResult operationResult = new OperationResult();
+		try {
+			log
+					.debug(ctx.getTrxId()
+							+ " InternationalCallOnStep: executing SerdesAss internationalCallOn");
+			InternationalCallServiceRemote internationalCallServiceRemote = (InternationalCallServiceRemote) AbiConnectionHelper
+					.getTeaEJB(SERDESASS_JNDI_NAME);
+			operationResult = internationalCallServiceRemote
+					.internationalCallOnOff(ip);
+			log.debug("InternationalCallOnStep - operationResult:"
+					+ operationResult);
+		} catch (Exception e) {
+			log
+					.error(ctx.getTrxId()
+							+ " InternationalCallOnStep: exception while executing SerdesAss internationalCallOn: "
+							+ e.toString(), e);
+			// Only the exception text reaches the AbiException; the stack trace is kept in the log
+			// above.
+			throw new AbiException(e.toString());
+		}
+		if (isCCSI && operationResult.getResultCode() == -200) {
+			this.setExceptionBasedFlowStrategy(p, order.getModifyUser(),
+					ERROR_INT_CALL_FRAUDCREDIT_CODE, operationResult
+							.getResultDescription(), new Integer(31));
+		} else if((operationResult.getResultCode() == -100) ||(operationResult.getResultCode() == -101)) {
+			this.throwAsAbiExc(18, operationResult
+					.getResultDescription(), null, null);
+		}
+
+	}
+
+	public boolean needsQueue(ProcessContext ctx) {
+		return NEEDS_QUEUE;
+	}
+
+	/**
+	 * The int id goes through its decimal string to a long, so 26 becomes 26L. A null description
+	 * throws AbiException code 18 with a message naming the reference key and the id.
+	 */
+	private String getReferenceDescription(String referenceValue, int referenceValueId) throws AbiException {
+		String referenceDesc = new JDBCReferenceOperationsDAO().getReferenceInfo(referenceValue, Long.parseLong(referenceValueId+"")).getDesc();
+		if(referenceDesc==null){
+			throw new AbiException(18, "TREFERENCE."+referenceValue+" de\u011feri i\u00e7in "+ referenceValueId + " de\u011feri tan\u0131mlanmam\u0131\u015f.Tan\u0131mlanmas\u0131 gerekiyor.");
+		}
+		return referenceDesc;
+	}
+}

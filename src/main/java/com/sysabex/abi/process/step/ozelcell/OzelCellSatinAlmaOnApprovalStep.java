@@ -1,0 +1,23 @@
+package com.sysabex.abi.process.step.ozelcell;
+
+import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.process.step.AbstractStep;
+import com.sysabex.abi.process.step.ProcessContext;
+
+/**
+ * Approval step for turning Satin Alma on. It only logs and changes no service status.
+ */
+public class OzelCellSatinAlmaOnApprovalStep extends AbstractStep {
+
+    public void execute(ProcessContext ctx) throws AbiException {
+            
+        String trxId = "ABI" + ctx.getProduct().getId();
+        log.debug(trxId + "OzelCellSatinAlmaOnApprovalStep: OzelCell Oylama-On Approved.");
+    
+    }
+    
+    
+    public boolean needsQueue(ProcessContext ctx) {
+      return NEEDS_QUEUE;
+    }
+}
