@@ -66,6 +66,25 @@ public class ABILogAspect {
         long elapsedTime = System.currentTimeMillis() - trxId;
     }
 
+    /**
+     * The one aspect instance that the woven Session classes call, as ajc's singleton aspects do.
+     */
+    private static final ABILogAspect INSTANCE = new ABILogAspect();
+
+    public static ABILogAspect aspectOf() {
+        return INSTANCE;
+    }
+
+    public void ajc$before$com_sysabex_abi_aspect_ABILogAspect$1$950dca8(JoinPoint.StaticPart thisJoinPointStaticPart,
+            JoinPoint thisJoinPoint) {
+        before(thisJoinPointStaticPart, thisJoinPoint);
+    }
+
+    public void ajc$after$com_sysabex_abi_aspect_ABILogAspect$2$950dca8(JoinPoint.StaticPart thisJoinPointStaticPart,
+            JoinPoint thisJoinPoint) {
+        after(thisJoinPointStaticPart, thisJoinPoint);
+    }
+
     public long getTrxId() {
         this.trxId = System.currentTimeMillis();
         return trxId;

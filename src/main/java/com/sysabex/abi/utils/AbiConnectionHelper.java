@@ -8,7 +8,7 @@ import java.util.ResourceBundle;
 import javax.naming.Context;
 import javax.naming.NamingException;
 
-import com.sysabex.toska.util.ServiceLocator;
+import com.sysabex.abi.utils.ServiceLocator;
 
 /**
  * 

@@ -7,7 +7,7 @@ import com.sysabex.abi.ejb.order.OrderManagement;
 import com.sysabex.abi.ejb.order.OrderManagementHome;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.toska.util.CommonCodeManager;
-import com.sysabex.toska.util.ServiceLocator;
+import com.sysabex.abi.utils.ServiceLocator;
 
 import commonj.work.Work;
 import commonj.work.WorkItem;

@@ -2,7 +2,7 @@ package com.sysabex.abi.ejb.scheduler;
 
 import com.sysabex.abi.utils.AbiConfigurator;
 import com.sysabex.toska.util.CommonCodeManager;
-import com.sysabex.toska.util.ServiceLocator;
+import com.sysabex.abi.utils.ServiceLocator;
 
 import java.util.Properties;
 

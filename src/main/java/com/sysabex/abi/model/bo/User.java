@@ -1,0 +1,8 @@
+package com.sysabex.abi.model.bo;
+
+import java.io.Serializable;
+
+public class User implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,4 @@
+package com.sysabex.abi.process.step.common;
+
+public class CheckSiebelOrderStep {
+}
