@@ -44,10 +44,6 @@ public class CorporateUserInfo implements Serializable {
 		this.name = name;
 	}
 
-	public boolean getPrintToInvoice() {
-		return printToInvoice;
-	}
-
 	public void setPrintToInvoice(boolean printToInvoice) {
 		this.printToInvoice = printToInvoice;
 	}

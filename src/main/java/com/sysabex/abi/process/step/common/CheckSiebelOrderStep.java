@@ -1,4 +1,0 @@
-package com.sysabex.abi.process.step.common;
-
-public class CheckSiebelOrderStep {
-}
