@@ -119,10 +119,6 @@ public class AbiException extends Exception implements Cloneable {
 		this.msisdn = msisdn;
 	}
 
-	public List getAbiExceptionArray() {
-		return abiExceptionArray;
-	}
-
 	public void setAbiExceptionArray(List abiExceptionArray) {
 		this.abiExceptionArray = abiExceptionArray;
 	}
@@ -135,16 +131,8 @@ public class AbiException extends Exception implements Cloneable {
 		this.textOperation = textOperation;
 	}
 
-	public String getAction() {
-		return action;
-	}
-
 	public void setAction(String action) {
 		this.action = action;
-	}
-
-	public int getTryCount() {
-		return tryCount;
 	}
 
 	public void setTryCount(int tryCount) {
