@@ -1,0 +1,148 @@
+package com.sysabex.abi.dao.jdbc;
+
+import com.sysabex.abi.dao.DataAccessException;
+import com.sysabex.abi.dao.DataAccessObject;
+import com.sysabex.abi.model.User;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.HashMap;
+
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.sql.DataSource;
+
+/**
+ * Base of every JDBC DAO. A caller may hand in its own connection with setConnection; while it is
+ * set, the DAO works on it and neither commits nor closes it. Without one, each method takes its own
+ * connection from the data source ("abi" unless it says otherwise), commits and closes it.
+ */
+public abstract class JDBCDataAccessObject extends DataAccessObject {
+
+	public static final String ABI = "abi";
+
+	private Connection connection;
+
+	private User daoUser;
+
+	protected HashMap abiErrorMap;
+
+	/**
+	 * A new connection from the data source bound under the given name ("abi", "qdb", "sp2"); the
+	 * caller owns it.
+	 */
+	public Connection getConnection(String dataSourceName) throws DataAccessException {
+		try {
+			DataSource ds = (DataSource) new InitialContext().lookup(dataSourceName);
+			return ds.getConnection();
+		} catch (NamingException e) {
+			throw new DataAccessException("Data source " + dataSourceName + " not found", e);
+		} catch (SQLException e) {
+			throw new DataAccessException(e);
+		}
+	}
+
+	public Connection getConnection() {
+		return connection;
+	}
+
+	public void setConnection(Connection connection) {
+		this.connection = connection;
+	}
+
+	public void cleanConnection() {
+		connection = null;
+	}
+
+	public void setAbiErrorMap(HashMap abiErrorMap) {
+		this.abiErrorMap = abiErrorMap;
+	}
+
+	public void handleSQLException(SQLException e, String where) throws DataAccessException {
+		log.error(where + ": " + e.getMessage());
+		throw new DataAccessException(e);
+	}
+
+	/** The caller's connection when one is set, else a new one from the given data source. */
+	protected Connection open(String dataSourceName) throws DataAccessException {
+		return connection != null ? connection : getConnection(dataSourceName);
+	}
+
+	/** Commits and closes a connection that open() took from the data source; leaves the caller's alone. */
+	protected void close(Connection conn, boolean commit) {
+		if (conn == null || conn == connection) {
+			return;
+		}
+		try {
+			if (commit) {
+				conn.commit();
+			} else {
+				conn.rollback();
+			}
+		} catch (SQLException e) {
+			log.error("commit/rollback failed: " + e.getMessage());
+		}
+		try {
+			conn.close();
+		} catch (SQLException e) {
+			log.error("close failed: " + e.getMessage());
+		}
+	}
+
+	/** Binds the values to the statement's parameters, in order. */
+	protected static PreparedStatement prepare(Connection conn, String sql, Object... values) throws SQLException {
+		PreparedStatement ps = conn.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++) {
+			ps.setObject(i + 1, values[i]);
+		}
+		return ps;
+	}
+
+	/** Runs an insert, update or delete on the "abi" data source; returns the rows changed. */
+	protected int update(String sql, Object... values) throws DataAccessException {
+		Connection conn = open(ABI);
+		boolean ok = false;
+		try {
+			PreparedStatement ps = prepare(conn, sql, values);
+			try {
+				int rows = ps.executeUpdate();
+				ok = true;
+				return rows;
+			} finally {
+				ps.close();
+			}
+		} catch (SQLException e) {
+			throw new DataAccessException(e);
+		} finally {
+			close(conn, ok);
+		}
+	}
+
+	/** The first column of the first row of a query on the "abi" data source, or null. */
+	protected Object queryValue(String sql, Object... values) throws DataAccessException {
+		Connection conn = open(ABI);
+		try {
+			PreparedStatement ps = prepare(conn, sql, values);
+			try {
+				ResultSet rs = ps.executeQuery();
+				return rs.next() ? rs.getObject(1) : null;
+			} finally {
+				ps.close();
+			}
+		} catch (SQLException e) {
+			throw new DataAccessException(e);
+		} finally {
+			close(conn, true);
+		}
+	}
+
+	public User getDaoUser() {
+		return daoUser;
+	}
+
+	public void setDaoUser(User daoUser) {
+		this.daoUser = daoUser;
+	}
+}

@@ -1,0 +1,1 @@
+-- ABI schema (H2 in Oracle mode stands where Oracle stood).
