@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ThreadFactory;
 
 import commonj.work.Work;
 import commonj.work.WorkEvent;
@@ -23,7 +24,13 @@ public class WorkManagerImpl implements WorkManager {
 	private final ExecutorService pool;
 
 	public WorkManagerImpl(int threads) {
-		pool = Executors.newFixedThreadPool(threads);
+		pool = Executors.newFixedThreadPool(threads, new ThreadFactory() {
+			public Thread newThread(Runnable r) {
+				Thread t = new Thread(r, "AbiQueueWorkManager");
+				t.setDaemon(true);
+				return t;
+			}
+		});
 	}
 
 	public WorkItem schedule(Work work) {
