@@ -7,8 +7,14 @@ import com.sysabex.abi.model.User;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -136,6 +142,72 @@ public abstract class JDBCDataAccessObject extends DataAccessObject {
 		} finally {
 			close(conn, true);
 		}
+	}
+
+	/** Every row of a query on the "abi" data source, as maps keyed by upper-case column label. */
+	protected List<Map<String, Object>> rows(String sql, Object... values) throws DataAccessException {
+		return rowsOn(ABI, sql, values);
+	}
+
+	/**
+	 * Every row of a query on the named data source, as maps keyed by upper-case column label; values
+	 * as getObject gives them (NUMBER columns as BigDecimal).
+	 */
+	protected List<Map<String, Object>> rowsOn(String dataSourceName, String sql, Object... values) throws DataAccessException {
+		Connection conn = open(dataSourceName);
+		try {
+			PreparedStatement ps = prepare(conn, sql, values);
+			try {
+				ResultSet rs = ps.executeQuery();
+				ResultSetMetaData md = rs.getMetaData();
+				List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+				while (rs.next()) {
+					Map<String, Object> row = new LinkedHashMap<String, Object>();
+					for (int i = 1; i <= md.getColumnCount(); i++) {
+						row.put(md.getColumnLabel(i).toUpperCase(), rs.getObject(i));
+					}
+					list.add(row);
+				}
+				return list;
+			} finally {
+				ps.close();
+			}
+		} catch (SQLException e) {
+			throw new DataAccessException(e);
+		} finally {
+			close(conn, true);
+		}
+	}
+
+	/** The first column of the first row of a query on the named data source, or null. */
+	protected Object valueOn(String dataSourceName, String sql, Object... values) throws DataAccessException {
+		List<Map<String, Object>> list = rowsOn(dataSourceName, sql, values);
+		return list.isEmpty() ? null : list.get(0).values().iterator().next();
+	}
+
+	/** Runs an insert, update or delete on the named data source; returns the rows changed. */
+	protected int updateOn(String dataSourceName, String sql, Object... values) throws DataAccessException {
+		Connection conn = open(dataSourceName);
+		boolean ok = false;
+		try {
+			PreparedStatement ps = prepare(conn, sql, values);
+			try {
+				int count = ps.executeUpdate();
+				ok = true;
+				return count;
+			} finally {
+				ps.close();
+			}
+		} catch (SQLException e) {
+			throw new DataAccessException(e);
+		} finally {
+			close(conn, ok);
+		}
+	}
+
+	/** A java.util.Date as a Timestamp parameter (null stays null). */
+	protected static Timestamp timestamp(java.util.Date date) {
+		return date == null ? null : new Timestamp(date.getTime());
 	}
 
 	public User getDaoUser() {

@@ -1,0 +1,59 @@
+package com.sysabex.abi.dao.common;
+
+import com.sysabex.abi.dao.DataAccessException;
+import com.sysabex.abi.model.Customer;
+import com.sysabex.abi.model.Option;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.Product;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Operations shared by many flows: messages to the back office's queues, SIM status changes,
+ * campaign/rate-plan rules, barrings, prime-number reservations and the welcome SMS.
+ */
+public interface CommonOperationsDAO {
+
+	/** Queues an XML message of the given type for the back office; null when queued. */
+	String enqueToBoAQ(String xml, String messageType) throws DataAccessException;
+
+	String enqueAckNackToBoAQ(String xml) throws DataAccessException;
+
+	String enqueOTDRequestToBoAQ(String xml) throws DataAccessException;
+
+	String enqueThreeGRequestToBoAQ(String xml) throws DataAccessException;
+
+	String enqueUTDRequestToBoAQ(String xml) throws DataAccessException;
+
+	/**
+	 * Moves a SIM card of the inventory to a new status; Option(result code, text): 0 done, 1 the
+	 * card already had that status, 9 no such card.
+	 */
+	Option UpdateSIMCardStatusForMNP(String transactionId, String applicationId, String userId, String operationName,
+			String reason, String simNo, String imsi, String newStatus) throws DataAccessException;
+
+	/** Option(0, ...) first, then one Option(barring code, text) per active barring of the contract. */
+	Vector getBarringStatusByCategory(long contractId, String msisdn) throws DataAccessException;
+
+	/** TM code (Integer) to rate-plan description of the rate plans a campaign allows. */
+	HashMap getCampaignRatePlanInfo(Integer reason, String campaign) throws DataAccessException;
+
+	/** Service code (Integer) to Limit of the options a campaign sets for a rate plan. */
+	HashMap getCampaignRatePlanOptionsDetailInfo(int ratePlanId, Integer reason, String campaign) throws DataAccessException;
+
+	/** 2 when the subscriber's device supports 3G, 1 when not, 0 unknown. */
+	int getDeviceNetworkTypeProperty(String msisdn) throws DataAccessException;
+
+	Vector getInternetProfiles() throws DataAccessException;
+
+	/** The NCSTs (Long) of the companies that reserved the number as a WPBX prime number. */
+	List getPrimeNumberReservationListByMsisdn(String msisdn) throws DataAccessException;
+
+	/** The NCST of the top ("kapak") customer of a billing customer code, or null. */
+	Long getSelectedKapakNcstByCustCode(String custCode) throws DataAccessException;
+
+	/** Queues the welcome SMS; Option(message id, text), or id -999999 when it cannot be sent. */
+	Option sendWelcomeSms(Product product, Order order, Customer customer) throws DataAccessException;
+}
