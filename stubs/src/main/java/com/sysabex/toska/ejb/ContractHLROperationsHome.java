@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Toska CRM's EJB home ContractHLROperationsHome (outside code, not served anywhere): create() hands back the remote interface.
+ */
+package com.sysabex.toska.ejb;
+
+import java.rmi.RemoteException;
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+public interface ContractHLROperationsHome extends EJBHome {
+
+	ContractHLROperations create() throws CreateException, RemoteException;
+}

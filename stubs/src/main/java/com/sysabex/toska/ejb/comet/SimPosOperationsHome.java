@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Toska CRM's EJB home SimPosOperationsHome (outside code, not served anywhere): create() hands back the remote interface.
+ */
+package com.sysabex.toska.ejb.comet;
+
+import java.rmi.RemoteException;
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+public interface SimPosOperationsHome extends EJBHome {
+
+	SimPosOperations create() throws CreateException, RemoteException;
+}

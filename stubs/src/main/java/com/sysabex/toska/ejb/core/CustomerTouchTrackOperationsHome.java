@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Toska CRM's EJB home CustomerTouchTrackOperationsHome (outside code, not served anywhere): create() hands back the remote interface.
+ */
+package com.sysabex.toska.ejb.core;
+
+import java.rmi.RemoteException;
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+public interface CustomerTouchTrackOperationsHome extends EJBHome {
+
+	CustomerTouchTrackOperations create() throws CreateException, RemoteException;
+}

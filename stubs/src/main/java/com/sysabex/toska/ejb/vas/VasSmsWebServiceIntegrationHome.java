@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Toska CRM's EJB home VasSmsWebServiceIntegrationHome (outside code, not served anywhere): create() hands back the remote interface.
+ */
+package com.sysabex.toska.ejb.vas;
+
+import java.rmi.RemoteException;
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+public interface VasSmsWebServiceIntegrationHome extends EJBHome {
+
+	VasSmsWebServiceIntegration create() throws CreateException, RemoteException;
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the Toska CRM client library's model class Contract (outside code, not served anywhere): a plain data holder.
+ */
+package com.sysabex.toska.model;
+
+public class Contract implements java.io.Serializable {
+
+	private Long id;
+	private Long bscsCustomerID;
+	private ContractStatus contractStatus;
+
+	public Contract() {
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public Long getBscsCustomerID() {
+		return bscsCustomerID;
+	}
+
+	public ContractStatus getContractStatus() {
+		return contractStatus;
+	}
+
+	public void setBscsCustomerID(Long bscsCustomerID) {
+		this.bscsCustomerID = bscsCustomerID;
+	}
+
+	public void setContractStatus(ContractStatus contractStatus) {
+		this.contractStatus = contractStatus;
+	}
+}
