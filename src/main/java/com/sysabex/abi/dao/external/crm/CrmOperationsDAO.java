@@ -34,7 +34,11 @@ public interface CrmOperationsDAO {
 	 * father's name, a8 birth date, a9 birth place, a11 tax no, a14 gender, a17 nationality, a21
 	 * login, a26 citizen no, a32 completion time, a38 GSM number; the rest is kept with the sale.
 	 */
-	long execUdbNewCustomerSale(Long a1, String a2, String a3, String a4, String a5, String a6, String a7, Date a8, String a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, Integer a18, String a19, String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28, String a29, String a30, String a31, Timestamp a32, Integer a33, int a34, String a35, String a36, String a37, String a38) throws DataAccessException;
+	long execUdbNewCustomerSale(Long a1, String a2, String a3, String a4, String a5, String a6, String a7, Date a8, String a9,
+			String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, Integer a18, String a19,
+			String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28, String a29,
+			String a30, String a31, Timestamp a32, Integer a33, int a34, String a35, String a36, String a37,
+			String a38) throws DataAccessException;
 
 	/**
 	 * Records the sale of a product; the new NPRD. a1 customer type, a2/a4 first/last name (company
@@ -42,10 +46,34 @@ public interface CrmOperationsDAO {
 	 * id, a37 login, a48 completion time, a110 network type, a121 the customer's NCST (a new
 	 * customer is created when it is empty); the rest is kept with the sale.
 	 */
-	long execUdbNewProductSale(String a1, String a2, String a3, String a4, String a5, String a6, Date a7, String a8, String a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, String a18, String a19, String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28, String a29, String a30, String a31, String a32, Integer a33, String a34, String a35, String a36, String a37, String a38, String a39, String a40, String a41, String a42, String a43, String a44, String a45, String a46, String a47, Timestamp a48, int a49, String a50, String a51, String a52, String a53, String a54, String a55, String a56, String a57, String a58, String a59, String a60, String a61, String a62, String a63, String a64, String a65, String a66, String a67, String a68, int a69, int a70, String a71, int a72, String a73, String a74, String a75, String a76, String a77, String a78, Integer a79, String a80, String a81, Integer a82, Integer a83, Integer a84, Integer a85, String a86, String a87, String a88, String a89, String a90, String a91, String a92, String a93, Integer a94, String a95, String a96, Integer a97, Integer a98, Integer a99, Integer a100, String a101, String a102, String a103, String a104, String a105, String a106, String a107, String a108, Integer a109, int a110, String a111, String a112, Long a113, Integer a114, int a115, String a116, String a117, String a118, Integer a119, Integer a120, Long a121) throws DataAccessException;
+	long execUdbNewProductSale(String a1, String a2, String a3, String a4, String a5, String a6, Date a7, String a8, String a9,
+			String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, String a18, String a19,
+			String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28, String a29,
+			String a30, String a31, String a32, Integer a33, String a34, String a35, String a36, String a37, String a38, String a39,
+			String a40, String a41, String a42, String a43, String a44, String a45, String a46, String a47, Timestamp a48, int a49,
+			String a50, String a51, String a52, String a53, String a54, String a55, String a56, String a57, String a58, String a59,
+			String a60, String a61, String a62, String a63, String a64, String a65, String a66, String a67, String a68, int a69,
+			int a70, String a71, int a72, String a73, String a74, String a75, String a76, String a77, String a78, Integer a79,
+			String a80, String a81, Integer a82, Integer a83, Integer a84, Integer a85, String a86, String a87, String a88, String a89,
+			String a90, String a91, String a92, String a93, Integer a94, String a95, String a96, Integer a97, Integer a98, Integer a99,
+			Integer a100, String a101, String a102, String a103, String a104, String a105, String a106, String a107, String a108,
+			Integer a109, int a110, String a111, String a112, Long a113, Integer a114, int a115, String a116, String a117, String a118,
+			Integer a119, Integer a120, Long a121) throws DataAccessException;
 
 	/** As execUdbNewProductSale for an existing product: a1 NPRD, a2 NCST, then a3.. as a1.. there. */
-	void execUdbUpdateProductSale(Long a1, Long a2, String a3, String a4, String a5, String a6, String a7, String a8, Date a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, String a18, String a19, String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28, String a29, String a30, String a31, String a32, String a33, String a34, Integer a35, String a36, String a37, String a38, String a39, String a40, String a41, String a42, String a43, String a44, String a45, String a46, String a47, String a48, String a49, Timestamp a50, int a51, String a52, String a53, String a54, String a55, String a56, String a57, String a58, String a59, String a60, String a61, String a62, String a63, String a64, String a65, String a66, String a67, String a68, String a69, String a70, int a71, int a72, String a73, int a74, String a75, String a76, String a77, String a78, String a79, String a80, Integer a81, String a82, String a83, Integer a84, Integer a85, Integer a86, Integer a87, String a88, String a89, String a90, String a91, String a92, String a93, String a94, String a95, Integer a96, String a97, String a98, Integer a99, Integer a100, Integer a101, Integer a102, String a103, String a104, String a105, String a106, String a107, String a108, String a109, String a110, Integer a111, String a112, String a113, int a114, String a115, String a116, String a117, Integer a118, Integer a119) throws DataAccessException;
+	void execUdbUpdateProductSale(Long a1, Long a2, String a3, String a4, String a5, String a6, String a7, String a8, Date a9,
+			String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, String a18, String a19,
+			String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28, String a29,
+			String a30, String a31, String a32, String a33, String a34, Integer a35, String a36, String a37, String a38, String a39,
+			String a40, String a41, String a42, String a43, String a44, String a45, String a46, String a47, String a48, String a49,
+			Timestamp a50, int a51, String a52, String a53, String a54, String a55, String a56, String a57, String a58, String a59,
+			String a60, String a61, String a62, String a63, String a64, String a65, String a66, String a67, String a68, String a69,
+			String a70, int a71, int a72, String a73, int a74, String a75, String a76, String a77, String a78, String a79, String a80,
+			Integer a81, String a82, String a83, Integer a84, Integer a85, Integer a86, Integer a87, String a88, String a89,
+			String a90, String a91, String a92, String a93, String a94, String a95, Integer a96, String a97, String a98, Integer a99,
+			Integer a100, Integer a101, Integer a102, String a103, String a104, String a105, String a106, String a107, String a108,
+			String a109, String a110, Integer a111, String a112, String a113, int a114, String a115, String a116, String a117,
+			Integer a118, Integer a119) throws DataAccessException;
 
 	void execUdbNewProductType(int nprd, String msisdn, String user, int channel, int prepaidToPostpaid) throws DataAccessException;
 

@@ -7,7 +7,6 @@ import com.sysabex.abi.model.Equipment;
 import com.sysabex.abi.model.ExceptionReason;
 import com.sysabex.abi.model.Option;
 
-import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;

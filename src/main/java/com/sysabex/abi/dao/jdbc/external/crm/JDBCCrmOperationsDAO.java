@@ -50,7 +50,11 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 		return execUdbFindCustomerId(nprd);
 	}
 
-	public long execUdbNewCustomerSale(Long a1, String a2, String a3, String a4, String a5, String a6, String a7, Date a8, String a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, Integer a18, String a19, String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28, String a29, String a30, String a31, Timestamp a32, Integer a33, int a34, String a35, String a36, String a37, String a38) throws DataAccessException {
+	public long execUdbNewCustomerSale(Long a1, String a2, String a3, String a4, String a5, String a6, String a7, Date a8,
+			String a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, Integer a18,
+			String a19, String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28,
+			String a29, String a30, String a31, Timestamp a32, Integer a33, int a34, String a35, String a36, String a37,
+			String a38) throws DataAccessException {
 		long ncst = nextNcst();
 		updateOn(QDB, "INSERT INTO QDB_CUSTOMER (NCST, NCUSTOMER_TYPE, VFIRST_NAME, VLAST_NAME, VFATHER_NAME, DBIRTH_DATE, VBIRTH_PLACE, "
 				+ "VTAX_NO, VGENDER, VNATIONALITY, VCITIZEN_NO, NACTIVE_TYPE, DENTRY_DATE, VENTRY_USER) "
@@ -60,7 +64,19 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 		return ncst;
 	}
 
-	public long execUdbNewProductSale(String a1, String a2, String a3, String a4, String a5, String a6, Date a7, String a8, String a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, String a18, String a19, String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28, String a29, String a30, String a31, String a32, Integer a33, String a34, String a35, String a36, String a37, String a38, String a39, String a40, String a41, String a42, String a43, String a44, String a45, String a46, String a47, Timestamp a48, int a49, String a50, String a51, String a52, String a53, String a54, String a55, String a56, String a57, String a58, String a59, String a60, String a61, String a62, String a63, String a64, String a65, String a66, String a67, String a68, int a69, int a70, String a71, int a72, String a73, String a74, String a75, String a76, String a77, String a78, Integer a79, String a80, String a81, Integer a82, Integer a83, Integer a84, Integer a85, String a86, String a87, String a88, String a89, String a90, String a91, String a92, String a93, Integer a94, String a95, String a96, Integer a97, Integer a98, Integer a99, Integer a100, String a101, String a102, String a103, String a104, String a105, String a106, String a107, String a108, Integer a109, int a110, String a111, String a112, Long a113, Integer a114, int a115, String a116, String a117, String a118, Integer a119, Integer a120, Long a121) throws DataAccessException {
+	public long execUdbNewProductSale(String a1, String a2, String a3, String a4, String a5, String a6, Date a7, String a8,
+			String a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, String a18,
+			String a19, String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28,
+			String a29, String a30, String a31, String a32, Integer a33, String a34, String a35, String a36, String a37, String a38,
+			String a39, String a40, String a41, String a42, String a43, String a44, String a45, String a46, String a47, Timestamp a48,
+			int a49, String a50, String a51, String a52, String a53, String a54, String a55, String a56, String a57, String a58,
+			String a59, String a60, String a61, String a62, String a63, String a64, String a65, String a66, String a67, String a68,
+			int a69, int a70, String a71, int a72, String a73, String a74, String a75, String a76, String a77, String a78, Integer a79,
+			String a80, String a81, Integer a82, Integer a83, Integer a84, Integer a85, String a86, String a87, String a88, String a89,
+			String a90, String a91, String a92, String a93, Integer a94, String a95, String a96, Integer a97, Integer a98, Integer a99,
+			Integer a100, String a101, String a102, String a103, String a104, String a105, String a106, String a107, String a108,
+			Integer a109, int a110, String a111, String a112, Long a113, Integer a114, int a115, String a116, String a117, String a118,
+			Integer a119, Integer a120, Long a121) throws DataAccessException {
 		long ncst = a121 != null && a121.longValue() > 0 ? a121.longValue() : 0;
 		if (ncst == 0) {
 			ncst = nextNcst();
@@ -77,7 +93,19 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 		return nprd;
 	}
 
-	public void execUdbUpdateProductSale(Long a1, Long a2, String a3, String a4, String a5, String a6, String a7, String a8, Date a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, String a18, String a19, String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28, String a29, String a30, String a31, String a32, String a33, String a34, Integer a35, String a36, String a37, String a38, String a39, String a40, String a41, String a42, String a43, String a44, String a45, String a46, String a47, String a48, String a49, Timestamp a50, int a51, String a52, String a53, String a54, String a55, String a56, String a57, String a58, String a59, String a60, String a61, String a62, String a63, String a64, String a65, String a66, String a67, String a68, String a69, String a70, int a71, int a72, String a73, int a74, String a75, String a76, String a77, String a78, String a79, String a80, Integer a81, String a82, String a83, Integer a84, Integer a85, Integer a86, Integer a87, String a88, String a89, String a90, String a91, String a92, String a93, String a94, String a95, Integer a96, String a97, String a98, Integer a99, Integer a100, Integer a101, Integer a102, String a103, String a104, String a105, String a106, String a107, String a108, String a109, String a110, Integer a111, String a112, String a113, int a114, String a115, String a116, String a117, Integer a118, Integer a119) throws DataAccessException {
+	public void execUdbUpdateProductSale(Long a1, Long a2, String a3, String a4, String a5, String a6, String a7, String a8,
+			Date a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, String a18,
+			String a19, String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28,
+			String a29, String a30, String a31, String a32, String a33, String a34, Integer a35, String a36, String a37, String a38,
+			String a39, String a40, String a41, String a42, String a43, String a44, String a45, String a46, String a47, String a48,
+			String a49, Timestamp a50, int a51, String a52, String a53, String a54, String a55, String a56, String a57, String a58,
+			String a59, String a60, String a61, String a62, String a63, String a64, String a65, String a66, String a67, String a68,
+			String a69, String a70, int a71, int a72, String a73, int a74, String a75, String a76, String a77, String a78, String a79,
+			String a80, Integer a81, String a82, String a83, Integer a84, Integer a85, Integer a86, Integer a87, String a88,
+			String a89, String a90, String a91, String a92, String a93, String a94, String a95, Integer a96, String a97, String a98,
+			Integer a99, Integer a100, Integer a101, Integer a102, String a103, String a104, String a105, String a106, String a107,
+			String a108, String a109, String a110, Integer a111, String a112, String a113, int a114, String a115, String a116,
+			String a117, Integer a118, Integer a119) throws DataAccessException {
 		int changed = updateOn(QDB, "UPDATE QDB_PRODUCT SET NPRODUCT_TYPE = NVL(?, NPRODUCT_TYPE), NBSCS_CUSTOMER_ID = NVL(?, NBSCS_CUSTOMER_ID), "
 				+ "NCONTRACT_ID = NVL(?, NCONTRACT_ID), NSTATUS = 1, DDEACTIVATION_DATE = NULL WHERE NPRD = ?", number(a19), number(a21),
 				number(a22), a1);
