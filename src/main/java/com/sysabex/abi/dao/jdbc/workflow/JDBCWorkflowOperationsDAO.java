@@ -13,7 +13,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Vector;
 
@@ -199,9 +198,5 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 
 	private static Long longOrNull(Object value) {
 		return value == null ? null : Long.valueOf(((Number) value).longValue());
-	}
-
-	private static Timestamp timestamp(Date date) {
-		return date == null ? null : new Timestamp(date.getTime());
 	}
 }
