@@ -18,6 +18,8 @@ public class MobilImzaUtil {
 
 	private static final Locale TURKISH = new Locale("tr", "TR");
 
+	private static final Pattern ICCID = Pattern.compile("[0-9]{19}F");
+
 	/**
 	 * Throws when the address is not of the form name@domain.tld.
 	 */
@@ -62,5 +64,65 @@ public class MobilImzaUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(field, amount);
 		return calendar.getTime();
+	}
+
+	/**
+	 * Throws IllegalArgumentException naming the argument when it is null or empty.
+	 */
+	public static void assertNonZeroLength(String arg, String argName) {
+		if (arg == null || arg.length() == 0) {
+			throw new IllegalArgumentException("Error occured when checking argument, " + argName + " is missing,value=" + arg);
+		}
+	}
+
+	/**
+	 * Throws IllegalArgumentException naming the argument when it is not an int.
+	 */
+	public static void assertInteger(String arg, String argName) {
+		try {
+			Integer.parseInt(arg);
+		} catch (NumberFormatException e) {
+			throw new IllegalArgumentException("Error occured when checking argument, " + argName + " is Not an Integer(Number),value=" + arg);
+		}
+	}
+
+	/**
+	 * Throws IllegalArgumentException naming the argument when it is not a long.
+	 */
+	public static void assertLong(String arg, String argName) {
+		try {
+			Long.parseLong(arg);
+		} catch (NumberFormatException e) {
+			throw new IllegalArgumentException("Error occured when checking argument, " + argName + " is Not a Long(Number),value=" + arg);
+		}
+	}
+
+	/**
+	 * An ICCID is 19 digits followed by 'F'; anything else throws IllegalArgumentException.
+	 */
+	public static void checkIccid(String iccid) {
+		if (iccid == null || !ICCID.matcher(iccid).matches()) {
+			throw new IllegalArgumentException(" ICCID is not valid " + iccid + " Valid Format is 9999999999999999999F (19 digits ending with 'F')");
+		}
+	}
+
+	/**
+	 * The two-letter country code of a nationality given as a two- or three-letter country code
+	 * ("TC", the Turkish citizen mark, gives "TR"); "" when the value names no country.
+	 */
+	public static String getCountryShortNum(String nationality) {
+		if (nationality == null) {
+			return "";
+		}
+		String code = nationality.trim().toUpperCase(Locale.ENGLISH);
+		if ("TC".equals(code)) {
+			return "TR";
+		}
+		for (String country : Locale.getISOCountries()) {
+			if (country.equals(code) || (code.length() == 3 && new Locale("", country).getISO3Country().equals(code))) {
+				return country;
+			}
+		}
+		return "";
 	}
 }

@@ -1,0 +1,85 @@
+/*
+ * Stand-in for the number-portability flows' message model (outside code): a plain data bean of
+ * the port-reversal messages exchanged with the portability system.
+ */
+package com.sysabex.mnp.lnp.data.LNPFlows;
+
+public class PortRevReqBO2LNPMsgType implements java.io.Serializable {
+
+	private String referenceNumber;
+	private java.math.BigInteger donor;
+	private java.math.BigInteger recipient;
+	private String reasonCode;
+	private String reasonDesc;
+	private String route;
+	private NumRangeTypeWithFlag[] numberRangeFlagged;
+	private KeyValuePairType[] reservedFields;
+
+	public PortRevReqBO2LNPMsgType() {
+	}
+
+	public String getReferenceNumber() {
+		return referenceNumber;
+	}
+
+	public void setReferenceNumber(String referenceNumber) {
+		this.referenceNumber = referenceNumber;
+	}
+
+	public java.math.BigInteger getDonor() {
+		return donor;
+	}
+
+	public void setDonor(java.math.BigInteger donor) {
+		this.donor = donor;
+	}
+
+	public java.math.BigInteger getRecipient() {
+		return recipient;
+	}
+
+	public void setRecipient(java.math.BigInteger recipient) {
+		this.recipient = recipient;
+	}
+
+	public String getReasonCode() {
+		return reasonCode;
+	}
+
+	public void setReasonCode(String reasonCode) {
+		this.reasonCode = reasonCode;
+	}
+
+	public String getReasonDesc() {
+		return reasonDesc;
+	}
+
+	public void setReasonDesc(String reasonDesc) {
+		this.reasonDesc = reasonDesc;
+	}
+
+	public String getRoute() {
+		return route;
+	}
+
+	public void setRoute(String route) {
+		this.route = route;
+	}
+
+	public NumRangeTypeWithFlag[] getNumberRangeFlagged() {
+		return numberRangeFlagged;
+	}
+
+	public void setNumberRangeFlagged(NumRangeTypeWithFlag[] numberRangeFlagged) {
+		this.numberRangeFlagged = numberRangeFlagged;
+	}
+
+	public KeyValuePairType[] getReservedFields() {
+		return reservedFields;
+	}
+
+	public void setReservedFields(KeyValuePairType[] reservedFields) {
+		this.reservedFields = reservedFields;
+	}
+
+}
