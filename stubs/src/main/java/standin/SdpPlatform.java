@@ -1,6 +1,6 @@
 /*
  * Shared state of the subscription-manager stand-ins (no outside class): each MSISDN's
- * subscriptions and accounts, the offer catalogue (standin/sdp-catalogue.properties), and the
+ * subscriptions and accounts, the offer catalogue (sdp-catalogue.properties), and the
  * service orders (TSOs) applied to them. The SOAP stand-ins in com.accenture.www.assets.sdp.**,
  * tr.com.accenture.www.assets.sdp.** and the account-management flow call it.
  */
@@ -271,7 +271,7 @@ public final class SdpPlatform {
 	private static Map<Long, Offer> loadCatalogue() {
 		Properties p = new Properties();
 		try {
-			InputStream in = SdpPlatform.class.getResourceAsStream("/standin/sdp-catalogue.properties");
+			InputStream in = SdpPlatform.class.getResourceAsStream("/sdp-catalogue.properties");
 			if (in != null) {
 				try {
 					p.load(in);
