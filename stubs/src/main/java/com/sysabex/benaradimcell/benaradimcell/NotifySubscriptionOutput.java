@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the BenAradimCell NotifySubscription output (outside SOAP data class).
+ */
+package com.sysabex.benaradimcell.benaradimcell;
+
+public class NotifySubscriptionOutput {
+	private String returnCode;
+	private String returnDesc;
+
+	public String getReturnCode() { return returnCode; }
+	public void setReturnCode(String returnCode) { this.returnCode = returnCode; }
+	public String getReturnDesc() { return returnDesc; }
+	public void setReturnDesc(String returnDesc) { this.returnDesc = returnDesc; }
+}
