@@ -51,6 +51,28 @@ CREATE TABLE TSCHEDULED_JOB (
 );
 
 -- == Data layer, part 1: orders, products, customers, documents, statuses, external transactions, errors, workflow ==
+-- errors and their log
+CREATE TABLE TABI_ERROR (
+  NERROR_ID NUMBER(9) PRIMARY KEY,
+  VERROR_CODE VARCHAR2(50) NOT NULL,
+  NERROR_TYPE NUMBER(2) NOT NULL,
+  VGUI_DESC VARCHAR2(2000),
+  VDESC VARCHAR2(2000)
+);
+CREATE SEQUENCE SEQ_LOG START WITH 1;
+CREATE TABLE TLOG (
+  NLOG_ID NUMBER(12) PRIMARY KEY,
+  NORDER_ID NUMBER(12),
+  NCUSTOMER_ID NUMBER(12),
+  NPRODUCT_ID NUMBER(12),
+  NLOG_TYPE NUMBER(4),
+  VSOURCE VARCHAR2(200),
+  VTEXT VARCHAR2(4000),
+  NLEVEL NUMBER(4),
+  NREF_ID NUMBER(12),
+  DLOG_DATE DATE DEFAULT SYSDATE NOT NULL,
+  VUSER VARCHAR2(50)
+);
 
 -- == Data layer, part 2: reference data, code lists, CRM, WPBX, subscription and billing tables ==
 
