@@ -3,21 +3,38 @@ package com.sysabex.abi.dao.jdbc.workflow;
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
 import com.sysabex.abi.dao.workflow.WorkflowOperationsDAO;
+import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.Customer;
 import com.sysabex.abi.model.Option;
+import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.ScheduledJob;
 import com.sysabex.abi.model.ScheduledJobType;
 import com.sysabex.abi.model.ScheduledJobTypeRule;
+import com.sysabex.abi.model.Status;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.Vector;
 
 public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements WorkflowOperationsDAO {
+
+	private static final String TRANSITION_COLUMNS = "T.NPROCESS_ID, T.NFLOW_STATUS_ID, T.NPROCESS_SUCCESS_ID, T.NFLOW_SUCCESS_ID, T.NPROCESS_FAILED_ID, T.NFLOW_FAILED_ID,"
+			+ " T.NPROCESS_EXC_FAILED_ID, T.NFLOW_EXC_FAILED_ID, T.NORDER_BASED, T.NSWITCH_PROCESS_BASE, T.NMAIN_FLOW_STOPPER, T.NEXCEPTION_ID, T.VPROCESS_DESC, F.VDESC";
+
+	/** Flow statuses of a product still in its flow: entry, waiting approval, erroneous, processing. */
+	private static final String OPEN_FLOW_STATUSES = "(1, 2, 4, 5)";
+
+	/** The longest walk hasOrderBasedFlow makes along a flow. */
+	private static final int MAX_FLOW_LENGTH = 500;
 
 	private static final String JOB_COLUMNS = "NSCH_JOB_ID, NSCH_JOB_TYPE_ID, NSTATUS, DEXECUTE_DATE, NORDER_ID, NPRODUCT_ID, VEXEC_RESULT, DCREATE_DATE, VCREATE_USER, DMODIFY_DATE, VMODIFY_USER";
 
@@ -203,5 +220,180 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 
 	private static Timestamp timestamp(Date date) {
 		return date == null ? null : new Timestamp(date.getTime());
+	}
+
+	public Status getNextWorkflowStatus(Product product, Order order, Customer customer) throws DataAccessException {
+		Integer orderTypeId = orderTypeOf(product, order);
+		int[] position = positionOf(product);
+		if (orderTypeId == null) {
+			return null;
+		}
+		return transition(orderTypeId, position[0], position[1]);
+	}
+
+	public boolean hasOrderBasedFlow(Product product, Order order, Customer customer) throws DataAccessException {
+		Integer orderTypeId = orderTypeOf(product, order);
+		if (orderTypeId == null) {
+			return false;
+		}
+		int[] position = positionOf(product);
+		Set visited = new HashSet();
+		for (int i = 0; i < MAX_FLOW_LENGTH; i++) {
+			if (!visited.add(position[0] + "/" + position[1])) {
+				return false;
+			}
+			Status status = transition(orderTypeId, position[0], position[1]);
+			if (status == null) {
+				return false;
+			}
+			if (status.getOrderBased()) {
+				return true;
+			}
+			position = new int[] { status.getProcessSuccessId().intValue(), status.getFlowSuccessId().intValue() };
+		}
+		return false;
+	}
+
+	public int getOrderProductCount(Long orderId) throws DataAccessException {
+		Object count = queryValue("SELECT COUNT(*) FROM TPRODUCT WHERE NORDER_ID = ?", orderId);
+		return count == null ? 0 : ((Number) count).intValue();
+	}
+
+	public List checkOtherOrdersWaiting(String msisdn, Integer orderTypeId, Long productId) throws DataAccessException {
+		List waiting = new ArrayList();
+		Long gsmno = gsmno(msisdn);
+		if (gsmno == null) {
+			return waiting;
+		}
+		Connection conn = open(ABI);
+		try {
+			PreparedStatement ps = prepare(conn, "SELECT O.NORDER_ID, O.NORDER_TYPE_ID, OT.VDESC FROM TPRODUCT P"
+					+ " JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID JOIN TORDER_TYPE OT ON OT.NORDER_TYPE_ID = O.NORDER_TYPE_ID"
+					+ " WHERE P.NGSMNO = ? AND P.NPRODUCT_ID <> ? AND NVL(P.NFLOW_STATUS_ID, 1) IN " + OPEN_FLOW_STATUSES
+					+ " AND (O.NORDER_TYPE_ID = ? OR O.NORDER_TYPE_ID IN (SELECT R.NWAITING_ORDER_TYPE_ID FROM TORDER_TYPE_WAIT_RULE R WHERE R.NORDER_TYPE_ID = ?))"
+					+ " ORDER BY O.NORDER_ID",
+					gsmno, productId == null ? Long.valueOf(-1) : productId, orderTypeId, orderTypeId);
+			try {
+				ResultSet rs = ps.executeQuery();
+				while (rs.next()) {
+					waiting.add(new Option(Integer.valueOf(rs.getInt(2)), rs.getString(3) + " (" + rs.getLong(1) + ")"));
+				}
+			} finally {
+				ps.close();
+			}
+			return waiting;
+		} catch (SQLException e) {
+			throw new DataAccessException(e);
+		} finally {
+			close(conn, true);
+		}
+	}
+
+	public void checkOtherOrdersWaiting(int orderTypeId, String msisdn, Long productId, AbiException toThrow) throws AbiException {
+		if (!checkOtherOrdersWaiting(msisdn, Integer.valueOf(orderTypeId), productId).isEmpty()) {
+			throw toThrow;
+		}
+	}
+
+	public void checkOtherOrdersWaitingForCard(int orderTypeId, String cardId, Long productId, AbiException toThrow) throws AbiException {
+		if (cardId == null) {
+			return;
+		}
+		Object count = queryValue("SELECT COUNT(*) FROM TPRODUCT P JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID"
+				+ " WHERE P.VCARD_ID = ? AND P.NPRODUCT_ID <> ? AND O.NORDER_TYPE_ID = ? AND NVL(P.NFLOW_STATUS_ID, 1) IN " + OPEN_FLOW_STATUSES,
+				cardId, productId == null ? Long.valueOf(-1) : productId, Integer.valueOf(orderTypeId));
+		if (count != null && ((Number) count).intValue() > 0) {
+			throw toThrow;
+		}
+	}
+
+	/** The transition row of a position in an order type's flow, or null. */
+	private Status transition(Integer orderTypeId, int processId, int flowStatusId) throws DataAccessException {
+		Connection conn = open(ABI);
+		try {
+			PreparedStatement ps = prepare(conn, "SELECT " + TRANSITION_COLUMNS + " FROM TWORKFLOW_TRANSITION T"
+					+ " JOIN TFLOW_STATUS F ON F.NFLOW_STATUS_ID = T.NFLOW_STATUS_ID"
+					+ " WHERE T.NORDER_TYPE_ID = ? AND T.NPROCESS_ID = ? AND T.NFLOW_STATUS_ID = ?",
+					orderTypeId, Integer.valueOf(processId), Integer.valueOf(flowStatusId));
+			try {
+				ResultSet rs = ps.executeQuery();
+				if (!rs.next()) {
+					return null;
+				}
+				Status status = new Status();
+				status.setProcessId(integer(rs, 1));
+				status.setId(integer(rs, 2));
+				status.setProcessSuccessId(integer(rs, 3));
+				status.setFlowSuccessId(integer(rs, 4));
+				status.setProcessFailedId(integer(rs, 5));
+				status.setFlowFailedId(integer(rs, 6));
+				status.setProcessExceptionFailedId(integer(rs, 7));
+				status.setFlowExceptionFailedId(integer(rs, 8));
+				status.setOrderBased(rs.getInt(9) == 1);
+				status.setSwitchProcessBase(integer(rs, 10));
+				status.setMainFlowStopper(integer(rs, 11));
+				status.setExceptionId(integer(rs, 12));
+				status.setProcessDescription(rs.getString(13));
+				status.setDescription(rs.getString(14));
+				return status;
+			} finally {
+				ps.close();
+			}
+		} catch (SQLException e) {
+			throw new DataAccessException(e);
+		} finally {
+			close(conn, true);
+		}
+	}
+
+	/** The order type from the order, else from the stored order of the product. */
+	private Integer orderTypeOf(Product product, Order order) throws DataAccessException {
+		if (order != null && order.getOrderType() != null && order.getOrderType().getId() != null) {
+			return order.getOrderType().getId();
+		}
+		Object type = queryValue("SELECT O.NORDER_TYPE_ID FROM TORDER O JOIN TPRODUCT P ON P.NORDER_ID = O.NORDER_ID WHERE P.NPRODUCT_ID = ?",
+				product.getId());
+		return type == null ? null : Integer.valueOf(((Number) type).intValue());
+	}
+
+	/** The product's (process id, flow status id): in memory, else stored, else the entry (1, 1). */
+	private int[] positionOf(Product product) throws DataAccessException {
+		Status flow = product.getFlowStatus();
+		if (flow != null && flow.getProcessId() != null && flow.getId() != null) {
+			return new int[] { flow.getProcessId().intValue(), flow.getId().intValue() };
+		}
+		Connection conn = open(ABI);
+		try {
+			PreparedStatement ps = prepare(conn, "SELECT NPROCESS_ID, NFLOW_STATUS_ID FROM TPRODUCT WHERE NPRODUCT_ID = ?", product.getId());
+			try {
+				ResultSet rs = ps.executeQuery();
+				if (rs.next() && rs.getObject(1) != null && rs.getObject(2) != null) {
+					return new int[] { rs.getInt(1), rs.getInt(2) };
+				}
+				return new int[] { 1, 1 };
+			} finally {
+				ps.close();
+			}
+		} catch (SQLException e) {
+			throw new DataAccessException(e);
+		} finally {
+			close(conn, true);
+		}
+	}
+
+	private static Integer integer(ResultSet rs, int column) throws SQLException {
+		Object value = rs.getObject(column);
+		return value == null ? null : Integer.valueOf(((Number) value).intValue());
+	}
+
+	private static Long gsmno(String msisdn) {
+		if (msisdn == null) {
+			return null;
+		}
+		try {
+			return Long.valueOf(msisdn.trim());
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 }
