@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the micropayment platform's subscriber identifier (outside JAX-RPC data class).
+ */
+package com.sysabex.mp.model;
+
+public class SubscriberIdentifier {
+	private double customerId;
+	private double limitValue;
+	private String msisdn;
+	private int oprStatus;
+
+	public double getCustomerId() { return customerId; }
+	public void setCustomerId(double customerId) { this.customerId = customerId; }
+	public double getLimitValue() { return limitValue; }
+	public void setLimitValue(double limitValue) { this.limitValue = limitValue; }
+	public String getMsisdn() { return msisdn; }
+	public void setMsisdn(String msisdn) { this.msisdn = msisdn; }
+	public int getOprStatus() { return oprStatus; }
+	public void setOprStatus(int oprStatus) { this.oprStatus = oprStatus; }
+}
