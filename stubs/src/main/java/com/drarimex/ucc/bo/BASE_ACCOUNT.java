@@ -58,44 +58,12 @@ public class BASE_ACCOUNT implements java.io.Serializable {
 		return _LIST_ADDRESS.toArray(new LIST_ADDRESS[_LIST_ADDRESS.size()]);
 	}
 
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_ADDRESS getLIST_ADDRESS(int index) {
-		return _LIST_ADDRESS.get(index);
-	}
-
-	public int getLIST_ADDRESSCount() {
-		return _LIST_ADDRESS.size();
-	}
-
-	public void setLIST_ADDRESS(LIST_ADDRESS[] values) {
-		_LIST_ADDRESS.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_ADDRESS, values);
-		}
-	}
-
 	public void addLIST_FEE(LIST_FEE value) {
 		_LIST_FEE.add(value);
 	}
 
 	public LIST_FEE[] getLIST_FEE() {
 		return _LIST_FEE.toArray(new LIST_FEE[_LIST_FEE.size()]);
-	}
-
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_FEE getLIST_FEE(int index) {
-		return _LIST_FEE.get(index);
-	}
-
-	public int getLIST_FEECount() {
-		return _LIST_FEE.size();
-	}
-
-	public void setLIST_FEE(LIST_FEE[] values) {
-		_LIST_FEE.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_FEE, values);
-		}
 	}
 
 	public void addLIST_TICKLER(LIST_TICKLER value) {
@@ -106,44 +74,12 @@ public class BASE_ACCOUNT implements java.io.Serializable {
 		return _LIST_TICKLER.toArray(new LIST_TICKLER[_LIST_TICKLER.size()]);
 	}
 
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_TICKLER getLIST_TICKLER(int index) {
-		return _LIST_TICKLER.get(index);
-	}
-
-	public int getLIST_TICKLERCount() {
-		return _LIST_TICKLER.size();
-	}
-
-	public void setLIST_TICKLER(LIST_TICKLER[] values) {
-		_LIST_TICKLER.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_TICKLER, values);
-		}
-	}
-
 	public void addLIST_TAX_EXEMPT(LIST_TAX_EXEMPT value) {
 		_LIST_TAX_EXEMPT.add(value);
 	}
 
 	public LIST_TAX_EXEMPT[] getLIST_TAX_EXEMPT() {
 		return _LIST_TAX_EXEMPT.toArray(new LIST_TAX_EXEMPT[_LIST_TAX_EXEMPT.size()]);
-	}
-
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_TAX_EXEMPT getLIST_TAX_EXEMPT(int index) {
-		return _LIST_TAX_EXEMPT.get(index);
-	}
-
-	public int getLIST_TAX_EXEMPTCount() {
-		return _LIST_TAX_EXEMPT.size();
-	}
-
-	public void setLIST_TAX_EXEMPT(LIST_TAX_EXEMPT[] values) {
-		_LIST_TAX_EXEMPT.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_TAX_EXEMPT, values);
-		}
 	}
 
 	public void addLIST_FILTER(LIST_FILTER value) {
@@ -156,21 +92,5 @@ public class BASE_ACCOUNT implements java.io.Serializable {
 
 	public LIST_FILTER[] getLIST_FILTER() {
 		return _LIST_FILTER.toArray(new LIST_FILTER[_LIST_FILTER.size()]);
-	}
-
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_FILTER getLIST_FILTER(int index) {
-		return _LIST_FILTER.get(index);
-	}
-
-	public int getLIST_FILTERCount() {
-		return _LIST_FILTER.size();
-	}
-
-	public void setLIST_FILTER(LIST_FILTER[] values) {
-		_LIST_FILTER.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_FILTER, values);
-		}
 	}
 }

@@ -84,44 +84,12 @@ public class CONTRACT implements java.io.Serializable {
 		return _LIST_SERVICE.toArray(new LIST_SERVICE[_LIST_SERVICE.size()]);
 	}
 
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_SERVICE getLIST_SERVICE(int index) {
-		return _LIST_SERVICE.get(index);
-	}
-
-	public int getLIST_SERVICECount() {
-		return _LIST_SERVICE.size();
-	}
-
-	public void setLIST_SERVICE(LIST_SERVICE[] values) {
-		_LIST_SERVICE.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_SERVICE, values);
-		}
-	}
-
 	public void addLIST_PP_REFILL(LIST_PP_REFILL value) {
 		_LIST_PP_REFILL.add(value);
 	}
 
 	public LIST_PP_REFILL[] getLIST_PP_REFILL() {
 		return _LIST_PP_REFILL.toArray(new LIST_PP_REFILL[_LIST_PP_REFILL.size()]);
-	}
-
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_PP_REFILL getLIST_PP_REFILL(int index) {
-		return _LIST_PP_REFILL.get(index);
-	}
-
-	public int getLIST_PP_REFILLCount() {
-		return _LIST_PP_REFILL.size();
-	}
-
-	public void setLIST_PP_REFILL(LIST_PP_REFILL[] values) {
-		_LIST_PP_REFILL.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_PP_REFILL, values);
-		}
 	}
 
 	public void addLIST_FEE(LIST_FEE value) {
@@ -132,43 +100,11 @@ public class CONTRACT implements java.io.Serializable {
 		return _LIST_FEE.toArray(new LIST_FEE[_LIST_FEE.size()]);
 	}
 
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_FEE getLIST_FEE(int index) {
-		return _LIST_FEE.get(index);
-	}
-
-	public int getLIST_FEECount() {
-		return _LIST_FEE.size();
-	}
-
-	public void setLIST_FEE(LIST_FEE[] values) {
-		_LIST_FEE.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_FEE, values);
-		}
-	}
-
 	public void addLIST_FILTER(LIST_FILTER value) {
 		_LIST_FILTER.add(value);
 	}
 
 	public LIST_FILTER[] getLIST_FILTER() {
 		return _LIST_FILTER.toArray(new LIST_FILTER[_LIST_FILTER.size()]);
-	}
-
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_FILTER getLIST_FILTER(int index) {
-		return _LIST_FILTER.get(index);
-	}
-
-	public int getLIST_FILTERCount() {
-		return _LIST_FILTER.size();
-	}
-
-	public void setLIST_FILTER(LIST_FILTER[] values) {
-		_LIST_FILTER.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_FILTER, values);
-		}
 	}
 }

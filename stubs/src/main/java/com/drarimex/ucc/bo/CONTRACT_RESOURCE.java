@@ -17,20 +17,4 @@ public class CONTRACT_RESOURCE implements java.io.Serializable {
 	public LIST_SIM[] getLIST_SIM() {
 		return _LIST_SIM.toArray(new LIST_SIM[_LIST_SIM.size()]);
 	}
-
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_SIM getLIST_SIM(int index) {
-		return _LIST_SIM.get(index);
-	}
-
-	public int getLIST_SIMCount() {
-		return _LIST_SIM.size();
-	}
-
-	public void setLIST_SIM(LIST_SIM[] values) {
-		_LIST_SIM.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_SIM, values);
-		}
-	}
 }

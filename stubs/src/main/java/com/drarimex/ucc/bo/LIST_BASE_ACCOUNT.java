@@ -27,19 +27,7 @@ public class LIST_BASE_ACCOUNT implements java.io.Serializable {
 		return _LIST_FEE.toArray(new LIST_FEE[_LIST_FEE.size()]);
 	}
 
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_FEE getLIST_FEE(int index) {
-		return _LIST_FEE.get(index);
-	}
-
 	public int getLIST_FEECount() {
 		return _LIST_FEE.size();
-	}
-
-	public void setLIST_FEE(LIST_FEE[] values) {
-		_LIST_FEE.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_FEE, values);
-		}
 	}
 }

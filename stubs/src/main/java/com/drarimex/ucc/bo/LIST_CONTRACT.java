@@ -46,15 +46,6 @@ public class LIST_CONTRACT implements java.io.Serializable {
 		return _LIST_SERVICE.toArray(new LIST_SERVICE[_LIST_SERVICE.size()]);
 	}
 
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_SERVICE getLIST_SERVICE(int index) {
-		return _LIST_SERVICE.get(index);
-	}
-
-	public int getLIST_SERVICECount() {
-		return _LIST_SERVICE.size();
-	}
-
 	public void setLIST_SERVICE(LIST_SERVICE[] values) {
 		_LIST_SERVICE.clear();
 		if (values != null) {
@@ -77,12 +68,5 @@ public class LIST_CONTRACT implements java.io.Serializable {
 
 	public int getLIST_MSISDN_HISTORYCount() {
 		return _LIST_MSISDN_HISTORY.size();
-	}
-
-	public void setLIST_MSISDN_HISTORY(LIST_MSISDN_HISTORY[] values) {
-		_LIST_MSISDN_HISTORY.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_MSISDN_HISTORY, values);
-		}
 	}
 }

@@ -71,20 +71,4 @@ public class LIST_SERVICE implements java.io.Serializable {
 	public LIST_SERVICE_PARAMETER[] getLIST_SERVICE_PARAMETER() {
 		return _LIST_SERVICE_PARAMETER.toArray(new LIST_SERVICE_PARAMETER[_LIST_SERVICE_PARAMETER.size()]);
 	}
-
-	/** Throws IndexOutOfBoundsException for an index outside the list. */
-	public LIST_SERVICE_PARAMETER getLIST_SERVICE_PARAMETER(int index) {
-		return _LIST_SERVICE_PARAMETER.get(index);
-	}
-
-	public int getLIST_SERVICE_PARAMETERCount() {
-		return _LIST_SERVICE_PARAMETER.size();
-	}
-
-	public void setLIST_SERVICE_PARAMETER(LIST_SERVICE_PARAMETER[] values) {
-		_LIST_SERVICE_PARAMETER.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_SERVICE_PARAMETER, values);
-		}
-	}
 }

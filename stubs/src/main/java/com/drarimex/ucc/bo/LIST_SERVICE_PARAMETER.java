@@ -49,15 +49,4 @@ public class LIST_SERVICE_PARAMETER implements java.io.Serializable {
 	public LIST_PARAMETER_VALUE getLIST_PARAMETER_VALUE(int index) {
 		return _LIST_PARAMETER_VALUE.get(index);
 	}
-
-	public int getLIST_PARAMETER_VALUECount() {
-		return _LIST_PARAMETER_VALUE.size();
-	}
-
-	public void setLIST_PARAMETER_VALUE(LIST_PARAMETER_VALUE[] values) {
-		_LIST_PARAMETER_VALUE.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_PARAMETER_VALUE, values);
-		}
-	}
 }

@@ -28,13 +28,6 @@ public class UCAPI_RESPONSE implements java.io.Serializable {
 		return _LIST_CONTRACT.size();
 	}
 
-	public void setLIST_CONTRACT(LIST_CONTRACT[] values) {
-		_LIST_CONTRACT.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_CONTRACT, values);
-		}
-	}
-
 	public void addLIST_BASE_ACCOUNT(LIST_BASE_ACCOUNT value) {
 		_LIST_BASE_ACCOUNT.add(value);
 	}
@@ -46,16 +39,5 @@ public class UCAPI_RESPONSE implements java.io.Serializable {
 	/** Throws IndexOutOfBoundsException for an index outside the list. */
 	public LIST_BASE_ACCOUNT getLIST_BASE_ACCOUNT(int index) {
 		return _LIST_BASE_ACCOUNT.get(index);
-	}
-
-	public int getLIST_BASE_ACCOUNTCount() {
-		return _LIST_BASE_ACCOUNT.size();
-	}
-
-	public void setLIST_BASE_ACCOUNT(LIST_BASE_ACCOUNT[] values) {
-		_LIST_BASE_ACCOUNT.clear();
-		if (values != null) {
-			java.util.Collections.addAll(_LIST_BASE_ACCOUNT, values);
-		}
 	}
 }
