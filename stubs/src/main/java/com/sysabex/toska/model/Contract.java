@@ -5,18 +5,18 @@ package com.sysabex.toska.model;
 
 public class Contract implements java.io.Serializable {
 
-	private Long id;
+	private long id;
 	private Long bscsCustomerID;
 	private ContractStatus contractStatus;
 
 	public Contract() {
 	}
 
-	public Long getId() {
+	public long getId() {
 		return id;
 	}
 
-	public void setId(Long id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 
