@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the mobile VPN platform's numbering plan of a holding (outside code, served by the
+ * VPN server).
+ */
+package com.sysabex.vpn.model;
+
+import java.io.Serializable;
+
+public class NumberingPlan implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

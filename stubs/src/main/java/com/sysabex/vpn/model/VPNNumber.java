@@ -1,0 +1,85 @@
+/*
+ * Stand-in for the mobile VPN platform's VPN number (outside code, served by the VPN server): a
+ * user's destination number (MSISDN) and private short number.
+ */
+package com.sysabex.vpn.model;
+
+import java.io.Serializable;
+
+public class VPNNumber implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String destinationNumber;
+	private String privateNumber;
+	private int nprd;
+	private int phoneType;
+	private String protocolClass;
+	private boolean prepaidBusinessCallActivated;
+	private boolean prepaidPersonalCallActivated;
+	private UserNetworkData userNetworkData;
+
+	public String getDestinationNumber() {
+		return destinationNumber;
+	}
+
+	public void setDestinationNumber(String destinationNumber) {
+		this.destinationNumber = destinationNumber;
+	}
+
+	public String getPrivateNumber() {
+		return privateNumber;
+	}
+
+	public void setPrivateNumber(String privateNumber) {
+		this.privateNumber = privateNumber;
+	}
+
+	public int getNprd() {
+		return nprd;
+	}
+
+	public void setNprd(int nprd) {
+		this.nprd = nprd;
+	}
+
+	public int getPhoneType() {
+		return phoneType;
+	}
+
+	public void setPhoneType(int phoneType) {
+		this.phoneType = phoneType;
+	}
+
+	public String getProtocolClass() {
+		return protocolClass;
+	}
+
+	public void setProtocolClass(String protocolClass) {
+		this.protocolClass = protocolClass;
+	}
+
+	public boolean isPrepaidBusinessCallActivated() {
+		return prepaidBusinessCallActivated;
+	}
+
+	public void setPrepaidBusinessCallActivated(boolean prepaidBusinessCallActivated) {
+		this.prepaidBusinessCallActivated = prepaidBusinessCallActivated;
+	}
+
+	public boolean isPrepaidPersonalCallActivated() {
+		return prepaidPersonalCallActivated;
+	}
+
+	public void setPrepaidPersonalCallActivated(boolean prepaidPersonalCallActivated) {
+		this.prepaidPersonalCallActivated = prepaidPersonalCallActivated;
+	}
+
+	public UserNetworkData getUserNetworkData() {
+		return userNetworkData;
+	}
+
+	public void setUserNetworkData(UserNetworkData userNetworkData) {
+		this.userNetworkData = userNetworkData;
+	}
+}

@@ -1,0 +1,360 @@
+/*
+ * Shared state of the TARMAN tariff-manager and TariffAPI stand-ins (no outside class): the tariff
+ * catalogue read from ejbsys/tariff-catalogue.properties, each contract's current tariff (kept in the
+ * shared subscriber store as the tariff's offer id), and the tariff-change requests made so far.
+ */
+package standin.ejbsys;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.SubscriberStore.Contract;
+
+public final class TariffCatalogue {
+
+	public static final class Service {
+		public int sncode;
+		public String description;
+		public String vpnStatus;
+		public String offerId;
+		public boolean hasCampaign;
+		public boolean subscriptionCampaign;
+	}
+
+	public static final class OptionGroup {
+		public int optionType;
+		public String description;
+		public int min;
+		public int max;
+		public final List<Service> services = new ArrayList<Service>();
+	}
+
+	public static final class Zone {
+		public String name;
+		public int min;
+		public int max;
+	}
+
+	public static final class DiscountPackage {
+		public String id;
+		public String description;
+		public String offerId;
+		public boolean hasCampaign;
+		public final List<Zone> zones = new ArrayList<Zone>();
+	}
+
+	public static final class Group {
+		public int id;
+		public String description;
+		public int minAge;
+		public int maxAge;
+		public int subCustomerMin;
+		public int subCustomerMax;
+	}
+
+	public static final class Community {
+		public int id;
+		public String description;
+		public final List<Service> services = new ArrayList<Service>();
+	}
+
+	public static final class Tariff {
+		public int id;
+		public String description;
+		public int paymentType;
+		public int bscsTmCode;
+		public int customerTmCode;
+		public String prgCode;
+		public int scCode;
+		public String stype;
+		public boolean online;
+		public String vpnStatus;
+		public Group group;
+		public String customerTypes;
+		public String productTypes;
+		public String channelOperations;
+		public boolean haveGroup;
+		public boolean haveCompany;
+		public boolean communityRequired;
+		public boolean havingOffer;
+		public boolean deferred;
+		public final List<Service> mandatoryServices = new ArrayList<Service>();
+		public final List<OptionGroup> options = new ArrayList<OptionGroup>();
+		public final List<Service> allowedServices = new ArrayList<Service>();
+		public final List<Community> communities = new ArrayList<Community>();
+		public DiscountPackage discountPackage;
+
+		public boolean allowsChannelOperation(int chnOprId) {
+			return contains(channelOperations, chnOprId);
+		}
+
+		public boolean allowsCustomerType(int customerType) {
+			return customerType == 0 || contains(customerTypes, customerType);
+		}
+
+		public boolean allowsProductType(int productType) {
+			return productType == 0 || contains(productTypes, productType);
+		}
+
+		/** The option group offering this service, or null. */
+		public OptionGroup optionGroupOf(int sncode) {
+			for (OptionGroup group : options) {
+				for (Service s : group.services) {
+					if (s.sncode == sncode) {
+						return group;
+					}
+				}
+			}
+			return null;
+		}
+
+		public boolean isMandatory(int sncode) {
+			return find(mandatoryServices, sncode) != null;
+		}
+
+		public boolean allowsService(int sncode) {
+			return isMandatory(sncode) || optionGroupOf(sncode) != null || find(allowedServices, sncode) != null;
+		}
+	}
+
+	/** A tariff-change request: P while it waits for the bill cycle, C once applied. */
+	public static final class Request {
+		public int id;
+		public long coId;
+		public String msisdn;
+		public int fromTariff;
+		public int toTariff;
+		public volatile String status;
+		public String userName;
+	}
+
+	private static final String RESOURCE = "ejbsys/tariff-catalogue.properties";
+	private static final Map<Integer, Tariff> TARIFFS = load();
+	private static final List<Request> REQUESTS = new CopyOnWriteArrayList<Request>();
+	private static final AtomicInteger REQUEST_IDS = new AtomicInteger();
+
+	private TariffCatalogue() {
+	}
+
+	public static List<Tariff> tariffs() {
+		return new ArrayList<Tariff>(TARIFFS.values());
+	}
+
+	public static Tariff tariff(int id) {
+		return TARIFFS.get(id);
+	}
+
+	/** The contract's current tariff. The store's tariff field holds the offer id; a billing tm code is accepted too. */
+	public static Tariff tariffOf(Contract c) {
+		if (c == null || c.tariff == null || c.tariff.trim().length() == 0) {
+			return null;
+		}
+		int code;
+		try {
+			code = Integer.parseInt(c.tariff.trim());
+		} catch (NumberFormatException e) {
+			return null;
+		}
+		Tariff t = TARIFFS.get(code);
+		if (t == null) {
+			for (Tariff candidate : TARIFFS.values()) {
+				if (candidate.bscsTmCode == code) {
+					return candidate;
+				}
+			}
+		}
+		return t;
+	}
+
+	public static Request request(Contract c, Tariff from, Tariff to, String userName) {
+		Request r = new Request();
+		r.id = REQUEST_IDS.incrementAndGet();
+		r.coId = c.id;
+		r.msisdn = c.msisdn;
+		r.fromTariff = from == null ? 0 : from.id;
+		r.toTariff = to.id;
+		r.status = to.deferred ? "P" : "C";
+		r.userName = userName;
+		REQUESTS.add(r);
+		return r;
+	}
+
+	/** The latest request of the contract still waiting (status P), or null. */
+	public static Request pendingRequest(long coId, String msisdn) {
+		Request found = null;
+		for (Request r : REQUESTS) {
+			boolean same = coId > 0 ? r.coId == coId : msisdn != null && Lines.normalize(msisdn).equals(r.msisdn);
+			if (same && "P".equals(r.status)) {
+				found = r;
+			}
+		}
+		return found;
+	}
+
+	public static List<Request> requests() {
+		return Collections.unmodifiableList(REQUESTS);
+	}
+
+	static boolean contains(String list, int id) {
+		if (list == null || list.trim().equals("*")) {
+			return true;
+		}
+		for (String item : list.split(",")) {
+			if (item.trim().equals(String.valueOf(id))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static Service find(List<Service> services, int sncode) {
+		for (Service s : services) {
+			if (s.sncode == sncode) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	private static Map<Integer, Tariff> load() {
+		Properties p = new Properties();
+		InputStream in = TariffCatalogue.class.getClassLoader().getResourceAsStream(RESOURCE);
+		if (in == null) {
+			throw new IllegalStateException(RESOURCE + " is not on the classpath");
+		}
+		try {
+			try {
+				p.load(in);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot read " + RESOURCE, e);
+		}
+		Map<Integer, Tariff> tariffs = new LinkedHashMap<Integer, Tariff>();
+		for (String id : list(p.getProperty("tariffs"))) {
+			String k = "tariff." + id + ".";
+			Tariff t = new Tariff();
+			t.id = Integer.parseInt(id);
+			t.description = p.getProperty(k + "description");
+			t.paymentType = integer(p, k + "paymentType");
+			t.bscsTmCode = integer(p, k + "bscsTmCode");
+			t.customerTmCode = integer(p, k + "customerTmCode");
+			t.prgCode = p.getProperty(k + "prgCode");
+			t.scCode = integer(p, k + "scCode");
+			t.stype = p.getProperty(k + "stype");
+			t.online = flag(p, k + "online");
+			t.vpnStatus = p.getProperty(k + "vpnStatus", "2");
+			t.customerTypes = p.getProperty(k + "customerTypes", "*");
+			t.productTypes = p.getProperty(k + "productTypes", "*");
+			t.channelOperations = p.getProperty(k + "channelOperations", "*");
+			t.haveGroup = flag(p, k + "haveGroup");
+			t.haveCompany = flag(p, k + "haveCompany");
+			t.communityRequired = flag(p, k + "communityRequired");
+			t.havingOffer = flag(p, k + "havingOffer");
+			t.deferred = flag(p, k + "deferred");
+			if (p.getProperty(k + "group") != null) {
+				t.group = group(p, p.getProperty(k + "group").trim());
+			}
+			for (String sn : list(p.getProperty(k + "mandatoryServices"))) {
+				t.mandatoryServices.add(service(p, sn));
+			}
+			for (String sn : list(p.getProperty(k + "allowedServices"))) {
+				t.allowedServices.add(service(p, sn));
+			}
+			for (String option : list(p.getProperty(k + "options"))) {
+				String[] parts = option.split(":");
+				OptionGroup g = new OptionGroup();
+				g.optionType = Integer.parseInt(parts[0]);
+				g.description = p.getProperty("optionType." + parts[0] + ".description");
+				g.min = Integer.parseInt(parts[1]);
+				g.max = Integer.parseInt(parts[2]);
+				for (String sn : list(p.getProperty("optionType." + parts[0] + ".services"))) {
+					g.services.add(service(p, sn));
+				}
+				t.options.add(g);
+			}
+			for (String cid : list(p.getProperty(k + "communities"))) {
+				Community c = new Community();
+				c.id = Integer.parseInt(cid);
+				c.description = p.getProperty("community." + cid + ".description");
+				for (String sn : list(p.getProperty("community." + cid + ".services"))) {
+					c.services.add(service(p, sn));
+				}
+				t.communities.add(c);
+			}
+			String pkg = p.getProperty(k + "discountPackage");
+			if (pkg != null) {
+				DiscountPackage d = new DiscountPackage();
+				d.id = pkg.trim();
+				d.description = p.getProperty("discountPackage." + d.id + ".description");
+				d.offerId = p.getProperty("discountPackage." + d.id + ".offer");
+				d.hasCampaign = flag(p, "discountPackage." + d.id + ".hasCampaign");
+				for (String zone : list(p.getProperty("discountPackage." + d.id + ".zones"))) {
+					String[] parts = zone.split(":");
+					Zone z = new Zone();
+					z.name = parts[0];
+					z.min = Integer.parseInt(parts[1]);
+					z.max = Integer.parseInt(parts[2]);
+					d.zones.add(z);
+				}
+				t.discountPackage = d;
+			}
+			tariffs.put(t.id, t);
+		}
+		return tariffs;
+	}
+
+	private static Group group(Properties p, String id) {
+		String k = "group." + id + ".";
+		Group g = new Group();
+		g.id = Integer.parseInt(id);
+		g.description = p.getProperty(k + "description");
+		g.minAge = integer(p, k + "minAge");
+		g.maxAge = integer(p, k + "maxAge");
+		g.subCustomerMin = integer(p, k + "subCustomerMin");
+		g.subCustomerMax = integer(p, k + "subCustomerMax");
+		return g;
+	}
+
+	private static Service service(Properties p, String sncode) {
+		String k = "service." + sncode + ".";
+		Service s = new Service();
+		s.sncode = Integer.parseInt(sncode);
+		s.description = p.getProperty(k + "description");
+		s.vpnStatus = p.getProperty(k + "vpnStatus", "0");
+		s.offerId = p.getProperty(k + "offer", sncode);
+		s.hasCampaign = flag(p, k + "hasCampaign");
+		s.subscriptionCampaign = flag(p, k + "subscriptionCampaign");
+		return s;
+	}
+
+	private static List<String> list(String value) {
+		List<String> items = new ArrayList<String>();
+		if (value != null) {
+			for (String item : value.split(",")) {
+				if (item.trim().length() > 0) {
+					items.add(item.trim());
+				}
+			}
+		}
+		return items;
+	}
+
+	private static int integer(Properties p, String key) {
+		String value = p.getProperty(key);
+		return value == null ? 0 : Integer.parseInt(value.trim());
+	}
+
+	private static boolean flag(Properties p, String key) {
+		return Boolean.parseBoolean(p.getProperty(key, "false").trim());
+	}
+}
