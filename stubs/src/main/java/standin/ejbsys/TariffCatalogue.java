@@ -1,7 +1,8 @@
 /*
  * Shared state of the TARMAN tariff-manager and TariffAPI stand-ins (no outside class): the tariff
  * catalogue read from ejbsys/tariff-catalogue.properties, each contract's current tariff (kept in the
- * shared subscriber store as the tariff's offer id), and the tariff-change requests made so far.
+ * shared subscriber store as the tariff's billing tm code, as a billing system keeps it), and the
+ * tariff-change requests made so far.
  */
 package standin.ejbsys;
 
@@ -152,7 +153,7 @@ public final class TariffCatalogue {
 		return TARIFFS.get(id);
 	}
 
-	/** The contract's current tariff. The store's tariff field holds the offer id; a billing tm code is accepted too. */
+	/** The contract's current tariff. The store's tariff field holds the billing tm code; an offer id is accepted too. */
 	public static Tariff tariffOf(Contract c) {
 		if (c == null || c.tariff == null || c.tariff.trim().length() == 0) {
 			return null;
@@ -163,15 +164,17 @@ public final class TariffCatalogue {
 		} catch (NumberFormatException e) {
 			return null;
 		}
-		Tariff t = TARIFFS.get(code);
-		if (t == null) {
-			for (Tariff candidate : TARIFFS.values()) {
-				if (candidate.bscsTmCode == code) {
-					return candidate;
-				}
+		for (Tariff candidate : TARIFFS.values()) {
+			if (candidate.bscsTmCode == code) {
+				return candidate;
 			}
 		}
-		return t;
+		return TARIFFS.get(code);
+	}
+
+	/** Puts the contract on the tariff: the store keeps the tariff's billing tm code. */
+	public static void assign(Contract c, Tariff t) {
+		c.tariff = String.valueOf(t.bscsTmCode);
 	}
 
 	public static Request request(Contract c, Tariff from, Tariff to, String userName) {

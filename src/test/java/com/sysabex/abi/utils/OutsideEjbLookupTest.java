@@ -75,7 +75,7 @@ class OutsideEjbLookupTest {
 
 	@Test
 	void tariffChangeIsAppliedAndSeenByTheTariffApi() throws Exception {
-		SubscriberStore.Contract c = line("5321110002", "382");
+		SubscriberStore.Contract c = line("5321110002", "1382");
 		TmBeanRemote tarman = (TmBeanRemote) AbiConnectionHelper.getAtomEJB("TmBean#com.sysabex.serman.tarman.service.ejb.TmBeanRemote");
 		AtomPackage pkg = new AtomPackage();
 		Contract contract = new Contract();
@@ -86,7 +86,7 @@ class OutsideEjbLookupTest {
 		pkg.getAdvPkg().setOptionalServices(new ArrayList<BoundService>(Arrays.asList(service(311), service(312), service(301))));
 		TariffChangeResult done = tarman.changeTariffMain(pkg);
 		assertEquals(0, done.getStatus(), String.valueOf(done.getTarmanException()));
-		assertEquals("410", c.tariff);
+		assertEquals("1410", c.tariff);
 
 		Properties env = new Properties();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
@@ -98,7 +98,7 @@ class OutsideEjbLookupTest {
 
 	@Test
 	void tariffChangeBreakingAnOptionLimitIsRefused() throws Exception {
-		SubscriberStore.Contract c = line("5321110003", "382");
+		SubscriberStore.Contract c = line("5321110003", "1382");
 		TmBeanRemote tarman = (TmBeanRemote) AbiConnectionHelper.getAtomEJB("TmBean#com.sysabex.serman.tarman.service.ejb.TmBeanRemote");
 		AtomPackage pkg = new AtomPackage();
 		pkg.setMsisdn(c.msisdn);
@@ -107,7 +107,7 @@ class OutsideEjbLookupTest {
 		pkg.getAdvPkg().setOptionalServices(new ArrayList<BoundService>(Arrays.asList(service(311), service(312), service(313))));
 		TariffChangeResult refused = tarman.changeTariffMain(pkg);
 		assertEquals("-1150015", refused.getTarmanException().getErrorCode());
-		assertEquals("382", c.tariff);
+		assertEquals("1382", c.tariff);
 	}
 
 	@Test

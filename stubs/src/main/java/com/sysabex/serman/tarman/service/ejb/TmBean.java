@@ -104,7 +104,7 @@ public class TmBean implements TmBeanRemote {
 		c.attributes.remove(DISCOUNTED_MSISDNS);
 		TariffCatalogue.Request request = TariffCatalogue.request(c, from, to, userName);
 		request.status = "C";
-		c.tariff = String.valueOf(to.id);
+		TariffCatalogue.assign(c, to);
 		Lines.record(c, "TARMAN", "option history of tariff " + from.id + " closed (" + removed + " options), tariff " + to.id + " by " + userName);
 		return done(removed + " options of tariff " + from.id + " deactivated");
 	}
@@ -270,7 +270,7 @@ public class TmBean implements TmBeanRemote {
 		} else {
 			c.attributes.put(DISCOUNTED_MSISDNS, numbers);
 		}
-		c.tariff = String.valueOf(to.id);
+		TariffCatalogue.assign(c, to);
 		Lines.record(c, "TARMAN", "tariff " + (from == null ? "-" : String.valueOf(from.id)) + " -> " + to.id + " by " + pkg.getUserName()
 				+ " on channel operation " + pkg.getChnOprId());
 	}
