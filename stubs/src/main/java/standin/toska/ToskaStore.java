@@ -91,6 +91,11 @@ public final class ToskaStore {
 		return list.size();
 	}
 
+	/** Keeps a wholesale discount given (WholeSaleApiOperations); returns its number. */
+	public static int recordDiscount(String discount) {
+		return record("customerDiscount", discount);
+	}
+
 	/** What was recorded under a kind, oldest first. */
 	public static List<Object> records(String kind) {
 		List<Object> list = RECORDS.get(kind);

@@ -1,0 +1,193 @@
+/*
+ * Stand-in for the Toska CRM's VPNOperations EJB (outside code, not served anywhere): holdings,
+ * companies (user groups) and users of the mobile VPN, kept in the shared VPN directory
+ * (standin.ejbsys.VpnDirectory); a holding belongs to the CRM customer its customer identifier
+ * names. Parameters and look-up values come from toska.properties ("vpn.parameter.<code>",
+ * "vpn.lookup.<code> = value,value*,..." with * marking the default).
+ */
+package standin.toska;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.sysabex.toska.exception.ToskaException;
+import com.sysabex.toska.model.vpn.VPNAccessInfo;
+import com.sysabex.toska.model.vpn.VPNLookUpValue;
+import com.sysabex.vpn.model.Company;
+import com.sysabex.vpn.model.NumberingPlanItem;
+import com.sysabex.vpn.model.User;
+import com.sysabex.vpn.model.UserGroup;
+import com.sysabex.vpn.model.VPNException;
+
+import standin.SubscriberStore;
+import standin.ejbsys.VpnDirectory;
+
+public class VPNOperationsBean {
+
+	static final String NO_DATA = "VE0002";
+
+	public UserGroup addCompany(UserGroup group, VPNAccessInfo access) throws VPNException {
+		return VpnDirectory.addCompany(VpnDirectory.copy(group));
+	}
+
+	/** Ties the company (user group) to the CRM customer; 1 when done. */
+	public int addCustomer(String groupReferenceId, long customerId, VPNAccessInfo access) throws VPNException {
+		if (VpnDirectory.group(groupReferenceId) == null) {
+			throw new VPNException(NO_DATA + ": no VPN company " + groupReferenceId);
+		}
+		ToskaStore.record("vpnCustomer", groupReferenceId + ":" + customerId);
+		return 1;
+	}
+
+	public Company addHolding(Company holding, VPNAccessInfo access) throws VPNException {
+		return VpnDirectory.addHolding(VpnDirectory.copy(holding));
+	}
+
+	public User addUser(User user, int attachCode, int tmCode, String tamTboCode, VPNAccessInfo access) throws VPNException {
+		return VpnDirectory.addUser(VpnDirectory.copy(user));
+	}
+
+	/** Empty when the number may join a VPN; fails when it is not a product or already a VPN user. */
+	public String checkGSM(String msisdn) throws ToskaException, VPNException {
+		ToskaStore.contractOfMsisdn(msisdn);
+		if (VpnDirectory.user(msisdn, 0) != null) {
+			throw new VPNException(msisdn + " is already a VPN user");
+		}
+		return "";
+	}
+
+	/** How many users of the company have the private number (0 when it is free). */
+	public Integer checkUniquePrivateNumber(String groupReferenceId, String privateNumber) {
+		return Integer.valueOf(VpnDirectory.countPrivateNumber(groupReferenceId, privateNumber));
+	}
+
+	/** Removes the user of the number; 1 when removed. */
+	public int deleteUser(User user, int tmCode, String tamTboCode, VPNAccessInfo access, int reason) throws VPNException {
+		VpnDirectory.deleteUser(((com.sysabex.vpn.model.VPNNumber) user.getVpnNumbers().get(0)).getDestinationNumber());
+		return 1;
+	}
+
+	/** The companies of a holding, given by reference id, by its customer, or by a product of its customer. */
+	public UserGroup[] getHoldingCompanyList(String holdingReferenceId, long customerId, long productId) throws ToskaException, VPNException {
+		Company holding;
+		if (holdingReferenceId != null) {
+			holding = VpnDirectory.holding(holdingReferenceId);
+		} else if (customerId > 0) {
+			holding = getHoldingInfo1DbOnly(customerId);
+		} else {
+			SubscriberStore.Contract contract = ToskaStore.contractOfProduct(productId);
+			holding = getHoldingInfo1DbOnly(contract.customerId == null ? 0 : contract.customerId.longValue());
+		}
+		if (holding == null) {
+			throw new VPNException(NO_DATA + ": no VPN holding " + holdingReferenceId);
+		}
+		List<UserGroup> groups = VpnDirectory.groupsOf(holding.getReferenceId());
+		return groups.toArray(new UserGroup[groups.size()]);
+	}
+
+	/** The holding of the CRM customer. */
+	public Company getHoldingInfo1DbOnly(long customerId) throws VPNException {
+		for (Company holding : VpnDirectory.searchHoldings("")) {
+			if (String.valueOf(customerId).equals(holding.getCustomerIdentifier())) {
+				return holding;
+			}
+		}
+		throw new VPNException(NO_DATA + ": no VPN holding of customer " + customerId);
+	}
+
+	public Company getHoldingInfo2(String referenceId) throws VPNException {
+		Company holding = VpnDirectory.holding(referenceId);
+		if (holding == null) {
+			throw new VPNException(NO_DATA + ": no VPN holding " + referenceId);
+		}
+		return holding;
+	}
+
+	public String getParameter(String code) throws VPNException {
+		String value = ToskaStore.setting("vpn.parameter." + code);
+		if (value == null) {
+			throw new VPNException(NO_DATA + ": no VPN parameter " + code);
+		}
+		return value;
+	}
+
+	public int getTspId(String msisdn) {
+		return VpnDirectory.tspIdOf(msisdn);
+	}
+
+	public User getUserFromTelNo(String msisdn) throws VPNException {
+		User user = VpnDirectory.user(msisdn, 0);
+		if (user == null) {
+			throw new VPNException(NO_DATA + ": no VPN user " + msisdn);
+		}
+		return user;
+	}
+
+	/** The companies of the CRM customer's holding; none when it has no holding. */
+	public List getUserGroups(long customerId) {
+		try {
+			return VpnDirectory.groupsOf(getHoldingInfo1DbOnly(customerId).getReferenceId());
+		} catch (VPNException e) {
+			return new ArrayList<UserGroup>();
+		}
+	}
+
+	public VPNLookUpValue[] getVPNParams(String code) throws VPNException {
+		String values = ToskaStore.setting("vpn.lookup." + code);
+		if (values == null) {
+			throw new VPNException(NO_DATA + ": no VPN look-up values " + code);
+		}
+		String[] items = values.split(",");
+		VPNLookUpValue[] answer = new VPNLookUpValue[items.length];
+		for (int i = 0; i < items.length; i++) {
+			String item = items[i].trim();
+			answer[i] = new VPNLookUpValue();
+			answer[i].setDefault(item.endsWith("*"));
+			answer[i].setValue(item.endsWith("*") ? item.substring(0, item.length() - 1) : item);
+		}
+		return answer;
+	}
+
+	public void insertOCSOperationLog(Object holdingReferenceId, String groupReferenceId, Object userReferenceId, Object stableKey, int operation,
+			Object user, String description) {
+		ToskaStore.record("vpnOcsLog", holdingReferenceId + ":" + groupReferenceId + ":" + userReferenceId + ":" + operation + ":" + description);
+	}
+
+	public NumberingPlanItem queryNumberPlan(String groupReferenceId) throws VPNException {
+		UserGroup group = VpnDirectory.group(groupReferenceId);
+		if (group == null || group.getNumberPlanItem() == null) {
+			throw new VPNException(NO_DATA + ": no numbering plan of VPN company " + groupReferenceId);
+		}
+		return group.getNumberPlanItem();
+	}
+
+	/** Holdings by name: query type "T" the whole name, any other a part of it. */
+	public Company[] searchHolding(String name, String queryType) throws VPNException {
+		List<Company> found = new ArrayList<Company>();
+		for (Company holding : VpnDirectory.searchHoldings(name)) {
+			if (!"T".equals(queryType) || holding.getName().equalsIgnoreCase(name)) {
+				found.add(holding);
+			}
+		}
+		if (found.isEmpty()) {
+			throw new VPNException(NO_DATA + ": no VPN holding named " + name);
+		}
+		return found.toArray(new Company[found.size()]);
+	}
+
+	public User searchUserbyMsisdn(String msisdn, Object stableKey, Object tspId) throws VPNException {
+		User user = VpnDirectory.user(msisdn, tspId instanceof Number ? ((Number) tspId).intValue() : 0);
+		if (user == null) {
+			throw new VPNException(NO_DATA + ": no VPN user " + msisdn);
+		}
+		return user;
+	}
+
+	public void updateUser(User oldUser, User newUser, int attachCode, VPNAccessInfo access) throws VPNException {
+		User stored = VpnDirectory.user(((com.sysabex.vpn.model.VPNNumber) oldUser.getVpnNumbers().get(0)).getDestinationNumber(), 0);
+		if (stored == null || !stored.getReferenceId().equals(newUser.getReferenceId())) {
+			throw new VPNException(NO_DATA + ": no VPN user " + newUser.getReferenceId());
+		}
+		VpnDirectory.updateUser(VpnDirectory.copy(newUser));
+	}
+}
