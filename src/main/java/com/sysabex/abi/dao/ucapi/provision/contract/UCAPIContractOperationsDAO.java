@@ -404,7 +404,7 @@ public class UCAPIContractOperationsDAO extends UCAPIDataAccessObject implements
 	 * services as they were at deactivation, so they are read from the contract itself.
 	 */
 	public Map getServiceLastStatus(Contract contract, ContractHistory deactivationPoint, int[] snCodes) throws DataAccessException {
-		LIST_CONTRACT read = readContract(contract.getId().intValue(), "LIST_SERVICE", defaultHeader());
+		LIST_CONTRACT read = readContract((int) contract.getId(), "LIST_SERVICE", defaultHeader());
 		Map result = new HashMap();
 		LIST_SERVICE[] services = read.getLIST_SERVICE();
 		for (int i = 0; snCodes != null && i < snCodes.length; i++) {
