@@ -1,6 +1,7 @@
 package com.sysabex.abi.utils.mobilImza;
 
 import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.process.step.wpbx.util.WpbxServiceUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -64,6 +65,13 @@ public class MobilImzaUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(field, amount);
 		return calendar.getTime();
+	}
+
+	/**
+	 * The CRM's TPARAM value of the parameter code; the WPBX utility holds the same lookup.
+	 */
+	public static String getParameterValue(int paramCode) throws AbiException {
+		return WpbxServiceUtil.getParameterValue(paramCode);
 	}
 
 	/**

@@ -10,4 +10,8 @@ public class SubscriptionProduct implements java.io.Serializable {
 	public String getDescription() {
 		return description;
 	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
 }
