@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Toska CRM's EJB home UcgeOperationsHome (outside code, not served anywhere): create() hands back the remote interface.
+ */
+package com.sysabex.toska.ejb.core;
+
+import java.rmi.RemoteException;
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+public interface UcgeOperationsHome extends EJBHome {
+
+	UcgeOperations create() throws CreateException, RemoteException;
+}
