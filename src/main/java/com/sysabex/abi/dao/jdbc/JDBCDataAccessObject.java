@@ -8,7 +8,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -65,9 +67,23 @@ public abstract class JDBCDataAccessObject extends DataAccessObject {
 		throw new DataAccessException(e);
 	}
 
-	/** The caller's connection when one is set, else a new one from the given data source. */
+	/**
+	 * The caller's connection when one is set, else a new one from the given data source. A caller's
+	 * connection that has been closed since (the caller closed it without cleanConnection) is
+	 * forgotten.
+	 */
 	protected Connection open(String dataSourceName) throws DataAccessException {
-		return connection != null ? connection : getConnection(dataSourceName);
+		if (connection != null) {
+			try {
+				if (!connection.isClosed()) {
+					return connection;
+				}
+			} catch (SQLException e) {
+				// unusable: take a new one
+			}
+			connection = null;
+		}
+		return getConnection(dataSourceName);
 	}
 
 	/** Commits and closes a connection that open() took from the data source; leaves the caller's alone. */
@@ -102,7 +118,12 @@ public abstract class JDBCDataAccessObject extends DataAccessObject {
 
 	/** Runs an insert, update or delete on the "abi" data source; returns the rows changed. */
 	protected int update(String sql, Object... values) throws DataAccessException {
-		Connection conn = open(ABI);
+		return updateOn(ABI, sql, values);
+	}
+
+	/** Runs an insert, update or delete on the given data source; returns the rows changed. */
+	protected int updateOn(String dataSourceName, String sql, Object... values) throws DataAccessException {
+		Connection conn = open(dataSourceName);
 		boolean ok = false;
 		try {
 			PreparedStatement ps = prepare(conn, sql, values);
@@ -122,12 +143,32 @@ public abstract class JDBCDataAccessObject extends DataAccessObject {
 
 	/** The first column of the first row of a query on the "abi" data source, or null. */
 	protected Object queryValue(String sql, Object... values) throws DataAccessException {
-		Connection conn = open(ABI);
+		List rows = queryRowsOn(ABI, sql, values);
+		return rows.isEmpty() ? null : ((Object[]) rows.get(0))[0];
+	}
+
+	/** Every row of a query on the "abi" data source, each as an Object[] of its columns. */
+	protected List queryRows(String sql, Object... values) throws DataAccessException {
+		return queryRowsOn(ABI, sql, values);
+	}
+
+	/** Every row of a query on the given data source, each as an Object[] of its columns. */
+	protected List queryRowsOn(String dataSourceName, String sql, Object... values) throws DataAccessException {
+		Connection conn = open(dataSourceName);
 		try {
 			PreparedStatement ps = prepare(conn, sql, values);
 			try {
 				ResultSet rs = ps.executeQuery();
-				return rs.next() ? rs.getObject(1) : null;
+				int columns = rs.getMetaData().getColumnCount();
+				List rows = new ArrayList();
+				while (rs.next()) {
+					Object[] row = new Object[columns];
+					for (int i = 0; i < columns; i++) {
+						row[i] = rs.getObject(i + 1);
+					}
+					rows.add(row);
+				}
+				return rows;
 			} finally {
 				ps.close();
 			}
@@ -136,6 +177,26 @@ public abstract class JDBCDataAccessObject extends DataAccessObject {
 		} finally {
 			close(conn, true);
 		}
+	}
+
+	/** The next value of a sequence. */
+	protected Long nextId(String sequence) throws DataAccessException {
+		return Long.valueOf(((Number) queryValue("SELECT " + sequence + ".NEXTVAL FROM DUAL")).longValue());
+	}
+
+	/** A number column's value as a Long (null stays null). */
+	protected static Long toLong(Object value) {
+		return value == null ? null : Long.valueOf(((Number) value).longValue());
+	}
+
+	/** A number column's value as an Integer (null stays null). */
+	protected static Integer toInteger(Object value) {
+		return value == null ? null : Integer.valueOf(((Number) value).intValue());
+	}
+
+	/** A date for a statement parameter (null stays null). */
+	protected static java.sql.Timestamp toTimestamp(java.util.Date date) {
+		return date == null ? null : new java.sql.Timestamp(date.getTime());
 	}
 
 	public User getDaoUser() {
