@@ -542,7 +542,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 
 	/** "E" for a barcode issued and still valid, "H" for one unknown or no longer valid. */
 	public String checkIfBarcodeIsValid(long barcodeType, String barcodeValue, String user) throws DataAccessException {
-		String status = (String) queryValue("SELECT VSTATUS FROM TBARCODE WHERE VBARCODE = ? AND (? = 0 OR NBARCODE_TYPE = ?)", barcodeValue,
+		String status = (String) queryValue("SELECT VSTATUS FROM TBARCODE WHERE VBARCODE = ? AND (CAST(? AS BIGINT) = 0 OR NBARCODE_TYPE = ?)", barcodeValue,
 				Long.valueOf(barcodeType), Long.valueOf(barcodeType));
 		return "E".equals(status) ? "E" : "H";
 	}

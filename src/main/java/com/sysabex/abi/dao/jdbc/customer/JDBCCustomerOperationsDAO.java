@@ -1,0 +1,405 @@
+package com.sysabex.abi.dao.jdbc.customer;
+
+import com.sysabex.abi.dao.DataAccessException;
+import com.sysabex.abi.dao.customer.CustomerOperationsDAO;
+import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
+import com.sysabex.abi.model.Address;
+import com.sysabex.abi.model.CompanyCustomer;
+import com.sysabex.abi.model.Customer;
+import com.sysabex.abi.model.IdInfo;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.PersonalCustomer;
+import com.sysabex.abi.model.Product;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Customers on TCUSTOMER and the tables around it; blacklists on TBLACKLIST (lists "ID", "TAX",
+ * "NAME", "THS", "UDB"), club memberships on TCLUB_MEMBERSHIP, the process log on TLOG.
+ */
+public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements CustomerOperationsDAO {
+
+	/** Customer types of TCUSTOMER. */
+	public static final int PERSONAL = 1;
+
+	public static final int COMPANY = 2;
+
+	/** Blacklist of identities that may not take a mobile signature or another order. */
+	private static final String LIST_ID = "ID";
+
+	private static final String LIST_TAX = "TAX";
+
+	private static final String LIST_NAME = "NAME";
+
+	private static final String LIST_THS = "THS";
+
+	private static final String LIST_UDB = "UDB";
+
+	/** Order types counted as open lines of a customer (new subscription, port-in). */
+	private static final String SALE_ORDER_TYPES = "(1, 20)";
+
+	public Customer getOrdersCustomer(Long orderId) throws DataAccessException {
+		List rows = queryRows("SELECT C.NCUSTOMER_ID, C.NCUSTOMER_TYPE, C.VFIRST_NAME, C.VSECOND_NAME, C.VLAST_NAME, C.VCOMPANY_NAME, C.VTAX_OFFICE, C.VTAX_NO,"
+				+ " C.NNCST_REL, C.NIDENTITY_VERIFIED FROM TCUSTOMER C JOIN TORDER O ON O.NCUSTOMER_ID = C.NCUSTOMER_ID WHERE O.NORDER_ID = ?", orderId);
+		if (rows.isEmpty()) {
+			return null;
+		}
+		Object[] r = (Object[]) rows.get(0);
+		Customer customer;
+		if (toInteger(r[1]).intValue() == COMPANY) {
+			CompanyCustomer company = new CompanyCustomer();
+			company.setCompanyName((String) r[5]);
+			customer = company;
+		} else {
+			PersonalCustomer person = new PersonalCustomer();
+			person.setFirstName((String) r[2]);
+			person.setSecondName((String) r[3]);
+			person.setLastName((String) r[4]);
+			person.setIdInfo(getCustomerIdInfo(toLong(r[0])));
+			customer = person;
+		}
+		customer.setId(toLong(r[0]));
+		customer.setTaxOffice((String) r[6]);
+		customer.setTaxNo((String) r[7]);
+		customer.setNcstRel(toLong(r[8]));
+		customer.setIdentityVerified(toInteger(r[9]));
+		return customer;
+	}
+
+	public IdInfo getCustomerIdInfo(Long customerId) throws DataAccessException {
+		List rows = queryRows("SELECT NID_TYPE, VID_NO, VUNIQUE_IDENTITY_NO, NTC_CITIZEN_NO, VFATHER_NAME, VMOTHER_NAME, VMOTHER_LNAME, VBIRTH_PLACE, DBIRTH_DATE,"
+				+ " VGENDER, VNATIONALITY, NMARITAL_STATUS, VCILT_NO, VAILE_SIRA_NO, VSIRA_NO, VREG_CITY, VREG_DISTRICT FROM TCUSTOMER_IDENTITY WHERE NCUSTOMER_ID = ?",
+				customerId);
+		if (rows.isEmpty()) {
+			return null;
+		}
+		Object[] r = (Object[]) rows.get(0);
+		IdInfo id = new IdInfo();
+		id.setIdType(toInteger(r[0]));
+		id.setIdNo((String) r[1]);
+		id.setUniqueIdentityNo((String) r[2]);
+		id.setTcCitizenNo(toLong(r[3]));
+		id.setFatherName((String) r[4]);
+		id.setMotherName((String) r[5]);
+		id.setMotherLName((String) r[6]);
+		id.setBirthPlace((String) r[7]);
+		id.setBirthDate((Date) r[8]);
+		id.setGender((String) r[9]);
+		id.setNationality((String) r[10]);
+		id.setMaritalStatus(toInteger(r[11]));
+		id.setCiltNo((String) r[12]);
+		id.setAileSiraNo((String) r[13]);
+		id.setSiraNo((String) r[14]);
+		id.setKayitliOlduguIl((String) r[15]);
+		id.setKayitliOlduguIlce((String) r[16]);
+		return id;
+	}
+
+	public Long insertCustomer(Customer customer, Order order) throws DataAccessException {
+		Long id = nextId("SEQ_CUSTOMER");
+		boolean company = customer instanceof CompanyCustomer;
+		PersonalCustomer person = company ? null : (PersonalCustomer) customer;
+		update("INSERT INTO TCUSTOMER (NCUSTOMER_ID, NCUSTOMER_TYPE, VFIRST_NAME, VSECOND_NAME, VLAST_NAME, VCOMPANY_NAME, VTAX_OFFICE, VTAX_NO, NNCST_REL,"
+				+ " NIDENTITY_VERIFIED, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, Integer.valueOf(company ? COMPANY : PERSONAL),
+				person == null ? null : person.getFirstName(), person == null ? null : person.getSecondName(), person == null ? null : person.getLastName(),
+				company ? ((CompanyCustomer) customer).getCompanyName() : null, customer.getTaxOffice(), customer.getTaxNo(), customer.getNcstRel(),
+				customer.getIdentityVerified(), userName(order));
+		customer.setId(id);
+		if (person != null && person.getIdInfo() != null) {
+			writeIdentity(id, person.getIdInfo(), order);
+		}
+		return id;
+	}
+
+	public void updateCustomer(PersonalCustomer customer, Order order) throws DataAccessException {
+		update("UPDATE TCUSTOMER SET VFIRST_NAME = ?, VSECOND_NAME = ?, VLAST_NAME = ?, NIDENTITY_VERIFIED = ?, DMODIFY_DATE = SYSDATE, VMODIFY_USER = ?"
+				+ " WHERE NCUSTOMER_ID = ?", customer.getFirstName(), customer.getSecondName(), customer.getLastName(), customer.getIdentityVerified(),
+				userName(order), customer.getId());
+	}
+
+	/** Writes the identity to the customer(s) holding this unique identity number, or to the order's customer. */
+	public void updateIdentity(String uniqueIdentityNo, IdInfo idInfo, Order order) throws DataAccessException {
+		List rows = queryRows("SELECT NCUSTOMER_ID FROM TCUSTOMER_IDENTITY WHERE VUNIQUE_IDENTITY_NO = ?", uniqueIdentityNo);
+		if (rows.isEmpty() && order != null && order.getCustomer() != null && order.getCustomer().getId() != null) {
+			writeIdentity(order.getCustomer().getId(), idInfo, order);
+			return;
+		}
+		for (int i = 0; i < rows.size(); i++) {
+			writeIdentity(toLong(((Object[]) rows.get(i))[0]), idInfo, order);
+		}
+	}
+
+	public void updateCustomerRelation(CompanyCustomer company, PersonalCustomer person, int relationType, Order order, Product product)
+			throws DataAccessException {
+		if (person == null) {
+			return;
+		}
+		if (person.getId() == null) {
+			insertCustomer(person, order);
+		}
+		int rows = update("UPDATE TCUSTOMER_RELATION SET NREL_CUSTOMER_ID = ?, NORDER_ID = ?, NPRODUCT_ID = ?, VENTRY_USER = ?, DENTRY_DATE = SYSDATE"
+				+ " WHERE NCUSTOMER_ID = ? AND NRELATION_TYPE = ?", person.getId(), orderId(order), product == null ? null : product.getId(), userName(order),
+				company.getId(), Integer.valueOf(relationType));
+		if (rows == 0) {
+			update("INSERT INTO TCUSTOMER_RELATION (NRELATION_ID, NCUSTOMER_ID, NREL_CUSTOMER_ID, NRELATION_TYPE, NORDER_ID, NPRODUCT_ID, VENTRY_USER)"
+					+ " VALUES (SEQ_CUSTOMER_RELATION.NEXTVAL, ?, ?, ?, ?, ?, ?)", company.getId(), person.getId(), Integer.valueOf(relationType),
+					orderId(order), product == null ? null : product.getId(), userName(order));
+		}
+		update("UPDATE TCUSTOMER SET NNCST_REL = ?, DMODIFY_DATE = SYSDATE, VMODIFY_USER = ? WHERE NCUSTOMER_ID = ?", company.getId(), userName(order),
+				person.getId());
+	}
+
+	/** Writes the address (a new row when it has no id yet) and ties it to the customer, committed at once. */
+	public void updateInsertCustomerAddressAutoCommit(Customer customer, Address address, Order order) throws DataAccessException {
+		Object[] values = { address.getAddress1(), address.getAddress2(), address.getAddress3(), address.getAddress4(), address.getPostalCode(),
+				address.getCity(), address.getCounty(), address.getCountry(), address.getQuarter(), address.getVillage(), address.getDistrictName(),
+				address.getStreet(), address.getStreetName(), address.getBuildingNo(), address.getFlatNo(), address.getAddresRefType(),
+				address.getAddressRefUsage(), userName(order) };
+		int rows = 0;
+		if (address.getId() != null) {
+			rows = update("UPDATE TADDRESS SET VADDRESS1 = ?, VADDRESS2 = ?, VADDRESS3 = ?, VADDRESS4 = ?, VPOSTAL_CODE = ?, NCITY = ?, NCOUNTY = ?, NCOUNTRY = ?,"
+					+ " NQUARTER = ?, NVILLAGE = ?, VDISTRICT_NAME = ?, NSTREET = ?, VSTREET_NAME = ?, VBUILDING_NO = ?, VFLAT_NO = ?, NREF_TYPE = ?, NREF_USAGE = ?,"
+					+ " VMODIFY_USER = ?, DMODIFY_DATE = SYSDATE WHERE NADDRESS_ID = ?", append(values, address.getId()));
+		}
+		if (rows == 0) {
+			Long id = nextId("SEQ_ADDRESS");
+			update("INSERT INTO TADDRESS (VADDRESS1, VADDRESS2, VADDRESS3, VADDRESS4, VPOSTAL_CODE, NCITY, NCOUNTY, NCOUNTRY, NQUARTER, NVILLAGE, VDISTRICT_NAME,"
+					+ " NSTREET, VSTREET_NAME, VBUILDING_NO, VFLAT_NO, NREF_TYPE, NREF_USAGE, VENTRY_USER, NADDRESS_ID) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+					append(values, id));
+			address.setId(id);
+		}
+		if (((Number) queryValue("SELECT COUNT(*) FROM TCUSTOMER_ADDRESS WHERE NCUSTOMER_ID = ? AND NADDRESS_ID = ?", customer.getId(), address.getId()))
+				.intValue() == 0) {
+			update("INSERT INTO TCUSTOMER_ADDRESS (NCUSTOMER_ID, NADDRESS_ID, NREF_TYPE) VALUES (?, ?, ?)", customer.getId(), address.getId(),
+					address.getAddresRefType());
+		}
+	}
+
+	public void customerIdentityValidation(String identityNo, Long idType, Long orderTypeId, Long blackListControl) throws DataAccessException {
+		if (blackListControl != null && blackListControl.longValue() != 0 && onList(LIST_ID, key(idType, identityNo))) {
+			DataAccessException e = new DataAccessException("Identity " + identityNo + " is on the blacklist");
+			e.setId(448);
+			throw e;
+		}
+	}
+
+	public boolean execBlacListThs(String msisdn, long billingCustomerId) throws DataAccessException {
+		return !onList(LIST_THS, msisdn) && !onList(LIST_THS, "C" + billingCustomerId);
+	}
+
+	public boolean execTHSBlackListKontrol(String msisdn) throws DataAccessException {
+		return !onList(LIST_THS, msisdn);
+	}
+
+	public boolean execBlackListFree(String idType, String idNo, String firstName, String lastName, String fatherName, String birthDate)
+			throws DataAccessException {
+		if (idNo != null && idNo.length() > 0 && (onList(LIST_ID, idType + ":" + idNo) || onList(LIST_TAX, idNo))) {
+			return false;
+		}
+		return !onList(LIST_NAME, name(firstName, lastName, fatherName, birthDate));
+	}
+
+	public boolean execBlackListUdb(int customerType, String idType, String idNo, String firstName, String lastName, Date birthDate, String fatherName,
+			String taxNo, Long citizenNo) throws DataAccessException {
+		if (citizenNo != null && onList(LIST_UDB, "TC:" + citizenNo)) {
+			return false;
+		}
+		if (idNo != null && idNo.length() > 0 && onList(LIST_UDB, idType + ":" + idNo)) {
+			return false;
+		}
+		if (taxNo != null && taxNo.length() > 0 && onList(LIST_UDB, "TAX:" + taxNo)) {
+			return false;
+		}
+		return !onList(LIST_UDB, name(firstName, lastName, fatherName, birthDate == null ? null : new SimpleDateFormat("yyyyMMdd").format(birthDate)));
+	}
+
+	public void blacklistTrackInsertForDealerCut(Product product, Order order, Customer customer, Long dealerId) throws DataAccessException {
+		update("INSERT INTO TBLACKLIST_TRACK (NTRACK_ID, NORDER_ID, NPRODUCT_ID, NCUSTOMER_ID, NDEALER_ID) VALUES (SEQ_BLACKLIST_TRACK.NEXTVAL, ?, ?, ?, ?)",
+				orderId(order), product.getId(), customer == null ? null : customer.getId(), dealerId);
+	}
+
+	public boolean execIsMemberGenericClub(int clubId, String msisdn) throws DataAccessException {
+		return ((Number) queryValue("SELECT COUNT(*) FROM TCLUB_MEMBERSHIP WHERE NCLUB_ID = ? AND VGSMNO = ? AND NSTATUS = 1", Integer.valueOf(clubId), msisdn))
+				.intValue() > 0;
+	}
+
+	public int execUDBGenerateMembership(String msisdn, int channel, int ownerNprd, int reason, int clubId, int rank) throws DataAccessException {
+		if (execIsMemberGenericClub(clubId, msisdn)) {
+			return 0;
+		}
+		Long id = nextId("SEQ_MEMBERSHIP");
+		update("INSERT INTO TCLUB_MEMBERSHIP (NMEMBERSHIP_ID, NCLUB_ID, VGSMNO, NPRODUCT_ID, NTYPE, NSTATUS) VALUES (?, ?, ?, ?, ?, 1)", id, Integer.valueOf(clubId),
+				msisdn, Integer.valueOf(ownerNprd), Integer.valueOf(rank));
+		return id.intValue();
+	}
+
+	public int getWaitingProductCountByCustomer(Long customerType, int nationality, Long citizenNo, String firstName, String lastName, Date birthDate,
+			boolean onlyOpen) throws DataAccessException {
+		return count(customerSales(onlyOpen), citizenNo, firstName, lastName, birthDate, null);
+	}
+
+	public int getDealerCountByCustomer(Long customerType, int nationality, Long citizenNo, String firstName, String lastName, Date birthDate,
+			String dealerCode, String tsnCode, Date creationDate, Long productId, boolean onlyOpen) throws DataAccessException {
+		return count(customerSales(onlyOpen) + " AND O.VDEALER_CODE = ? AND O.DENTRY_DATE >= NVL(?, O.DENTRY_DATE) AND P.NPRODUCT_ID <> NVL(?, -1)", citizenNo,
+				firstName, lastName, birthDate, new Object[] { dealerCode, toTimestamp(creationDate), productId });
+	}
+
+	public int getFirmCountByCustomer(Long customerType, int nationality, Long citizenNo, String firstName, String lastName, Date birthDate,
+			String dealerCode, String tsnCode, Date creationDate, int salesResponsibleType, boolean onlyOpen) throws DataAccessException {
+		return count(customerSales(onlyOpen) + " AND O.VDEALER_CODE = ? AND O.DENTRY_DATE >= NVL(?, O.DENTRY_DATE)", citizenNo, firstName, lastName, birthDate,
+				new Object[] { dealerCode, toTimestamp(creationDate) });
+	}
+
+	public Map<Integer, Integer> getFuzzyMatchingInfo(int customerTypeSource, int customerType, Long sourceCitizenNo, Long citizenNo, String sourceFirstName,
+			String firstName, String sourceLastName, String lastName, String oldFirstName, String oldLastName, String sourceFatherName, String fatherName,
+			Date sourceBirthDate, Date birthDate, String sourceCompanyName, String companyName, String sourceTaxNo, String taxNo) throws DataAccessException {
+		Map<Integer, Integer> ratios = new HashMap<Integer, Integer>();
+		SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+		ratios.put(Integer.valueOf(11), Integer.valueOf(customerTypeSource == customerType ? 100 : 0));
+		if (customerType == COMPANY) {
+			put(ratios, 9, sourceCompanyName, companyName);
+			put(ratios, 10, sourceTaxNo, taxNo);
+		} else {
+			put(ratios, 1, sourceCitizenNo == null ? null : sourceCitizenNo.toString(), citizenNo == null ? null : citizenNo.toString());
+			put(ratios, 2, sourceFatherName, fatherName);
+			put(ratios, 4, sourceBirthDate == null ? null : day.format(sourceBirthDate), birthDate == null ? null : day.format(birthDate));
+			put(ratios, 5, sourceFirstName, firstName);
+			put(ratios, 6, sourceLastName, lastName);
+			if (oldFirstName != null || oldLastName != null) {
+				put(ratios, 7, sourceFirstName, oldFirstName);
+				put(ratios, 8, sourceLastName, oldLastName);
+			}
+		}
+		return ratios;
+	}
+
+	public void insertLog(Order order, Customer customer, Product product, Integer logType, String source, String text, Integer level, Integer refId)
+			throws DataAccessException {
+		update("INSERT INTO TLOG (NLOG_ID, NORDER_ID, NCUSTOMER_ID, NPRODUCT_ID, NLOG_TYPE, VSOURCE, VTEXT, NLEVEL, NREF_ID, VUSER)"
+				+ " VALUES (SEQ_LOG.NEXTVAL, ?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId(order), customer == null ? null : customer.getId(),
+				product == null ? null : product.getId(), logType, left(source, 200), left(text, 4000), level, refId, userName(order));
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private void writeIdentity(Long customerId, IdInfo id, Order order) throws DataAccessException {
+		Object[] values = { id.getIdType(), id.getIdNo(), id.getUniqueIdentityNo(), id.getTcCitizenNo(), id.getFatherName(), id.getMotherName(),
+				id.getMotherLName(), id.getBirthPlace(), toTimestamp(id.getBirthDate()), id.getGender(), id.getNationality(), id.getMaritalStatus(),
+				id.getCiltNo(), id.getAileSiraNo(), id.getSiraNo(), id.getKayitliOlduguIl(), id.getKayitliOlduguIlce(), userName(order), customerId };
+		int rows = update("UPDATE TCUSTOMER_IDENTITY SET NID_TYPE = ?, VID_NO = ?, VUNIQUE_IDENTITY_NO = ?, NTC_CITIZEN_NO = ?, VFATHER_NAME = ?, VMOTHER_NAME = ?,"
+				+ " VMOTHER_LNAME = ?, VBIRTH_PLACE = ?, DBIRTH_DATE = ?, VGENDER = ?, VNATIONALITY = ?, NMARITAL_STATUS = ?, VCILT_NO = ?, VAILE_SIRA_NO = ?, VSIRA_NO = ?,"
+				+ " VREG_CITY = ?, VREG_DISTRICT = ?, VMODIFY_USER = ?, DMODIFY_DATE = SYSDATE WHERE NCUSTOMER_ID = ?", values);
+		if (rows == 0) {
+			update("INSERT INTO TCUSTOMER_IDENTITY (NID_TYPE, VID_NO, VUNIQUE_IDENTITY_NO, NTC_CITIZEN_NO, VFATHER_NAME, VMOTHER_NAME, VMOTHER_LNAME, VBIRTH_PLACE,"
+					+ " DBIRTH_DATE, VGENDER, VNATIONALITY, NMARITAL_STATUS, VCILT_NO, VAILE_SIRA_NO, VSIRA_NO, VREG_CITY, VREG_DISTRICT, VMODIFY_USER, NCUSTOMER_ID)"
+					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", values);
+		}
+	}
+
+	private boolean onList(String list, String key) throws DataAccessException {
+		if (key == null) {
+			return false;
+		}
+		return ((Number) queryValue("SELECT COUNT(*) FROM TBLACKLIST WHERE VLIST = ? AND VKEY = ?", list, key)).intValue() > 0;
+	}
+
+	private static String key(Long idType, String idNo) {
+		return idNo == null ? null : idType + ":" + idNo;
+	}
+
+	/** The name key of the blacklists: upper-case names, father's name and birth date joined by "|". */
+	private static String name(String firstName, String lastName, String fatherName, String birthDate) {
+		if (lastName == null || lastName.trim().length() == 0) {
+			return null;
+		}
+		return (nz(firstName) + "|" + nz(lastName) + "|" + nz(fatherName) + "|" + nz(birthDate)).toUpperCase();
+	}
+
+	private static String nz(String s) {
+		return s == null ? "" : s.trim();
+	}
+
+	/** Products of sales orders whose customer matches by citizen number, or by name and birth date. */
+	private static String customerSales(boolean onlyOpen) {
+		return "SELECT COUNT(*) FROM TPRODUCT P JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID JOIN TCUSTOMER C ON C.NCUSTOMER_ID = O.NCUSTOMER_ID"
+				+ " LEFT JOIN TCUSTOMER_IDENTITY I ON I.NCUSTOMER_ID = C.NCUSTOMER_ID WHERE O.NORDER_TYPE_ID IN " + SALE_ORDER_TYPES
+				+ (onlyOpen ? " AND NVL(P.NFLOW_STATUS_ID, 1) IN (1, 2, 4, 5)" : " AND NVL(P.NFLOW_STATUS_ID, 1) NOT IN (3, 7, 8, 9, 10, 11)")
+				+ " AND (I.NTC_CITIZEN_NO = ? OR (CAST(? AS BIGINT) IS NULL AND UPPER(C.VFIRST_NAME) = UPPER(?) AND UPPER(C.VLAST_NAME) = UPPER(?) AND I.DBIRTH_DATE = ?))";
+	}
+
+	private int count(String sql, Long citizenNo, String firstName, String lastName, Date birthDate, Object[] more) throws DataAccessException {
+		Object[] values = { citizenNo, citizenNo, firstName, lastName, toTimestamp(birthDate) };
+		if (more != null) {
+			Object[] all = new Object[values.length + more.length];
+			System.arraycopy(values, 0, all, 0, values.length);
+			System.arraycopy(more, 0, all, values.length, more.length);
+			values = all;
+		}
+		return ((Number) queryValue(sql, values)).intValue();
+	}
+
+	private static void put(Map<Integer, Integer> ratios, int field, String source, String target) {
+		if (source == null && target == null) {
+			return;
+		}
+		ratios.put(Integer.valueOf(field), Integer.valueOf(similarity(source, target)));
+	}
+
+	/** 100 for equal texts (ignoring case and outer blanks), else 100 less the edit distance's share of the longer text. */
+	static int similarity(String a, String b) {
+		if (a == null || b == null) {
+			return 0;
+		}
+		String s = a.trim().toUpperCase();
+		String t = b.trim().toUpperCase();
+		int longer = Math.max(s.length(), t.length());
+		if (longer == 0) {
+			return 100;
+		}
+		int[] previous = new int[t.length() + 1];
+		int[] current = new int[t.length() + 1];
+		for (int j = 0; j <= t.length(); j++) {
+			previous[j] = j;
+		}
+		for (int i = 1; i <= s.length(); i++) {
+			current[0] = i;
+			for (int j = 1; j <= t.length(); j++) {
+				int cost = s.charAt(i - 1) == t.charAt(j - 1) ? 0 : 1;
+				current[j] = Math.min(Math.min(current[j - 1] + 1, previous[j] + 1), previous[j - 1] + cost);
+			}
+			int[] swap = previous;
+			previous = current;
+			current = swap;
+		}
+		return 100 - (100 * previous[t.length()]) / longer;
+	}
+
+	private static Object[] append(Object[] values, Object last) {
+		Object[] all = new Object[values.length + 1];
+		System.arraycopy(values, 0, all, 0, values.length);
+		all[values.length] = last;
+		return all;
+	}
+
+	private static Long orderId(Order order) {
+		return order == null ? null : order.getId();
+	}
+
+	private static String userName(Order order) {
+		if (order == null) {
+			return null;
+		}
+		if (order.getModifyUser() != null && order.getModifyUser().getUsername() != null) {
+			return order.getModifyUser().getUsername();
+		}
+		return order.getEntryUser() == null ? null : order.getEntryUser().getUsername();
+	}
+
+	private static String left(String s, int length) {
+		return s == null || s.length() <= length ? s : s.substring(0, length);
+	}
+}
