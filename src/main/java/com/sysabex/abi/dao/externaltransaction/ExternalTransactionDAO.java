@@ -1,0 +1,18 @@
+package com.sysabex.abi.dao.externaltransaction;
+
+import com.sysabex.abi.dao.DataAccessException;
+import com.sysabex.abi.model.ExternalTransactionInfo;
+
+/**
+ * The ids orders and products carry from other systems (external transactions) and their history.
+ */
+public interface ExternalTransactionDAO {
+
+	/** The latest external transaction of the product with this system, status and usage; null when none. */
+	public ExternalTransactionInfo getExternalTransactionInfoByProduct(Long productId, int systemRef, int status, int usageRef) throws DataAccessException;
+
+	public ExternalTransactionInfo[] listExternalTransactionInfoByOrder(long orderId) throws DataAccessException;
+
+	/** Writes the product's external transaction of this usage (a new one when it has none), keeping the old value in the history. */
+	public void updateInsertHistoricalByProduct(String user, Long orderId, Long productId, ExternalTransactionInfo externalTransaction) throws DataAccessException;
+}

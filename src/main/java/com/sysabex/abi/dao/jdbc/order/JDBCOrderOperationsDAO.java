@@ -1,0 +1,281 @@
+package com.sysabex.abi.dao.jdbc.order;
+
+import com.sysabex.abi.dao.DataAccessException;
+import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
+import com.sysabex.abi.dao.jdbc.customer.JDBCCustomerOperationsDAO;
+import com.sysabex.abi.dao.jdbc.product.JDBCProductOperationsDAO;
+import com.sysabex.abi.dao.order.OrderOperationsDAO;
+import com.sysabex.abi.model.ExternalTransactionInfo;
+import com.sysabex.abi.model.FollowUpDate;
+import com.sysabex.abi.model.Option;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.OrderRelation;
+import com.sysabex.abi.model.Product;
+import com.sysabex.abi.model.Status;
+import com.sysabex.abi.model.User;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Orders on TORDER with their products on TPRODUCT, relations on TORDER_RELATION, follow-up dates on
+ * TFOLLOWUP_DATE; channel and dealer checks on TCHANNEL and TSALES_RULE.
+ */
+public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements OrderOperationsDAO {
+
+	public Long insertOrder(Order order) throws DataAccessException {
+		if (order.getCustomer() != null && order.getCustomer().getId() == null) {
+			JDBCCustomerOperationsDAO customers = new JDBCCustomerOperationsDAO();
+			customers.setConnection(getConnection());
+			customers.insertCustomer(order.getCustomer(), order);
+		}
+		Long orderId = nextId("SEQ_ORDER");
+		User entry = order.getEntryUser();
+		update("INSERT INTO TORDER (NORDER_ID, NORDER_TYPE_ID, NCUSTOMER_ID, NAPPLIED_TYPE, VFORM_NO, NCUSTOMER_HIGH_ID, NSTRATEGY, DPORTING_TIME, NAPPLICATION_ID,"
+				+ " NCHANNEL_ID, VDEALER_CODE, DENTRY_DATE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId,
+				order.getOrderType() == null ? null : order.getOrderType().getId(), order.getCustomer() == null ? null : order.getCustomer().getId(),
+				order.getAppliedType(), order.getFormNo(), order.getCustomerHighId(),
+				order.getProcessStrategy() == null ? null : Integer.valueOf(order.getProcessStrategy().getStrategy()), toTimestamp(order.getPortingTime()),
+				entry == null || entry.getApplication() == null ? null : entry.getApplication().getId(),
+				entry == null || entry.getChannel() == null ? null : entry.getChannel().getId(),
+				entry == null || entry.getChannel() == null ? null : entry.getChannel().getDealerCode(),
+				toTimestamp(order.getEntryDate() == null ? new Date() : order.getEntryDate()), entry == null ? null : entry.getUsername());
+		order.setId(orderId);
+		JDBCProductOperationsDAO products = new JDBCProductOperationsDAO();
+		products.setConnection(getConnection());
+		Product[] list = order.getProducts() == null ? new Product[0] : order.getProducts();
+		for (int i = 0; i < list.length; i++) {
+			Product p = list[i];
+			Long productId = nextId("SEQ_PRODUCT");
+			Status flow = p.getFlowStatus();
+			update("INSERT INTO TPRODUCT (NPRODUCT_ID, NORDER_ID, NPARENT_PRODUCT_ID, NGSMNO, NSERVICE_TYPE, NPAYMENT_TYPE, VSIMNO, VCARD_ID, NCAMPAIGN_ID,"
+					+ " NRATE_PLAN_ID, NPROCESS_ID, NFLOW_STATUS_ID, NREFERENCE_GSMNO, VAPN_ID, VSTATIC_IP, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+					productId, orderId, p.getParentProductId(), p.getGsmno(), Integer.valueOf(p.getServiceType()), Integer.valueOf(p.getPaymentType()),
+					p.getSimCard() == null ? null : p.getSimCard().getSimNo(), p.getCard() == null ? null : p.getCard().getId(),
+					p.getCampaign() == null ? null : p.getCampaign().getId(), p.getRatePlan() == null ? null : p.getRatePlan().getId(),
+					flow == null || flow.getProcessId() == null ? Integer.valueOf(1) : flow.getProcessId(),
+					flow == null || flow.getId() == null ? Integer.valueOf(1) : flow.getId(), p.getReferenceGsmno(), p.getApnId(), p.getStaticIp(),
+					entry == null ? null : entry.getUsername());
+			p.setId(productId);
+			p.setOrder(order);
+			products.updateInsertProductExternalDetails(p, order);
+			products.updateInsertProductPreference(p, order);
+			products.updateInsertProductProperty(order, p);
+		}
+		ExternalTransactionInfo[] transactions = order.getExtTransactionInfo();
+		for (int i = 0; transactions != null && i < transactions.length; i++) {
+			ExternalTransactionInfo t = transactions[i];
+			Long id = nextId("SEQ_EXTERNAL_TRANSACTION");
+			update("INSERT INTO TEXTERNAL_TRANSACTION (NEXT_TRANSACTION_ID, NORDER_ID, NPRODUCT_ID, NSOURCE_TYPE_REF, NSYSTEM_REF, NUSAGE_REF, NUSAGE_TYPE_REF, NSTATUS, VVALUE)"
+					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", id, orderId, list.length > 0 ? list[0].getId() : null, t.getSourceTypeRef(), t.getSystemRef(),
+					t.getUsageRef(), t.getUsageTypeRef(), t.getStatus(), t.getValue());
+			t.setId(id);
+			t.setOrderId(orderId);
+		}
+		return orderId;
+	}
+
+	public List getGsmNoSpecialOrder(String gsmNo, long orderTypeId, Long flowStatusId, Long processId) throws DataAccessException {
+		List rows = queryRows("SELECT DISTINCT O.NORDER_ID FROM TORDER O JOIN TPRODUCT P ON P.NORDER_ID = O.NORDER_ID WHERE P.NGSMNO = ? AND O.NORDER_TYPE_ID = ?"
+				+ " AND (CAST(? AS BIGINT) IS NULL OR P.NFLOW_STATUS_ID = ?) AND (CAST(? AS BIGINT) IS NULL OR P.NPROCESS_ID = ?) ORDER BY O.NORDER_ID",
+				number(gsmNo), Long.valueOf(orderTypeId), flowStatusId, flowStatusId, processId, processId);
+		return orders(rows);
+	}
+
+	public List getOrderByExternalTrans(Long orderTypeId, ExternalTransactionInfo externalTransaction) throws DataAccessException {
+		List rows = queryRows("SELECT DISTINCT O.NORDER_ID FROM TORDER O JOIN TEXTERNAL_TRANSACTION T ON T.NORDER_ID = O.NORDER_ID WHERE O.NORDER_TYPE_ID = ?"
+				+ " AND T.VVALUE = ? AND (CAST(? AS INT) IS NULL OR T.NSYSTEM_REF = ?) AND (CAST(? AS INT) IS NULL OR T.NUSAGE_REF = ?) ORDER BY O.NORDER_ID",
+				orderTypeId, externalTransaction.getValue(), externalTransaction.getSystemRef(), externalTransaction.getSystemRef(),
+				externalTransaction.getUsageRef(), externalTransaction.getUsageRef());
+		return orders(rows);
+	}
+
+	public List checkWaitingOperationsBySimNo(String simNo, Integer orderTypeId, Long productId) throws DataAccessException {
+		List options = new ArrayList();
+		List rows = queryRows("SELECT O.NORDER_TYPE_ID, OT.VDESC, O.NORDER_ID FROM TPRODUCT P JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID"
+				+ " JOIN TORDER_TYPE OT ON OT.NORDER_TYPE_ID = O.NORDER_TYPE_ID WHERE P.VSIMNO = ? AND P.NPRODUCT_ID <> ? AND NVL(P.NFLOW_STATUS_ID, 1) IN (1, 2, 4, 5)"
+				+ " AND (O.NORDER_TYPE_ID = ? OR O.NORDER_TYPE_ID IN (SELECT R.NWAITING_ORDER_TYPE_ID FROM TORDER_TYPE_WAIT_RULE R WHERE R.NORDER_TYPE_ID = ?))"
+				+ " ORDER BY O.NORDER_ID", simNo, productId == null ? Long.valueOf(-1) : productId, orderTypeId, orderTypeId);
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			options.add(new Option(toInteger(r[0]), r[1] + " (" + r[2] + ")"));
+		}
+		return options;
+	}
+
+	/** The order's channel (or application) when it is one of the four given ids, as an Option of id and description. */
+	public List getChannelInfo(Long orderId, Long productId, long channel1, Long channel2, Long channel3, Long channel4) throws DataAccessException {
+		List options = new ArrayList();
+		List rows = queryRows("SELECT O.NCHANNEL_ID, C.VDESC FROM TORDER O LEFT JOIN TCHANNEL C ON C.NCHANNEL_ID = O.NCHANNEL_ID WHERE O.NORDER_ID = ?"
+				+ " AND (O.NCHANNEL_ID IN (?, ?, ?, ?) OR O.NAPPLICATION_ID IN (?, ?, ?, ?))", orderId, Long.valueOf(channel1), channel2, channel3, channel4,
+				Long.valueOf(channel1), channel2, channel3, channel4);
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			options.add(new Option(toInteger(r[0]), (String) r[1]));
+		}
+		return options;
+	}
+
+	public OrderRelation[] getParentRelations(Long orderId) throws DataAccessException {
+		return relations("NCHILD_ORDER_ID", orderId);
+	}
+
+	public OrderRelation[] getChildRelations(Long orderId) throws DataAccessException {
+		return relations("NORDER_ID", orderId);
+	}
+
+	public void updateInsertOrderRelation(OrderRelation relation, Order order) throws DataAccessException {
+		int rows = 0;
+		if (relation.getId() != null) {
+			rows = update("UPDATE TORDER_RELATION SET NORDER_ID = ?, NPRODUCT_ID = ?, NCHILD_ORDER_ID = ?, NCHILD_PRODUCT_ID = ?, NRELATION_REF = ? WHERE NRELATION_ID = ?",
+					relation.getOrderId(), relation.getProductId(), relation.getChildOrderId(), relation.getChildProductId(),
+					Integer.valueOf(relation.getRelationRef()), relation.getId());
+		}
+		if (rows == 0) {
+			Long id = nextId("SEQ_ORDER_RELATION");
+			update("INSERT INTO TORDER_RELATION (NRELATION_ID, NORDER_ID, NPRODUCT_ID, NCHILD_ORDER_ID, NCHILD_PRODUCT_ID, NRELATION_REF, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?)",
+					id, relation.getOrderId(), relation.getProductId(), relation.getChildOrderId(), relation.getChildProductId(),
+					Integer.valueOf(relation.getRelationRef()), userName(order));
+			relation.setId(id);
+		}
+	}
+
+	public Long updateInsertFollowupDateOrder(FollowUpDate followUpDate, Order order) throws DataAccessException {
+		int rows = 0;
+		if (followUpDate.getFollowupDateId() != null) {
+			rows = update("UPDATE TFOLLOWUP_DATE SET NFOLLOWUP_DATE_STATUS = ?, NORDER_ID = ?, NPRODUCT_ID = ?, NFOLLOWUP_DATE_TYPE_ID = ?, DFOLLOWUP_DATE = ?,"
+					+ " DMODIFY_DATE = SYSDATE, VMODIFY_USER = ? WHERE NFOLLOWUP_DATE_ID = ?", followUpDate.getFollowupDateStatus(), followUpDate.getOrderId(),
+					followUpDate.getProductId(), followUpDate.getFollowupDateTypeId(), toTimestamp(followUpDate.getFollowupDateValue()), userName(order),
+					followUpDate.getFollowupDateId());
+		}
+		if (rows == 0) {
+			Long id = nextId("SEQ_FOLLOWUP_DATE");
+			update("INSERT INTO TFOLLOWUP_DATE (NFOLLOWUP_DATE_ID, NFOLLOWUP_DATE_STATUS, NORDER_ID, NPRODUCT_ID, NFOLLOWUP_DATE_TYPE_ID, DFOLLOWUP_DATE, VMODIFY_USER,"
+					+ " DMODIFY_DATE) VALUES (?, ?, ?, ?, ?, ?, ?, SYSDATE)", id, followUpDate.getFollowupDateStatus(),
+					followUpDate.getOrderId() != null ? followUpDate.getOrderId() : order == null ? null : order.getId(), followUpDate.getProductId(),
+					followUpDate.getFollowupDateTypeId(), toTimestamp(followUpDate.getFollowupDateValue()), userName(order));
+			followUpDate.setFollowupDateId(id);
+		}
+		return followUpDate.getFollowupDateId();
+	}
+
+	public Date getSysDate() throws DataAccessException {
+		Object now = queryValue("SELECT SYSDATE FROM DUAL");
+		return now == null ? null : new Date(((Date) now).getTime());
+	}
+
+	public boolean ctrlCarrefour(Order order, Product product) throws DataAccessException {
+		return allowed(product, "CARREFOUR", channelId(order), campaign(product));
+	}
+
+	public boolean ctrlDealerCode(Order order, Product product) throws DataAccessException {
+		String dealer = dealerCode(order);
+		if (dealer == null) {
+			return true;
+		}
+		Object active = queryValue("SELECT MAX(NSTATUS) FROM TCHANNEL WHERE VDEALER_CODE = ?", dealer);
+		if (active != null && ((Number) active).intValue() != 1) {
+			reject(product, "EB10043");
+			return false;
+		}
+		return allowed(product, "DEALER_CODE", dealer, campaign(product));
+	}
+
+	public boolean ctrlTamCode(Order order, Product product) throws DataAccessException {
+		User user = user(order);
+		String tam = user == null || user.getChannel() == null ? null : user.getChannel().getTamCustId();
+		return tam == null || allowed(product, "TAM_CODE", tam, campaign(product));
+	}
+
+	/** The TAM dealer's city must be one the billing address allows. */
+	public boolean ctrlTamTanCity(Order order, Product product) throws DataAccessException {
+		String dealer = dealerCode(order);
+		if (dealer == null || product.getBillingAddress() == null || product.getBillingAddress().getCity() == null) {
+			return true;
+		}
+		return allowed(product, "TAM_CITY", dealer, String.valueOf(product.getBillingAddress().getCity()));
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private List orders(List idRows) throws DataAccessException {
+		JDBCProductOperationsDAO products = new JDBCProductOperationsDAO();
+		products.setConnection(getConnection());
+		List orders = new ArrayList();
+		for (int i = 0; i < idRows.size(); i++) {
+			Order order = products.getProductsofOrderInfo(((Number) ((Object[]) idRows.get(i))[0]).longValue());
+			if (order != null) {
+				orders.add(order);
+			}
+		}
+		return orders;
+	}
+
+	private OrderRelation[] relations(String column, Long orderId) throws DataAccessException {
+		List rows = queryRows("SELECT NRELATION_ID, NORDER_ID, NPRODUCT_ID, NCHILD_ORDER_ID, NCHILD_PRODUCT_ID, NRELATION_REF FROM TORDER_RELATION WHERE "
+				+ column + " = ? ORDER BY NRELATION_ID", orderId);
+		OrderRelation[] relations = new OrderRelation[rows.size()];
+		for (int i = 0; i < relations.length; i++) {
+			Object[] r = (Object[]) rows.get(i);
+			OrderRelation relation = new OrderRelation();
+			relation.setId(toLong(r[0]));
+			relation.setOrderId(toLong(r[1]));
+			relation.setProductId(toLong(r[2]));
+			relation.setChildOrderId(toLong(r[3]));
+			relation.setChildProductId(toLong(r[4]));
+			relation.setRelationRef(((Number) r[5]).intValue());
+			relations[i] = relation;
+		}
+		return relations;
+	}
+
+	/** A blocking sales rule matching the keys forbids the order; its value becomes the product's error code. */
+	private boolean allowed(Product product, String rule, String key1, String key2) throws DataAccessException {
+		List rows = queryRows("SELECT VVALUE FROM TSALES_RULE WHERE VRULE = ? AND VKEY1 = ? AND VKEY2 IN (?, '*')", rule, key1 == null ? "*" : key1,
+				key2 == null ? "*" : key2);
+		if (rows.isEmpty()) {
+			return true;
+		}
+		reject(product, (String) ((Object[]) rows.get(0))[0]);
+		return false;
+	}
+
+	private static void reject(Product product, String errorCode) {
+		if (product.getFlowStatus() == null) {
+			product.setFlowStatus(new Status());
+		}
+		product.getFlowStatus().setErrorCode(errorCode);
+	}
+
+	private static User user(Order order) {
+		return order == null ? null : order.getModifyUser() != null ? order.getModifyUser() : order.getEntryUser();
+	}
+
+	private static String dealerCode(Order order) {
+		User user = user(order);
+		return user == null || user.getChannel() == null ? null : user.getChannel().getDealerCode();
+	}
+
+	private static String channelId(Order order) {
+		User user = user(order);
+		return user == null || user.getChannel() == null || user.getChannel().getId() == null ? null : String.valueOf(user.getChannel().getId());
+	}
+
+	private static String campaign(Product product) {
+		return product.getCampaign() == null || product.getCampaign().getId() == null ? "*" : String.valueOf(product.getCampaign().getId());
+	}
+
+	private static String userName(Order order) {
+		User user = user(order);
+		return user == null ? null : user.getUsername();
+	}
+
+	private static Long number(String gsmNo) {
+		try {
+			return gsmNo == null ? null : Long.valueOf(gsmNo.trim());
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+}
