@@ -50,7 +50,7 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		}
 		Object[] r = (Object[]) rows.get(0);
 		Customer customer;
-		if (toInteger(r[1]).intValue() == COMPANY) {
+		if (asInteger(r[1]).intValue() == COMPANY) {
 			CompanyCustomer company = new CompanyCustomer();
 			company.setCompanyName((String) r[5]);
 			customer = company;
@@ -59,14 +59,14 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 			person.setFirstName((String) r[2]);
 			person.setSecondName((String) r[3]);
 			person.setLastName((String) r[4]);
-			person.setIdInfo(getCustomerIdInfo(toLong(r[0])));
+			person.setIdInfo(getCustomerIdInfo(asLong(r[0])));
 			customer = person;
 		}
-		customer.setId(toLong(r[0]));
+		customer.setId(asLong(r[0]));
 		customer.setTaxOffice((String) r[6]);
 		customer.setTaxNo((String) r[7]);
-		customer.setNcstRel(toLong(r[8]));
-		customer.setIdentityVerified(toInteger(r[9]));
+		customer.setNcstRel(asLong(r[8]));
+		customer.setIdentityVerified(asInteger(r[9]));
 		return customer;
 	}
 
@@ -79,10 +79,10 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		}
 		Object[] r = (Object[]) rows.get(0);
 		IdInfo id = new IdInfo();
-		id.setIdType(toInteger(r[0]));
+		id.setIdType(asInteger(r[0]));
 		id.setIdNo((String) r[1]);
 		id.setUniqueIdentityNo((String) r[2]);
-		id.setTcCitizenNo(toLong(r[3]));
+		id.setTcCitizenNo(asLong(r[3]));
 		id.setFatherName((String) r[4]);
 		id.setMotherName((String) r[5]);
 		id.setMotherLName((String) r[6]);
@@ -90,7 +90,7 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		id.setBirthDate((Date) r[8]);
 		id.setGender((String) r[9]);
 		id.setNationality((String) r[10]);
-		id.setMaritalStatus(toInteger(r[11]));
+		id.setMaritalStatus(asInteger(r[11]));
 		id.setCiltNo((String) r[12]);
 		id.setAileSiraNo((String) r[13]);
 		id.setSiraNo((String) r[14]);
@@ -129,7 +129,7 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 			return;
 		}
 		for (int i = 0; i < rows.size(); i++) {
-			writeIdentity(toLong(((Object[]) rows.get(i))[0]), idInfo, order);
+			writeIdentity(asLong(((Object[]) rows.get(i))[0]), idInfo, order);
 		}
 	}
 
@@ -245,13 +245,13 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 	public int getDealerCountByCustomer(Long customerType, int nationality, Long citizenNo, String firstName, String lastName, Date birthDate,
 			String dealerCode, String tsnCode, Date creationDate, Long productId, boolean onlyOpen) throws DataAccessException {
 		return count(customerSales(onlyOpen) + " AND O.VDEALER_CODE = ? AND O.DENTRY_DATE >= NVL(?, O.DENTRY_DATE) AND P.NPRODUCT_ID <> NVL(?, -1)", citizenNo,
-				firstName, lastName, birthDate, new Object[] { dealerCode, toTimestamp(creationDate), productId });
+				firstName, lastName, birthDate, new Object[] { dealerCode, timestamp(creationDate), productId });
 	}
 
 	public int getFirmCountByCustomer(Long customerType, int nationality, Long citizenNo, String firstName, String lastName, Date birthDate,
 			String dealerCode, String tsnCode, Date creationDate, int salesResponsibleType, boolean onlyOpen) throws DataAccessException {
 		return count(customerSales(onlyOpen) + " AND O.VDEALER_CODE = ? AND O.DENTRY_DATE >= NVL(?, O.DENTRY_DATE)", citizenNo, firstName, lastName, birthDate,
-				new Object[] { dealerCode, toTimestamp(creationDate) });
+				new Object[] { dealerCode, timestamp(creationDate) });
 	}
 
 	public Map<Integer, Integer> getFuzzyMatchingInfo(int customerTypeSource, int customerType, Long sourceCitizenNo, Long citizenNo, String sourceFirstName,
@@ -288,7 +288,7 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 
 	private void writeIdentity(Long customerId, IdInfo id, Order order) throws DataAccessException {
 		Object[] values = { id.getIdType(), id.getIdNo(), id.getUniqueIdentityNo(), id.getTcCitizenNo(), id.getFatherName(), id.getMotherName(),
-				id.getMotherLName(), id.getBirthPlace(), toTimestamp(id.getBirthDate()), id.getGender(), id.getNationality(), id.getMaritalStatus(),
+				id.getMotherLName(), id.getBirthPlace(), timestamp(id.getBirthDate()), id.getGender(), id.getNationality(), id.getMaritalStatus(),
 				id.getCiltNo(), id.getAileSiraNo(), id.getSiraNo(), id.getKayitliOlduguIl(), id.getKayitliOlduguIlce(), userName(order), customerId };
 		int rows = update("UPDATE TCUSTOMER_IDENTITY SET NID_TYPE = ?, VID_NO = ?, VUNIQUE_IDENTITY_NO = ?, NTC_CITIZEN_NO = ?, VFATHER_NAME = ?, VMOTHER_NAME = ?,"
 				+ " VMOTHER_LNAME = ?, VBIRTH_PLACE = ?, DBIRTH_DATE = ?, VGENDER = ?, VNATIONALITY = ?, NMARITAL_STATUS = ?, VCILT_NO = ?, VAILE_SIRA_NO = ?, VSIRA_NO = ?,"
@@ -332,7 +332,7 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 	}
 
 	private int count(String sql, Long citizenNo, String firstName, String lastName, Date birthDate, Object[] more) throws DataAccessException {
-		Object[] values = { citizenNo, citizenNo, firstName, lastName, toTimestamp(birthDate) };
+		Object[] values = { citizenNo, citizenNo, firstName, lastName, timestamp(birthDate) };
 		if (more != null) {
 			Object[] all = new Object[values.length + more.length];
 			System.arraycopy(values, 0, all, 0, values.length);

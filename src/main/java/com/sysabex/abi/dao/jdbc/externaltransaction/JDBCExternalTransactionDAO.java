@@ -41,7 +41,7 @@ public class JDBCExternalTransactionDAO extends JDBCDataAccessObject implements 
 					info.getUsageRef(), info.getUsageTypeRef(), info.getStatus(), info.getValue(), user);
 		} else {
 			Object[] r = (Object[]) rows.get(0);
-			id = toLong(r[0]);
+			id = asLong(r[0]);
 			oldValue = (String) r[1];
 			update("UPDATE TEXTERNAL_TRANSACTION SET NORDER_ID = ?, NSOURCE_TYPE_REF = NVL(?, NSOURCE_TYPE_REF), NSYSTEM_REF = NVL(?, NSYSTEM_REF),"
 					+ " NUSAGE_TYPE_REF = NVL(?, NUSAGE_TYPE_REF), NSTATUS = NVL(?, NSTATUS), VVALUE = ?, DMODIFY_DATE = SYSDATE, VMODIFY_USER = ? WHERE NEXT_TRANSACTION_ID = ?",
@@ -55,13 +55,13 @@ public class JDBCExternalTransactionDAO extends JDBCDataAccessObject implements 
 
 	private static ExternalTransactionInfo toInfo(Object[] r) {
 		ExternalTransactionInfo info = new ExternalTransactionInfo();
-		info.setId(toLong(r[0]));
-		info.setOrderId(toLong(r[1]));
-		info.setSourceTypeRef(toInteger(r[2]));
-		info.setSystemRef(toInteger(r[3]));
-		info.setUsageRef(toInteger(r[4]));
-		info.setUsageTypeRef(toInteger(r[5]));
-		info.setStatus(toInteger(r[6]));
+		info.setId(asLong(r[0]));
+		info.setOrderId(asLong(r[1]));
+		info.setSourceTypeRef(asInteger(r[2]));
+		info.setSystemRef(asInteger(r[3]));
+		info.setUsageRef(asInteger(r[4]));
+		info.setUsageTypeRef(asInteger(r[5]));
+		info.setStatus(asInteger(r[6]));
 		info.setValue((String) r[7]);
 		return info;
 	}

@@ -36,11 +36,11 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 				+ " NCHANNEL_ID, VDEALER_CODE, DENTRY_DATE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId,
 				order.getOrderType() == null ? null : order.getOrderType().getId(), order.getCustomer() == null ? null : order.getCustomer().getId(),
 				order.getAppliedType(), order.getFormNo(), order.getCustomerHighId(),
-				order.getProcessStrategy() == null ? null : Integer.valueOf(order.getProcessStrategy().getStrategy()), toTimestamp(order.getPortingTime()),
+				order.getProcessStrategy() == null ? null : Integer.valueOf(order.getProcessStrategy().getStrategy()), timestamp(order.getPortingTime()),
 				entry == null || entry.getApplication() == null ? null : entry.getApplication().getId(),
 				entry == null || entry.getChannel() == null ? null : entry.getChannel().getId(),
 				entry == null || entry.getChannel() == null ? null : entry.getChannel().getDealerCode(),
-				toTimestamp(order.getEntryDate() == null ? new Date() : order.getEntryDate()), entry == null ? null : entry.getUsername());
+				timestamp(order.getEntryDate() == null ? new Date() : order.getEntryDate()), entry == null ? null : entry.getUsername());
 		order.setId(orderId);
 		JDBCProductOperationsDAO products = new JDBCProductOperationsDAO();
 		products.setConnection(getConnection());
@@ -99,7 +99,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 				+ " ORDER BY O.NORDER_ID", simNo, productId == null ? Long.valueOf(-1) : productId, orderTypeId, orderTypeId);
 		for (int i = 0; i < rows.size(); i++) {
 			Object[] r = (Object[]) rows.get(i);
-			options.add(new Option(toInteger(r[0]), r[1] + " (" + r[2] + ")"));
+			options.add(new Option(asInteger(r[0]), r[1] + " (" + r[2] + ")"));
 		}
 		return options;
 	}
@@ -112,7 +112,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 				Long.valueOf(channel1), channel2, channel3, channel4);
 		for (int i = 0; i < rows.size(); i++) {
 			Object[] r = (Object[]) rows.get(i);
-			options.add(new Option(toInteger(r[0]), (String) r[1]));
+			options.add(new Option(asInteger(r[0]), (String) r[1]));
 		}
 		return options;
 	}
@@ -146,7 +146,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		if (followUpDate.getFollowupDateId() != null) {
 			rows = update("UPDATE TFOLLOWUP_DATE SET NFOLLOWUP_DATE_STATUS = ?, NORDER_ID = ?, NPRODUCT_ID = ?, NFOLLOWUP_DATE_TYPE_ID = ?, DFOLLOWUP_DATE = ?,"
 					+ " DMODIFY_DATE = SYSDATE, VMODIFY_USER = ? WHERE NFOLLOWUP_DATE_ID = ?", followUpDate.getFollowupDateStatus(), followUpDate.getOrderId(),
-					followUpDate.getProductId(), followUpDate.getFollowupDateTypeId(), toTimestamp(followUpDate.getFollowupDateValue()), userName(order),
+					followUpDate.getProductId(), followUpDate.getFollowupDateTypeId(), timestamp(followUpDate.getFollowupDateValue()), userName(order),
 					followUpDate.getFollowupDateId());
 		}
 		if (rows == 0) {
@@ -154,7 +154,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			update("INSERT INTO TFOLLOWUP_DATE (NFOLLOWUP_DATE_ID, NFOLLOWUP_DATE_STATUS, NORDER_ID, NPRODUCT_ID, NFOLLOWUP_DATE_TYPE_ID, DFOLLOWUP_DATE, VMODIFY_USER,"
 					+ " DMODIFY_DATE) VALUES (?, ?, ?, ?, ?, ?, ?, SYSDATE)", id, followUpDate.getFollowupDateStatus(),
 					followUpDate.getOrderId() != null ? followUpDate.getOrderId() : order == null ? null : order.getId(), followUpDate.getProductId(),
-					followUpDate.getFollowupDateTypeId(), toTimestamp(followUpDate.getFollowupDateValue()), userName(order));
+					followUpDate.getFollowupDateTypeId(), timestamp(followUpDate.getFollowupDateValue()), userName(order));
 			followUpDate.setFollowupDateId(id);
 		}
 		return followUpDate.getFollowupDateId();
@@ -219,11 +219,11 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		for (int i = 0; i < relations.length; i++) {
 			Object[] r = (Object[]) rows.get(i);
 			OrderRelation relation = new OrderRelation();
-			relation.setId(toLong(r[0]));
-			relation.setOrderId(toLong(r[1]));
-			relation.setProductId(toLong(r[2]));
-			relation.setChildOrderId(toLong(r[3]));
-			relation.setChildProductId(toLong(r[4]));
+			relation.setId(asLong(r[0]));
+			relation.setOrderId(asLong(r[1]));
+			relation.setProductId(asLong(r[2]));
+			relation.setChildOrderId(asLong(r[3]));
+			relation.setChildProductId(asLong(r[4]));
 			relation.setRelationRef(((Number) r[5]).intValue());
 			relations[i] = relation;
 		}

@@ -26,7 +26,7 @@ public class JDBCOrderTypeRuleOperationsDAO extends JDBCDataAccessObject impleme
 				+ " AND O.NORDER_ID <> NVL(?, -1) AND NVL(P.NFLOW_STATUS_ID, 1) IN (1, 2, 4, 5) ORDER BY O.NORDER_ID",
 				order.getOrderType().getId(), externalTransaction.getValue(), order.getId());
 		for (int i = 0; i < rows.size(); i++) {
-			waiting.add(toLong(((Object[]) rows.get(i))[0]));
+			waiting.add(asLong(((Object[]) rows.get(i))[0]));
 		}
 		return waiting;
 	}

@@ -88,9 +88,9 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		}
 		Object[] o = (Object[]) orders.get(0);
 		Order order = new Order();
-		order.setId(toLong(o[0]));
+		order.setId(asLong(o[0]));
 		OrderType type = new OrderType();
-		type.setId(toInteger(o[1]));
+		type.setId(asInteger(o[1]));
 		order.setOrderType(type);
 		order.setEntryDate((Date) o[2]);
 		order.setEntryUser(user((String) o[3]));
@@ -182,22 +182,22 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		}
 		Object[] r = (Object[]) rows.get(0);
 		ProductExternalDetails e = new ProductExternalDetails();
-		e.setExternalUniqueId(toLong(r[0]));
-		e.setExternalId(toLong(r[1]));
+		e.setExternalUniqueId(asLong(r[0]));
+		e.setExternalId(asLong(r[1]));
 		e.setBscsCustCode((String) r[2]);
-		e.setBscsCustIdHigh(toLong(r[3]));
-		e.setBscsCustomerId(toLong(r[4]));
-		e.setBscsContractId(toLong(r[5]));
-		e.setBillingTransactionId(toLong(r[6]));
-		e.setCrmNcst(toLong(r[7]));
-		e.setCrmNprd(toLong(r[8]));
-		e.setContactId(toLong(r[9]));
-		e.setTamDocId(toLong(r[10]));
-		e.setSimcardType(toLong(r[11]));
+		e.setBscsCustIdHigh(asLong(r[3]));
+		e.setBscsCustomerId(asLong(r[4]));
+		e.setBscsContractId(asLong(r[5]));
+		e.setBillingTransactionId(asLong(r[6]));
+		e.setCrmNcst(asLong(r[7]));
+		e.setCrmNprd(asLong(r[8]));
+		e.setContactId(asLong(r[9]));
+		e.setTamDocId(asLong(r[10]));
+		e.setSimcardType(asLong(r[11]));
 		e.setBillCycle((String) r[12]);
 		e.setPopCode((String) r[13]);
 		e.setXboxMinovanStatus((String) r[14]);
-		e.setVipSubscriber(toInteger(r[15]));
+		e.setVipSubscriber(asInteger(r[15]));
 		return e;
 	}
 
@@ -242,10 +242,10 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 			p.setIsCustomerDataSharingEnabled(flag(r[11]));
 			p.setIsCustomerDataProcessingEnabled(flag(r[12]));
 			p.setIsSecureInternetEnabled(flag(r[13]));
-			p.setSecureInternetOfferId(toLong(r[14]));
-			p.setShortCode(toInteger(r[15]));
+			p.setSecureInternetOfferId(asLong(r[14]));
+			p.setShortCode(asInteger(r[15]));
 			p.setOzelCell((String) r[16]);
-			p.setChargingPeriod(toInteger(r[17]));
+			p.setChargingPeriod(asInteger(r[17]));
 			p.setApnSnCode((String) r[18]);
 			p.setApnIsPaid((String) r[19]);
 		}
@@ -281,7 +281,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 				+ " ORDER BY NPREFERENCE_ID", Integer.valueOf(productType), Integer.valueOf(customerTypeRef));
 		for (int i = 0; i < rows.size(); i++) {
 			Object[] r = (Object[]) rows.get(i);
-			result.add(new Option(toInteger(r[0]), (String) r[1]));
+			result.add(new Option(asInteger(r[0]), (String) r[1]));
 		}
 		return result;
 	}
@@ -336,24 +336,24 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		for (int i = 0; i < rows.size(); i++) {
 			Object[] r = (Object[]) rows.get(i);
 			Address a = new Address();
-			a.setId(toLong(r[0]));
+			a.setId(asLong(r[0]));
 			a.setAddress1((String) r[1]);
 			a.setAddress2((String) r[2]);
 			a.setAddress3((String) r[3]);
 			a.setAddress4((String) r[4]);
 			a.setPostalCode((String) r[5]);
-			a.setCity(toInteger(r[6]));
-			a.setCounty(toInteger(r[7]));
-			a.setCountry(toInteger(r[8]));
-			a.setQuarter(toInteger(r[9]));
-			a.setVillage(toInteger(r[10]));
+			a.setCity(asInteger(r[6]));
+			a.setCounty(asInteger(r[7]));
+			a.setCountry(asInteger(r[8]));
+			a.setQuarter(asInteger(r[9]));
+			a.setVillage(asInteger(r[10]));
 			a.setDistrictName((String) r[11]);
-			a.setStreet(toInteger(r[12]));
+			a.setStreet(asInteger(r[12]));
 			a.setStreetName((String) r[13]);
 			a.setBuildingNo((String) r[14]);
 			a.setFlatNo((String) r[15]);
-			a.setAddresRefType(toInteger(r[16]));
-			a.setAddressRefUsage(toInteger(r[17]));
+			a.setAddresRefType(asInteger(r[16]));
+			a.setAddressRefUsage(asInteger(r[17]));
 			addresses.add(a);
 		}
 		return addresses;
@@ -369,7 +369,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		Object[] r = (Object[]) rows.get(0);
 		ProductIdInfo info = new ProductIdInfo();
 		info.setCustCode((String) r[0]);
-		info.setCustId(toLong(r[1]));
+		info.setCustId(asLong(r[1]));
 		return info;
 	}
 
@@ -385,7 +385,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 				update("INSERT INTO TDOCUMENT (NDOCUMENT_ID, NORDER_ID, NPRODUCT_ID, NDOCUMENT_TYPE_ID, NDOCUMENT_STATE, NDOCUMENT_STATUS, VDISPATCH_ID,"
 						+ " DDISPATCH_DATE, VUSER_DESC, NTAMDOC_ID, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, orderId(product, order),
 						product.getId(), d.getDocumentTypeId(), d.getDocumentState(), d.getDocumentStatus(), d.getDispatchId(),
-						toTimestamp(d.getDispatchDate()), d.getUserDescription(), tamDocId, userName(order));
+						timestamp(d.getDispatchDate()), d.getUserDescription(), tamDocId, userName(order));
 				d.setDocumentId(id);
 			}
 		}
@@ -430,7 +430,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		for (int i = 0; i < rows.size(); i++) {
 			Object[] r = (Object[]) rows.get(i);
 			Reason reason = new Reason();
-			reason.setId(toInteger(r[0]));
+			reason.setId(asInteger(r[0]));
 			reason.setDescription((String) r[1]);
 			reasons.add(reason);
 		}
@@ -502,7 +502,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		if (ok) {
 			Object[] sim = (Object[]) sims.get(0);
 			String numberStatus = (String) ((Object[]) numbers.get(0))[0];
-			boolean simFree = "r".equals(sim[0]) || "m".equals(sim[0]) || (sim[1] != null && toLong(sim[1]).equals(product.getGsmno()));
+			boolean simFree = "r".equals(sim[0]) || "m".equals(sim[0]) || (sim[1] != null && asLong(sim[1]).equals(product.getGsmno()));
 			ok = simFree && ("r".equals(numberStatus) || "m".equals(numberStatus));
 		}
 		if (!ok) {
@@ -535,7 +535,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		List rows = queryRows("SELECT NPRODUCT_ID FROM TBARCODE WHERE VBARCODE = ? AND NPRODUCT_ID IS NOT NULL AND NPRODUCT_ID <> ?",
 				product.getBarCodeInfo().getBarcodeValue(), product.getId() == null ? Long.valueOf(-1) : product.getId());
 		for (int i = 0; i < rows.size(); i++) {
-			used.add(toLong(((Object[]) rows.get(i))[0]));
+			used.add(asLong(((Object[]) rows.get(i))[0]));
 		}
 		return used;
 	}
@@ -562,7 +562,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		SimCard sim = new SimCard();
 		sim.setSimNo((String) r[0]);
 		sim.setSimType((String) r[1]);
-		sim.setSimVersion(toInteger(r[2]));
+		sim.setSimVersion(asInteger(r[2]));
 		sim.setImsi((String) r[3]);
 		if (r[4] != null) {
 			Hlr hlr = new Hlr();
@@ -612,7 +612,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		List codes = new ArrayList();
 		List rows = queryRows("SELECT NHLR_CODE FROM THLR_PREFIX_RESERVE WHERE NPREFIX = ? ORDER BY NHLR_CODE", prefix);
 		for (int i = 0; i < rows.size(); i++) {
-			codes.add(toInteger(((Object[]) rows.get(i))[0]));
+			codes.add(asInteger(((Object[]) rows.get(i))[0]));
 		}
 		return codes;
 	}
@@ -658,8 +658,8 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 			Object[] r = (Object[]) rows.get(0);
 			if (r[0] != null && r[2] != null) {
 				Market market = product.getMarket() == null ? new Market() : product.getMarket();
-				market.setSloc(new Option(toInteger(r[0]), (String) r[1]));
-				market.setSrva(new Option(toInteger(r[2]), (String) r[3]));
+				market.setSloc(new Option(asInteger(r[0]), (String) r[1]));
+				market.setSrva(new Option(asInteger(r[2]), (String) r[3]));
 				product.setMarket(market);
 			}
 		}
@@ -756,11 +756,11 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 	// ------------------------------------------------------------------ campaigns, Comet, ÖzelCell
 
 	public Integer getCampaingFuomInfo(String campaignDescription) throws DataAccessException {
-		return toInteger(queryValue("SELECT NFUOM FROM TCAMPAIGN_FUOM WHERE VCAMPAIGN = ?", campaignDescription));
+		return asInteger(queryValue("SELECT NFUOM FROM TCAMPAIGN_FUOM WHERE VCAMPAIGN = ?", campaignDescription));
 	}
 
 	public Integer getCampaingYeniTesisFuomInfo() throws DataAccessException {
-		return toInteger(queryValue("SELECT NFUOM FROM TCAMPAIGN_FUOM WHERE VCAMPAIGN = 'YENI_TESIS'"));
+		return asInteger(queryValue("SELECT NFUOM FROM TCAMPAIGN_FUOM WHERE VCAMPAIGN = 'YENI_TESIS'"));
 	}
 
 	public Campaign getCometCampaingOfferInfo(String gsmNo) throws DataAccessException {
@@ -771,12 +771,12 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		}
 		Object[] r = (Object[]) rows.get(0);
 		Campaign c = new Campaign();
-		c.setId(toInteger(r[0]));
+		c.setId(asInteger(r[0]));
 		c.setDescription((String) r[1]);
 		c.setFfparams((String) r[2]);
-		c.setOfferId(toLong(r[3]));
+		c.setOfferId(asLong(r[3]));
 		c.setOfferName((String) r[4]);
-		c.setCometActionType(toInteger(r[5]));
+		c.setCometActionType(asInteger(r[5]));
 		return c;
 	}
 
@@ -912,9 +912,9 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		int serviceType = r[4] == null ? 1 : ((Number) r[4]).intValue();
 		int paymentType = r[5] == null ? 1 : ((Number) r[5]).intValue();
 		Product p = newProduct(serviceType, paymentType);
-		p.setId(toLong(r[0]));
-		p.setParentProductId(toLong(r[2]));
-		p.setGsmno(toLong(r[3]));
+		p.setId(asLong(r[0]));
+		p.setParentProductId(asLong(r[2]));
+		p.setGsmno(asLong(r[3]));
 		if (r[6] != null) {
 			SimCard sim = new SimCard();
 			sim.setSimNo((String) r[6]);
@@ -922,13 +922,13 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		}
 		if (r[7] != null) {
 			Campaign campaign = new Campaign();
-			campaign.setId(toInteger(r[7]));
+			campaign.setId(asInteger(r[7]));
 			p.setCampaign(campaign);
 		}
 		if (r[8] != null || r[9] != null) {
 			Status flow = new Status();
-			flow.setProcessId(toInteger(r[8]));
-			flow.setId(toInteger(r[9]));
+			flow.setProcessId(asInteger(r[8]));
+			flow.setId(asInteger(r[9]));
 			flow.setErrorCode((String) r[10]);
 			flow.setErrorDescription((String) r[11]);
 			flow.setUserDescription((String) r[12]);
@@ -936,11 +936,11 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		}
 		if (r[13] != null) {
 			Reason reject = new Reason();
-			reject.setId(toInteger(r[13]));
+			reject.setId(asInteger(r[13]));
 			p.setRejectReason(reject);
 		}
 		p.setInitialCounter(r[14] == null ? null : Float.valueOf(((Number) r[14]).floatValue()));
-		p.setReferenceGsmno(toLong(r[15]));
+		p.setReferenceGsmno(asLong(r[15]));
 		p.setApnId((String) r[16]);
 		p.setStaticIp((String) r[17]);
 		p.setEntryDate((Date) r[18]);
