@@ -86,8 +86,8 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 					job.setScheduledJobTypeId(Integer.valueOf(rs.getInt(2)));
 					job.setStatus(Integer.valueOf(rs.getInt(3)));
 					job.setExecuteDate(rs.getTimestamp(4));
-					job.setOrderId(longOrNull(rs.getObject(5)));
-					job.setProductId(longOrNull(rs.getObject(6)));
+					job.setOrderId(asLong(rs.getObject(5)));
+					job.setProductId(asLong(rs.getObject(6)));
 					job.setExecResult(rs.getString(7));
 					job.setCreateDate(rs.getTimestamp(8));
 					job.setCreateUser(rs.getString(9));
@@ -213,9 +213,6 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 		}
 	}
 
-	private static Long longOrNull(Object value) {
-		return value == null ? null : Long.valueOf(((Number) value).longValue());
-	}
 
 	public Status getNextWorkflowStatus(Product product, Order order, Customer customer) throws DataAccessException {
 		Integer orderTypeId = orderTypeOf(product, order);
