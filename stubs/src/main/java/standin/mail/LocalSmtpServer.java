@@ -44,11 +44,26 @@ public class LocalSmtpServer {
 			throw new IllegalStateException("smtp-server.properties cannot be read", e);
 		}
 		host = settings.getProperty("smtp.host", "localhost").trim();
-		port = Integer.parseInt(System.getProperty("mail.smtp.port", settings.getProperty("smtp.port", "2525")).trim());
+		port = Integer.parseInt(System.getProperty("mail.smtp.port", settings.getProperty("smtp.port", "0")).trim());
+		if (port == 0) {
+			port = freePort();
+		}
 		GreenMail mail = new GreenMail(new ServerSetup(port, host, ServerSetup.PROTOCOL_SMTP));
 		mail.start();
 		System.setProperty("mail.smtp.port", String.valueOf(port));
 		server = mail;
+	}
+
+	/** A port no other process listens on, so that several JVMs of the app can run on one machine. */
+	private static int freePort() {
+		try {
+			java.net.ServerSocket socket = new java.net.ServerSocket(0);
+			int free = socket.getLocalPort();
+			socket.close();
+			return free;
+		} catch (IOException e) {
+			throw new IllegalStateException("no free port for the SMTP server", e);
+		}
 	}
 
 	public static synchronized String host() {
