@@ -2,6 +2,7 @@ package com.sysabex.abi.utils.mobilImza;
 
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.process.step.wpbx.util.WpbxServiceUtil;
+import com.sysabex.abi.utils.CommonStaticFunctions;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -9,6 +10,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Pattern;
+
+import webservices.MobileSignatureSubscriptionRemote;
 
 /**
  * Helpers of the mobile-signature web services and processes: input checks and date arithmetic.
@@ -65,6 +68,27 @@ public class MobilImzaUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(field, amount);
 		return calendar.getTime();
+	}
+
+	/**
+	 * True when the line holds a mobile-signature subscription on XBox: its status answer is
+	 * "e0000#&lt;status&gt;" (active or suspended); false when XBox answers that the line has none
+	 * (e5101). Throws when XBox cannot be reached or answers anything else.
+	 */
+	public static boolean isSubscribedForMimza(String msisdn) throws Exception {
+		MobileSignatureSubscriptionRemote mImzaEjb = CommonStaticFunctions.getMimzaXboxBean();
+		if (mImzaEjb == null) {
+			throw new Exception("XBox mobile signature service is not reachable");
+		}
+		String xboxResult = mImzaEjb.getStatus(msisdn, null, null);
+		String[] fields = xboxResult == null ? new String[0] : xboxResult.split("#");
+		if (fields.length == 2 && fields[0].startsWith("e0000")) {
+			return true;
+		}
+		if (fields.length >= 1 && fields[0].startsWith("e5101")) {
+			return false;
+		}
+		throw new Exception("XBox getStatus for " + msisdn + " answered " + xboxResult);
 	}
 
 	/**

@@ -10,4 +10,8 @@ public class AddressUsage implements java.io.Serializable {
 	public int getUsage() {
 		return usage;
 	}
+
+	public void setUsage(int usage) {
+		this.usage = usage;
+	}
 }

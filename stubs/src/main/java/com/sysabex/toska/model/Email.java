@@ -15,4 +15,12 @@ public class Email extends AddressInfo {
 	public Integer getId() {
 		return id;
 	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
 }

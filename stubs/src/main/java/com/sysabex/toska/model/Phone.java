@@ -15,4 +15,12 @@ public class Phone extends AddressInfo {
 	public int getPhoneType() {
 		return phoneType;
 	}
+
+	public void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
+	}
+
+	public void setPhoneType(int phoneType) {
+		this.phoneType = phoneType;
+	}
 }

@@ -32,6 +32,11 @@ import com.sysabex.abi.model.SimCard;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.model.User;
 import com.sysabex.abi.utils.ProductIdInfo;
+import com.sysabex.toska.model.AddressInfo;
+import com.sysabex.toska.model.AddressUsage;
+import com.sysabex.toska.model.Email;
+import com.sysabex.toska.model.Phone;
+import com.sysabex.toska.model.StreetAddress;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -723,6 +728,55 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 
 	public void deleteProductAddressUDB(int nprd, int usage, String user, int channel) throws DataAccessException {
 		updateOn(QDB, "DELETE FROM TUDB_PRODUCT_ADDRESS WHERE NPRD = ? AND NUSAGE = ?", Integer.valueOf(nprd), Integer.valueOf(usage));
+	}
+
+	/**
+	 * The CRM product's UDB addresses as the CRM's models, one per address with every usage the
+	 * product gives it: type 400 an e-mail, the telephone types (100 to 399) a phone of that type,
+	 * any other type (0, 8: postal) a street address. An empty list when the product has none.
+	 */
+	public List getToskaAddresses(int productId) throws DataAccessException {
+		List rows = queryRowsOn(QDB, "SELECT A.NADR, A.NTYPE, A.VADR1, A.VADR2, A.VADR3, A.VZIP, A.NCITY, A.NCOUNTRY, PA.NUSAGE"
+				+ " FROM TUDB_PRODUCT_ADDRESS PA JOIN TUDB_ADDRESS A ON A.NADR = PA.NADR WHERE PA.NPRD = ? ORDER BY A.NADR, PA.NUSAGE",
+				Integer.valueOf(productId));
+		java.util.Map byId = new java.util.LinkedHashMap();
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			Integer id = asInteger(r[0]);
+			AddressInfo info = (AddressInfo) byId.get(id);
+			if (info == null) {
+				info = toskaAddress(id, r[1] == null ? 0 : ((Number) r[1]).intValue(), r);
+				byId.put(id, info);
+			}
+			AddressUsage usage = new AddressUsage();
+			usage.setUsage(((Number) r[8]).intValue());
+			info.getAddressUsages().put(Integer.valueOf(usage.getUsage()), usage);
+		}
+		return new ArrayList(byId.values());
+	}
+
+	private static AddressInfo toskaAddress(Integer id, int type, Object[] r) {
+		if (type == 400) {
+			Email email = new Email();
+			email.setId(id);
+			email.setAddress((String) r[2]);
+			return email;
+		}
+		if (type >= 100 && type < 400) {
+			Phone phone = new Phone();
+			phone.setPhoneType(type);
+			phone.setPhoneNumber((String) r[2]);
+			return phone;
+		}
+		StreetAddress street = new StreetAddress();
+		street.setId(id);
+		street.setAddress1((String) r[2]);
+		street.setAddress2((String) r[3]);
+		street.setAddress3((String) r[4]);
+		street.setZipCode((String) r[5]);
+		street.setCityCode(asInteger(r[6]));
+		street.setCountryCode(asInteger(r[7]));
+		return street;
 	}
 
 	/** Publishes an event of the product to the CRM; commit says whether the caller's connection is committed here. */
