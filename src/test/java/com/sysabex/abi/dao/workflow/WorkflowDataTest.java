@@ -1,19 +1,23 @@
 package com.sysabex.abi.dao.workflow;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sysabex.abi.AbiProcess;
 import com.sysabex.abi.dao.jdbc.error.JDBCErrorDAO;
 import com.sysabex.abi.dao.jdbc.order.JDBCOrderOperationsDAO;
 import com.sysabex.abi.dao.jdbc.workflow.JDBCWorkflowOperationsDAO;
 import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.Equipment;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderType;
 import com.sysabex.abi.model.PostPaidGsm;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.User;
+import com.sysabex.abi.process.PTTSubscriptionOnProcess;
 import com.sysabex.abi.process.PortOutProcess;
 
 import java.sql.Connection;
@@ -24,6 +28,9 @@ import java.util.List;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
+
+import standin.SubscriberStore;
+import standin.services.Ptt;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -52,6 +59,31 @@ class WorkflowDataTest {
 	}
 
 	@Test
+	void pttOnOrderWalksItsFlowThroughTheEngine() throws Exception {
+		SubscriberStore.newContract(Long.valueOf(SubscriberStore.newCustomer().id), "5321000003");
+		Order order = pttOrder(5321000003L);
+		new PTTSubscriptionOnProcess(new JDBCErrorDAO().getErrorMap()).process(order);
+
+		Long productId = order.getProducts()[0].getId();
+		// validation 298, approval 299, the PTT platform 300, finished
+		assertEquals("1/1>298/5 298/5>299/5 299/5>300/5 300/5>300/6", history(productId));
+		assertTrue(Ptt.isSubscribed("5321000003"));
+	}
+
+	@Test
+	void pttOnOrderOfALineWithPttStopsAtValidation() throws Exception {
+		SubscriberStore.newContract(Long.valueOf(SubscriberStore.newCustomer().id), "5321000004").services.put("1270", "a");
+		Order order = pttOrder(5321000004L);
+		assertThrows(AbiException.class, () -> new PTTSubscriptionOnProcess(new JDBCErrorDAO().getErrorMap()).process(order));
+
+		// the failed target of validation 298, with the step's error 635
+		Long productId = order.getProducts()[0].getId();
+		assertEquals("298/4", stored(productId));
+		assertEquals("635", rows("SELECT VERROR_CODE FROM TPRODUCT WHERE NPRODUCT_ID = ?", productId).get(0)[0]);
+		assertFalse(Ptt.isSubscribed("5321000004"));
+	}
+
+	@Test
 	void processErrorIsMappedToItsDefinition() throws Exception {
 		AbiProcess process = new AbiProcess();
 		AbiException defined = process.handleProcessException(new JDBCErrorDAO(), new AbiException(2087), "t");
@@ -75,6 +107,15 @@ class WorkflowDataTest {
 		assertSame(toThrow, assertThrows(AbiException.class, () -> workflow.checkOtherOrdersWaiting(156, "5321000002", clipProduct, toThrow)));
 		// a CLIP order blocks no port-in: CLIP is not among the types a port-in waits for
 		assertEquals(0, workflow.checkOtherOrdersWaiting("5321000002", Integer.valueOf(20), portIn.getProducts()[0].getId()).size());
+	}
+
+	private static Order pttOrder(long gsmno) throws Exception {
+		Order order = order(96, gsmno);
+		Equipment phone = new Equipment();
+		phone.setId(Integer.valueOf(77));
+		order.getProducts()[0].setEquipment(phone);
+		new JDBCOrderOperationsDAO().insertOrder(order);
+		return order;
 	}
 
 	private static Order order(int orderTypeId, long gsmno) {
