@@ -1,12 +1,70 @@
 /*
- * Stand-in for the back office's tariff-order flow port (outside code). Its process call takes the
- * tariff system's beans (com.ralvara.tariffapi.service.ejb.impl.*), which another stand-in brings;
- * until they exist only the port itself is here.
+ * Stand-in for the back office's tariff-order flow port (outside code): an in-process port that
+ * records each one-way tariff order in standin.FlowLog under its header's transaction id, with
+ * the MSISDN's contract noting the order in its history. An order without header, MSISDN or
+ * tariff offer is recorded as REJECTED and answered with a fault; any other as ACCEPTED. The
+ * flow's answer to the callback URL does not come back by itself.
  */
 package com.oracle.xmlns.SRE11G.BO_FL4205_TariffOrderTransform_EBS.BO_FL4205_TariffOrder_EBS;
 
+import com.ralvara.tariffapi.service.ejb.impl.CustomerOptionalService;
+import com.ralvara.tariffapi.service.ejb.impl.Header;
+import com.ralvara.tariffapi.service.ejb.impl.Tariff;
+
+import java.util.Calendar;
+
+import standin.FlowLog;
+import standin.SubscriberStore;
+
 public class BO_FL4205_TariffOrder_EBSBindingStub extends org.apache.axis.client.Stub {
 
+	public static final String SYSTEM = "BO_FL4205_TariffOrder_EBS";
+
+	/** One tariff order as received. */
+	public static final class Request {
+		public final String callbackUrl;
+		public final int chnOprId;
+		public final int coId;
+		public final String msisdn;
+		public final Header header;
+		public final Tariff tariff;
+		public final CustomerOptionalService[] options;
+		public final boolean controlOnly;
+
+		Request(String callbackUrl, int chnOprId, int coId, String msisdn, Header header, Tariff tariff,
+				CustomerOptionalService[] options, boolean controlOnly) {
+			this.callbackUrl = callbackUrl;
+			this.chnOprId = chnOprId;
+			this.coId = coId;
+			this.msisdn = msisdn;
+			this.header = header;
+			this.tariff = tariff;
+			this.options = options;
+			this.controlOnly = controlOnly;
+		}
+	}
+
 	BO_FL4205_TariffOrder_EBSBindingStub() {
+	}
+
+	public void process(String callbackUrl, int chnOprId, int coId, int companyId, boolean controlOnly,
+			boolean correction, Calendar correctionDate, CustomerOptionalService[] customerOptionalServices,
+			boolean executeImmediate, boolean forceOfflineChange, boolean forceOnlineChange, int handicapReason,
+			Header header, boolean locked, String mode, String msisdn, int oaIslemTipi, String prorateReasonDesc,
+			int prorateReasonId, boolean redundantIgnored, Tariff tariff) throws java.rmi.RemoteException {
+		String ref = header == null || header.getTransactionId() == null ? null : header.getTransactionId().toString();
+		String problem = header == null ? "header is missing"
+				: msisdn == null || msisdn.trim().length() == 0 ? "MSISDN is missing"
+				: tariff == null || tariff.getOfferId() == null ? "tariff offer is missing" : null;
+		FlowLog.record(SYSTEM, header == null ? "process" : header.getOperationName(), ref,
+				new Request(callbackUrl, chnOprId, coId, msisdn, header, tariff, customerOptionalServices, controlOnly),
+				problem == null ? "ACCEPTED" : "REJECTED");
+		if (problem != null) {
+			throw new org.apache.axis.AxisFault("Tariff order: " + problem);
+		}
+		SubscriberStore.Contract c = SubscriberStore.contractByMsisdn(msisdn);
+		if (c != null) {
+			c.history.add("tariff order " + ref + " for offer " + tariff.getOfferId() + " accepted");
+		}
 	}
 }
