@@ -23,10 +23,13 @@ public class OfferProcessorBean {
 		ToskaStore.record("obligation", p0 + ":" + p1 + ":" + p2 + ":" + p3 + ":" + p4 + ":" + p5);
 	}
 
-	public void createOblWriteXAndIAResponse(CometOffer offer, int status, String productId, String reference, int responseType,
+	public boolean createOblWriteXAndIAResponse(CometOffer offer, int status, String productId, String reference, int responseType,
 			String p5, String p6, boolean p7) {
-		createOblAndWriteXResponse(offer, status, productId, reference, responseType);
+		if (!createOblAndWriteXResponse(offer, status, productId, reference, responseType)) {
+			return false;
+		}
 		ToskaStore.record("iaResponse", offer.getCampaignUserCode() + ":" + p5 + ":" + p6);
+		return true;
 	}
 
 	/** The value of NAME within $GROUP{...} of the parameter text, or null. */
@@ -49,9 +52,10 @@ public class OfferProcessorBean {
 		return null;
 	}
 
-	public void writeXAndIAResponse(CometOffer offer, int responseType, String p2, String p3, boolean p4) {
+	public boolean writeXAndIAResponse(CometOffer offer, int responseType, String p2, String p3, boolean p4) {
 		writeXResponse(offer, responseType);
 		ToskaStore.record("iaResponse", offer.getCampaignUserCode() + ":" + p2 + ":" + p3);
+		return true;
 	}
 
 	public void writeXResponse(CometOffer offer, int responseType) {

@@ -9,7 +9,7 @@ public class TaxExempt implements java.io.Serializable {
 
 	private ToskaDate expirationDate;
 	private String reason;
-	private double taxExemptLimitNew;
+	private Double taxExemptLimitNew;
 	private Integer taxTypeId;
 	private ToskaDate validDate;
 	private String taxDesc;
@@ -33,11 +33,11 @@ public class TaxExempt implements java.io.Serializable {
 		this.reason = reason;
 	}
 
-	public double getTaxExemptLimitNew() {
+	public Double getTaxExemptLimitNew() {
 		return taxExemptLimitNew;
 	}
 
-	public void setTaxExemptLimitNew(double taxExemptLimitNew) {
+	public void setTaxExemptLimitNew(Double taxExemptLimitNew) {
 		this.taxExemptLimitNew = taxExemptLimitNew;
 	}
 

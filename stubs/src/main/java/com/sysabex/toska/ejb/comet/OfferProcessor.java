@@ -14,11 +14,11 @@ public interface OfferProcessor extends EJBObject {
 
 	void createOblRecord(Object arg0, Object arg1, int arg2, Object arg3, String arg4, String arg5, Object arg6, Object arg7, Object arg8) throws RemoteException, ToskaException;
 
-	void createOblWriteXAndIAResponse(CometOffer arg0, int arg1, String arg2, String arg3, int arg4, String arg5, String arg6, boolean arg7) throws RemoteException, ToskaException;
+	boolean createOblWriteXAndIAResponse(CometOffer arg0, int arg1, String arg2, String arg3, int arg4, String arg5, String arg6, boolean arg7) throws RemoteException, ToskaException;
 
 	String getParamByName(String arg0, String arg1, String arg2) throws RemoteException, ToskaException;
 
-	void writeXAndIAResponse(CometOffer arg0, int arg1, String arg2, String arg3, boolean arg4) throws RemoteException, ToskaException;
+	boolean writeXAndIAResponse(CometOffer arg0, int arg1, String arg2, String arg3, boolean arg4) throws RemoteException, ToskaException;
 
 	void writeXResponse(CometOffer arg0, int arg1) throws RemoteException, ToskaException;
 }
