@@ -4,7 +4,6 @@ import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.model.Equipment;
 import com.sysabex.abi.model.ExceptionReason;
 
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -87,11 +86,6 @@ public interface CommonCodesReadDAO {
 
 	Vector getReasonList() throws DataAccessException;
 
-	Integer getReasonReplaceInfo(long orderTypeId, long applicationId, long customerTypeId, long reasonId,
-			Long productTypeId, Long campaignId, Long ratePlanId, long operatorId, long replaceType) throws DataAccessException;
-
-	int getSimcardType(String simNo) throws DataAccessException;
-
 	ArrayList getSpBoardRecordList() throws DataAccessException;
 
 	Vector getTKodList(String kodType) throws DataAccessException;
@@ -108,8 +102,6 @@ public interface CommonCodesReadDAO {
 			String fatherName, String taxNo, Long citizenNo) throws DataAccessException;
 
 	boolean isCustSixMonthsOld(int customerType, Long ncst, Long nprd) throws DataAccessException;
-
-	Timestamp portAllocateDateWithoutConnection(Long orderId, Timestamp requestDate, String user) throws DataAccessException;
 
 	void sendMail(String from, String to, String cc, String bcc, String subject, String body, String mailServer,
 			String attachment) throws DataAccessException;

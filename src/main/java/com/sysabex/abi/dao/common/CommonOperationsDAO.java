@@ -6,8 +6,6 @@ import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.Product;
 
-import java.util.HashMap;
-import java.util.List;
 import java.util.Vector;
 
 /**
@@ -37,22 +35,10 @@ public interface CommonOperationsDAO {
 	/** Option(0, ...) first, then one Option(barring code, text) per active barring of the contract. */
 	Vector getBarringStatusByCategory(long contractId, String msisdn) throws DataAccessException;
 
-	/** TM code (Integer) to rate-plan description of the rate plans a campaign allows. */
-	HashMap getCampaignRatePlanInfo(Integer reason, String campaign) throws DataAccessException;
-
-	/** Service code (Integer) to Limit of the options a campaign sets for a rate plan. */
-	HashMap getCampaignRatePlanOptionsDetailInfo(int ratePlanId, Integer reason, String campaign) throws DataAccessException;
-
 	/** 2 when the subscriber's device supports 3G, 1 when not, 0 unknown. */
 	int getDeviceNetworkTypeProperty(String msisdn) throws DataAccessException;
 
 	Vector getInternetProfiles() throws DataAccessException;
-
-	/** The NCSTs (Long) of the companies that reserved the number as a WPBX prime number. */
-	List getPrimeNumberReservationListByMsisdn(String msisdn) throws DataAccessException;
-
-	/** The NCST of the top ("kapak") customer of a billing customer code, or null. */
-	Long getSelectedKapakNcstByCustCode(String custCode) throws DataAccessException;
 
 	/** Queues the welcome SMS; Option(message id, text), or id -999999 when it cannot be sent. */
 	Option sendWelcomeSms(Product product, Order order, Customer customer) throws DataAccessException;

@@ -2,15 +2,11 @@ package com.sysabex.abi.dao.customer;
 
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.model.Address;
-import com.sysabex.abi.model.CompanyCustomer;
 import com.sysabex.abi.model.Customer;
 import com.sysabex.abi.model.IdInfo;
 import com.sysabex.abi.model.Order;
-import com.sysabex.abi.model.PersonalCustomer;
-import com.sysabex.abi.model.Product;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -26,31 +22,13 @@ public interface CustomerOperationsDAO {
 	/** Writes a new customer (and its identity) and sets its id; returns the id. */
 	public Long insertCustomer(Customer customer, Order order) throws DataAccessException;
 
-	public void updateCustomer(PersonalCustomer customer, Order order) throws DataAccessException;
-
-	public void updateIdentity(String uniqueIdentityNo, IdInfo idInfo, Order order) throws DataAccessException;
-
-	public void updateCustomerRelation(CompanyCustomer company, PersonalCustomer person, int relationType, Order order, Product product) throws DataAccessException;
-
 	public void updateInsertCustomerAddressAutoCommit(Customer customer, Address address, Order order) throws DataAccessException;
 
 	/** Throws when the identity is blacklisted for the order type (when the check is asked for). */
 	public void customerIdentityValidation(String identityNo, Long idType, Long orderTypeId, Long blackListControl) throws DataAccessException;
 
-	/** True when the line (and the billing customer) is not on the THS blacklist. */
-	public boolean execBlacListThs(String msisdn, long billingCustomerId) throws DataAccessException;
-
 	/** True when the line is not on the THS blacklist. */
 	public boolean execTHSBlackListKontrol(String msisdn) throws DataAccessException;
-
-	/** True when none of the identity, tax number or name given is on the blacklist. */
-	public boolean execBlackListFree(String idType, String idNo, String firstName, String lastName, String fatherName, String birthDate) throws DataAccessException;
-
-	/** True when the customer is not on the CRM's blacklist. */
-	public boolean execBlackListUdb(int customerType, String idType, String idNo, String firstName, String lastName, Date birthDate, String fatherName,
-			String taxNo, Long citizenNo) throws DataAccessException;
-
-	public void blacklistTrackInsertForDealerCut(Product product, Order order, Customer customer, Long dealerId) throws DataAccessException;
 
 	public boolean execIsMemberGenericClub(int clubId, String msisdn) throws DataAccessException;
 
@@ -70,10 +48,4 @@ public interface CustomerOperationsDAO {
 	public Map<Integer, Integer> getFuzzyMatchingInfo(int customerTypeSource, int customerType, Long sourceCitizenNo, Long citizenNo, String sourceFirstName, String firstName,
 			String sourceLastName, String lastName, String oldFirstName, String oldLastName, String sourceFatherName, String fatherName, Date sourceBirthDate,
 			Date birthDate, String sourceCompanyName, String companyName, String sourceTaxNo, String taxNo) throws DataAccessException;
-
-	/** Writes a line of the process log. */
-	public void insertLog(Order order, Customer customer, Product product, Integer logType, String source, String text, Integer level, Integer refId)
-			throws DataAccessException;
-
-	public void setAbiErrorMap(HashMap abiErrorMap);
 }

@@ -12,7 +12,4 @@ public interface ExternalTransactionDAO {
 	public ExternalTransactionInfo getExternalTransactionInfoByProduct(Long productId, int systemRef, int status, int usageRef) throws DataAccessException;
 
 	public ExternalTransactionInfo[] listExternalTransactionInfoByOrder(long orderId) throws DataAccessException;
-
-	/** Writes the product's external transaction of this usage (a new one when it has none), keeping the old value in the history. */
-	public void updateInsertHistoricalByProduct(String user, Long orderId, Long productId, ExternalTransactionInfo externalTransaction) throws DataAccessException;
 }

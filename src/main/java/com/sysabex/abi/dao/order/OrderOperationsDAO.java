@@ -1,14 +1,9 @@
 package com.sysabex.abi.dao.order;
 
 import com.sysabex.abi.dao.DataAccessException;
-import com.sysabex.abi.model.ExternalTransactionInfo;
-import com.sysabex.abi.model.FollowUpDate;
 import com.sysabex.abi.model.Order;
-import com.sysabex.abi.model.OrderRelation;
-import com.sysabex.abi.model.Product;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -26,31 +21,8 @@ public interface OrderOperationsDAO {
 	/** The orders of a type on a line whose product stands at the given flow status and process (null: any). */
 	public List getGsmNoSpecialOrder(String gsmNo, long orderTypeId, Long flowStatusId, Long processId) throws DataAccessException;
 
-	public List getOrderByExternalTrans(Long orderTypeId, ExternalTransactionInfo externalTransaction) throws DataAccessException;
-
-	/** The open orders of another product on the same SIM card, as Options of order type id and description. */
-	public List checkWaitingOperationsBySimNo(String simNo, Integer orderTypeId, Long productId) throws DataAccessException;
-
 	/** The steps (processes) the product has passed among the four given ones, as Options of process id and description. */
 	public List getChannelInfo(Long orderId, Long productId, long processId1, Long processId2, Long processId3, Long processId4) throws DataAccessException;
 
-	public OrderRelation[] getParentRelations(Long orderId) throws DataAccessException;
-
-	public OrderRelation[] getChildRelations(Long orderId) throws DataAccessException;
-
-	public void updateInsertOrderRelation(OrderRelation relation, Order order) throws DataAccessException;
-
-	public Long updateInsertFollowupDateOrder(FollowUpDate followUpDate, Order order) throws DataAccessException;
-
 	public Date getSysDate() throws DataAccessException;
-
-	public boolean ctrlCarrefour(Order order, Product product) throws DataAccessException;
-
-	public boolean ctrlDealerCode(Order order, Product product) throws DataAccessException;
-
-	public boolean ctrlTamCode(Order order, Product product) throws DataAccessException;
-
-	public boolean ctrlTamTanCity(Order order, Product product) throws DataAccessException;
-
-	public void setAbiErrorMap(HashMap abiErrorMap);
 }

@@ -11,7 +11,6 @@ import com.sysabex.abi.model.SimCard;
 import com.sysabex.abi.model.Status;
 
 import java.sql.Timestamp;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
 
@@ -52,12 +51,8 @@ public interface ProductOperationsDAO {
 
 	public void updateTableFieldDontCommit(String table, String column, String value, Long id, String keyColumn, String column2, String value2, String user) throws DataAccessException;
 
-	public void insertExceptionHistory(Product product, Order order, Status status, String description, boolean resolved) throws DataAccessException;
-
 	// ---- product details
 	public ProductExternalDetails getExternalByProductId(Long productId) throws DataAccessException;
-
-	public void updateInsertProductExternalDetails(Product product, Order order) throws DataAccessException;
 
 	public void getPreferencesByProductId(Product product, boolean readAll) throws DataAccessException;
 
@@ -65,13 +60,7 @@ public interface ProductOperationsDAO {
 
 	public List getProductPreferencesForProductType(int productType, int customerTypeRef) throws DataAccessException;
 
-	public void updateInsertProductProperty(Order order, Product product) throws DataAccessException;
-
-	public void updateInsertRatePlan(Product product, Order order) throws DataAccessException;
-
 	public List getProductAdresByProductId(Long productId) throws DataAccessException;
-
-	public com.sysabex.abi.utils.ProductIdInfo getParentProduct(Long productId) throws DataAccessException;
 
 	public OperationResult insertDocuments(Product product, Order order) throws DataAccessException;
 
@@ -84,70 +73,25 @@ public interface ProductOperationsDAO {
 	public String getApplicationNameForCh(String dealerCode) throws DataAccessException;
 
 	// ---- sales checks: true when the sale may go on; false sets the error code on the product's flow status
-	public boolean ctrlGsmNoProtocol(Product product, Order order) throws DataAccessException;
-
-	public boolean ctrlCampaignRoaming(Product product, Order order) throws DataAccessException;
-
-	public boolean ctrlProductCode(Product product, Order order) throws DataAccessException;
-
-	public boolean ctrlCampaignTam(Product product, Order order) throws DataAccessException;
-
-	public boolean ctrlCampaignReason(Product product, Order order) throws DataAccessException;
-
-	public boolean ctrlCampaignTariff(Product product, Order order) throws DataAccessException;
-
-	public boolean ctrlCustTypeCampaign(Product product, Order order, Customer customer) throws DataAccessException;
-
-	public boolean ctrlZipCode(Product product, Order order) throws DataAccessException;
-
-	public boolean ctrlKayitDisiCihaz(Product product, Order order) throws DataAccessException;
-
-	public boolean ctrlDualNumber(Product product, Order order) throws DataAccessException;
-
-	public boolean ctrlDualNumberEn(Product product, Order order, String otherGsmNo) throws DataAccessException;
-
-	public boolean ctrlGsmNoSimNoStat(Product product, Order order) throws DataAccessException;
-
-	public boolean ctrlMsIsdn(Product product, Order order, Customer customer) throws DataAccessException;
-
 	public boolean ctrlOtherCheck(String campaignDescription) throws DataAccessException;
-
-	public List getIfBarCodeUsed(Product product, Order order) throws DataAccessException;
-
-	public String checkIfBarcodeIsValid(long barcodeType, String barcodeValue, String user) throws DataAccessException;
-
-	public boolean checkSfaIfSentBefore(String gsmNo, String type) throws DataAccessException;
 
 	// ---- SIM cards and directory numbers
 	public SimCard execSimLookUp(String simNo) throws DataAccessException;
 
 	public String execGetSimName(String simNo) throws DataAccessException;
 
-	/** simNo, gsmNo, imsi, status, hlr code of the SIM. */
-	public String[] execFnSimToDnNumRead(String simNo) throws DataAccessException;
-
 	/** gsmNo, device type, brand, model, campaign of the number. */
 	public String[] execFnDnToDeviceRead(String gsmNo) throws DataAccessException;
 
 	public String execSmNumtoPortNum(String simNo) throws DataAccessException;
 
-	public int readSimHlrCode(String simNo) throws DataAccessException;
-
-	public int getHlrFromBscs(String gsmNo) throws DataAccessException;
-
-	public List readReservedHlrCodeForPrefix(Integer prefix) throws DataAccessException;
-
 	public boolean isDirectoryNumberInStatus(String gsmNo, String status) throws DataAccessException;
-
-	public int isMsisdnInSysabex(String gsmNo) throws DataAccessException;
 
 	public String getOtherDualGsmNo(String gsmNo) throws DataAccessException;
 
 	public String readBaseAccountStatus(int billingCustomerId) throws DataAccessException;
 
 	public Vector getEventCodes(String reasonCode, String simNo, String campaign, String productType, String customerType, String tmCode) throws DataAccessException;
-
-	public Product execGetMarketInfoUCCS(Product product) throws DataAccessException;
 
 	public String execStickerDeviceSubscription(String gsmNo, String stickerNo, String imeiNo, String dealerCode, String stickerPassword, String user) throws DataAccessException;
 
@@ -185,7 +129,4 @@ public interface ProductOperationsDAO {
 
 	public boolean execVasaddUsertoOzelCell(String gsmNo) throws DataAccessException;
 
-	public Integer deleteUserFromOzelCell(String gsmNo) throws DataAccessException;
-
-	public void setAbiErrorMap(HashMap abiErrorMap);
 }

@@ -2,7 +2,6 @@ package com.sysabex.abi.dao.provision;
 
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.model.OperationResult;
-import com.sysabex.abi.model.Order;
 
 /**
  * Functions of the billing system's database: customer lookups, bill cycles, auto events, credit
@@ -12,8 +11,6 @@ public interface BscsOnlineFunctionBillingDAO {
 
 	/** Comma-separated NCSTs of the top customers found by tax number (mode 1) or company name (mode 2); null when none. */
 	String kapakNcstBul(int mode, String key) throws DataAccessException;
-
-	String custCodefromNcst(Long ncst) throws DataAccessException;
 
 	/** The bill cycle for a new customer: the open cycle with the fewest customers. */
 	String execGetBillCycle() throws DataAccessException;
@@ -27,9 +24,6 @@ public interface BscsOnlineFunctionBillingDAO {
 
 	/** {segment, assigned credit limit, used limit} of a corporate customer (nulls when unknown). */
 	String[] getSfaInfoFromView(Long ncst) throws DataAccessException;
-
-	/** Whether the corporate customer has credit left for the order's products. */
-	boolean logicalCreditControlCheck(String custCode, Long ncst, Order order) throws DataAccessException;
 
 	OperationResult activateAvansKontor(Long contractId, String msisdn, String userName, Integer snCode, Integer spCode,
 			String transactionId) throws DataAccessException;

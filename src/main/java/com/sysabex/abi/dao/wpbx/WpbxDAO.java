@@ -21,9 +21,6 @@ public interface WpbxDAO {
 	/** Whether any employee subscription hangs on the company owning the prime number. */
 	boolean checkPrimeNumberHasSubscriber(String primeNumber) throws DataAccessException;
 
-	/** 1 postpaid, 2 prepaid (CRM product of the number); 0 unknown. */
-	int getPaymentType(String msisdn) throws DataAccessException;
-
 	WpbxPrimeNumberModel queryPrimeNumberInfo(Long ncst) throws DataAccessException;
 
 	OperationResult startCompanySubscription(Long ncst, String primeNumber, String channel, String user, WpbxModel wpbxModel)

@@ -2,14 +2,12 @@ package com.sysabex.abi.dao.external.crm;
 
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.model.Customer;
-import com.sysabex.abi.model.NetworkType;
 import com.sysabex.abi.model.OperationResult;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.Product;
 
 import java.sql.Timestamp;
 import java.util.Date;
-import java.util.List;
 
 /**
  * The CRM database ("qdb"): customers (NCST) and products (NPRD), their sales, contacts,
@@ -60,57 +58,22 @@ public interface CrmOperationsDAO {
 			Integer a109, int a110, String a111, String a112, Long a113, Integer a114, int a115, String a116, String a117, String a118,
 			Integer a119, Integer a120, Long a121) throws DataAccessException;
 
-	/** As execUdbNewProductSale for an existing product: a1 NPRD, a2 NCST, then a3.. as a1.. there. */
-	void execUdbUpdateProductSale(Long a1, Long a2, String a3, String a4, String a5, String a6, String a7, String a8, Date a9,
-			String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, String a18, String a19,
-			String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28, String a29,
-			String a30, String a31, String a32, String a33, String a34, Integer a35, String a36, String a37, String a38, String a39,
-			String a40, String a41, String a42, String a43, String a44, String a45, String a46, String a47, String a48, String a49,
-			Timestamp a50, int a51, String a52, String a53, String a54, String a55, String a56, String a57, String a58, String a59,
-			String a60, String a61, String a62, String a63, String a64, String a65, String a66, String a67, String a68, String a69,
-			String a70, int a71, int a72, String a73, int a74, String a75, String a76, String a77, String a78, String a79, String a80,
-			Integer a81, String a82, String a83, Integer a84, Integer a85, Integer a86, Integer a87, String a88, String a89,
-			String a90, String a91, String a92, String a93, String a94, String a95, Integer a96, String a97, String a98, Integer a99,
-			Integer a100, Integer a101, Integer a102, String a103, String a104, String a105, String a106, String a107, String a108,
-			String a109, String a110, Integer a111, String a112, String a113, int a114, String a115, String a116, String a117,
-			Integer a118, Integer a119) throws DataAccessException;
-
 	void execUdbNewProductType(int nprd, String msisdn, String user, int channel, int prepaidToPostpaid) throws DataAccessException;
 
 	void execUdbInsertLogRecord(int ncst, int logType, String data, String user, int channel) throws DataAccessException;
 
-	Integer execFcClubInsertWrk(Product product, String operationType, String financialFlag, String groupId) throws DataAccessException;
-
-	/** Result code 1 when the order's customer is on the black list, else 0. */
-	OperationResult getBlackListInfo(Order order, int channel) throws DataAccessException;
-
 	Date getContractDeactiveDate(long contractId) throws DataAccessException;
-
-	/** The company's contact persons of a relation type (PersonalCustomer). */
-	List getCorporateContactInformation(Long ncst, String personType, int status, int relationType, String firstName, String lastName,
-			int channel, String user) throws DataAccessException;
 
 	/** "0" no mail, "1" only failures, "N" all mails. */
 	String getCsiEmailRestriction(Long ncst) throws DataAccessException;
 
 	int getNcstActiveType(Long ncst) throws DataAccessException;
 
-	NetworkType getNetworkTypeQdb(Product product) throws DataAccessException;
-
 	int getNumberOfPrepaidGsmByCustomer(int nationality, Long citizenNo, String firstName, String lastName, Date birthDate,
 			boolean closeConnection) throws DataAccessException;
 
 	int getNumberOfWorkOrder(String workTypeList, String nationality, String citizenNo, String firstName, String lastName,
 			Date birthDate, String dealerCode, String tsnCode, Date since, boolean closeConnection) throws DataAccessException;
-
-	/** -1 no call-detail subscription row, else its status (0 off, 1 on). */
-	int getWebCallDetailsStatus(Product product) throws DataAccessException;
-
-	void insertWebCallDetails(Order order, Product product, int channel, boolean closeConnection) throws DataAccessException;
-
-	/** The rows changed (1 done, 0 no subscription row). */
-	int updateWebCallDetails(Order order, Product product, int status, String smsText, int channel, boolean closeConnection)
-			throws DataAccessException;
 
 	OperationResult insertApplicationForClearedCredits(Order order, Product product, float clearedCredits, int channel)
 			throws DataAccessException;
@@ -120,14 +83,6 @@ public interface CrmOperationsDAO {
 
 	void insertRefillLog(String msisdn, Long nprd, Long targetNprd, Long contractId, int refillType, int status, Date date, String user,
 			long channel) throws DataAccessException;
-
-	void reconnectProduct(Long gsmNo, String user, Integer channel) throws DataAccessException;
-
-	void reconnectProductWConn(Long gsmNo, String user, Integer channel) throws DataAccessException;
-
-	void changePaymentTypeQdb(Long gsmNo, Integer paymentType, String user, int channel, String flag) throws DataAccessException;
-
-	void changeNetworkTypeQdb(Long gsmNo, Integer networkType, String user, int channel) throws DataAccessException;
 
 	/** Sends the auto events deferred for the contract on to billing. */
 	void resendDeferredAutoEvents(long contractId) throws DataAccessException;
