@@ -2,6 +2,7 @@ package com.sysabex.abi.dao.jdbc;
 
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.dao.DataAccessObject;
+import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.User;
 
 import java.sql.Connection;
@@ -28,6 +29,8 @@ import javax.sql.DataSource;
 public abstract class JDBCDataAccessObject extends DataAccessObject {
 
 	public static final String ABI = "abi";
+
+	public static final String QDB = "qdb";
 
 	private Connection connection;
 
@@ -147,8 +150,7 @@ public abstract class JDBCDataAccessObject extends DataAccessObject {
 
 	/** The first column of the first row of a query on the "abi" data source, or null. */
 	protected Object queryValue(String sql, Object... values) throws DataAccessException {
-		List rows = queryRowsOn(ABI, sql, values);
-		return rows.isEmpty() ? null : ((Object[]) rows.get(0))[0];
+		return valueOn(ABI, sql, values);
 	}
 
 	/** Every row of a query on the "abi" data source, each as an Object[] of its columns. */
@@ -198,7 +200,6 @@ public abstract class JDBCDataAccessObject extends DataAccessObject {
 		return value == null ? null : Integer.valueOf(((Number) value).intValue());
 	}
 
-
 	/** Every row of a query on the "abi" data source, as maps keyed by upper-case column label. */
 	protected List<Map<String, Object>> rows(String sql, Object... values) throws DataAccessException {
 		return rowsOn(ABI, sql, values);
@@ -236,8 +237,19 @@ public abstract class JDBCDataAccessObject extends DataAccessObject {
 
 	/** The first column of the first row of a query on the named data source, or null. */
 	protected Object valueOn(String dataSourceName, String sql, Object... values) throws DataAccessException {
-		List<Map<String, Object>> list = rowsOn(dataSourceName, sql, values);
-		return list.isEmpty() ? null : list.get(0).values().iterator().next();
+		List rows = queryRowsOn(dataSourceName, sql, values);
+		return rows.isEmpty() ? null : ((Object[]) rows.get(0))[0];
+	}
+
+	/** The user name of the order's modifying user, else of its entering user. */
+	protected static String userName(Order order) {
+		if (order == null) {
+			return null;
+		}
+		if (order.getModifyUser() != null && order.getModifyUser().getUsername() != null) {
+			return order.getModifyUser().getUsername();
+		}
+		return order.getEntryUser() == null ? null : order.getEntryUser().getUsername();
 	}
 
 	/** A java.util.Date as a Timestamp parameter (null stays null). */

@@ -14,9 +14,6 @@ public class JDBCCometOperationsDAO extends JDBCDataAccessObject implements Come
 
 	public static final String DUPLICATE = "ES20108";
 
-	public JDBCCometOperationsDAO() {
-	}
-
 	public void pushMnpStatus(Long orderId, Order order, int status, int portType) throws DataAccessException {
 		Product[] products = order == null ? null : order.getProducts();
 		if (products == null || products.length == 0) {

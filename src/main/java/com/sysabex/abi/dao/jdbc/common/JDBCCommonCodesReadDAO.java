@@ -35,9 +35,6 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 			+ "NREASON_PUBLISH_ID, NREASON_ID, VREASON_DESC, NPUBLISH_SYSTEM_ID, NPUBLISH_TYPE_ID, NREASON_TYPE_ID, "
 			+ "NPUBLISH_VALUE, NSTATUS, VCODE, NRETRY_COUNT, VUSER_DESC FROM TEXCEPTION_REASON ";
 
-	public JDBCCommonCodesReadDAO() {
-	}
-
 	public List getActiveReferenceInfo(String referenceTypeCode) throws DataAccessException {
 		return options("SELECT NVALUE_ID, VDESC FROM TREFERENCE WHERE VREFERENCE = ? AND NSTATUS = 1 ORDER BY NORDER, NVALUE_ID",
 				referenceTypeCode);
@@ -127,7 +124,7 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 			return null;
 		}
 		Equipment equipment = new Equipment();
-		equipment.setId(integer(list.get(0).get("NEQUIPMENT_ID")));
+		equipment.setId(asInteger(list.get(0).get("NEQUIPMENT_ID")));
 		equipment.setDescription((String) list.get(0).get("VDESC"));
 		return equipment;
 	}
@@ -213,7 +210,7 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 				+ "+ NVL2(NREASON_ID,1,0) + NVL2(NPRODUCT_TYPE_ID,1,0) + NVL2(NCAMPAIGN_ID,1,0) + NVL2(NRATE_PLAN_ID,1,0) "
 				+ "+ NVL2(NOPERATOR_ID,1,0) DESC", orderTypeId, applicationId, customerTypeId, reasonId, productTypeId, campaignId,
 				ratePlanId, operatorId, replaceType);
-		return list.isEmpty() ? null : integer(list.get(0).get("NREPLACE_REASON_ID"));
+		return list.isEmpty() ? null : asInteger(list.get(0).get("NREPLACE_REASON_ID"));
 	}
 
 	public int getSimcardType(String simNo) throws DataAccessException {
@@ -350,7 +347,7 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 		Vector result = new Vector();
 		for (Map<String, Object> row : rows(sql, values)) {
 			Object[] cols = row.values().toArray();
-			result.add(new Option(integer(cols[0]), (String) cols[1]));
+			result.add(new Option(asInteger(cols[0]), (String) cols[1]));
 		}
 		return result;
 	}
@@ -362,19 +359,19 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 			return reason;
 		}
 		Map<String, Object> row = list.get(0);
-		reason.setExceptionReasonRelId(toLong(row.get("NEXCEPTION_REASON_REL_ID")));
-		reason.setReasonRelationId(toLong(row.get("NREASON_RELATION_ID")));
-		reason.setExceptionId(toLong(row.get("NEXCEPTION_ID")));
-		reason.setReasonPublishId(toLong(row.get("NREASON_PUBLISH_ID")));
-		reason.setReasonId(toLong(row.get("NREASON_ID")));
+		reason.setExceptionReasonRelId(asLong(row.get("NEXCEPTION_REASON_REL_ID")));
+		reason.setReasonRelationId(asLong(row.get("NREASON_RELATION_ID")));
+		reason.setExceptionId(asLong(row.get("NEXCEPTION_ID")));
+		reason.setReasonPublishId(asLong(row.get("NREASON_PUBLISH_ID")));
+		reason.setReasonId(asLong(row.get("NREASON_ID")));
 		reason.setReasonDesc((String) row.get("VREASON_DESC"));
-		reason.setPublishSytemId(toLong(row.get("NPUBLISH_SYSTEM_ID")));
-		reason.setPublishTypeId(toLong(row.get("NPUBLISH_TYPE_ID")));
-		reason.setReasonTypeId(toLong(row.get("NREASON_TYPE_ID")));
-		reason.setPublishValue(toLong(row.get("NPUBLISH_VALUE")));
-		reason.setExceptionReasonRelStatus(toLong(row.get("NSTATUS")));
+		reason.setPublishSytemId(asLong(row.get("NPUBLISH_SYSTEM_ID")));
+		reason.setPublishTypeId(asLong(row.get("NPUBLISH_TYPE_ID")));
+		reason.setReasonTypeId(asLong(row.get("NREASON_TYPE_ID")));
+		reason.setPublishValue(asLong(row.get("NPUBLISH_VALUE")));
+		reason.setExceptionReasonRelStatus(asLong(row.get("NSTATUS")));
 		reason.setCode((String) row.get("VCODE"));
-		reason.setRetryCount(toLong(row.get("NRETRY_COUNT")));
+		reason.setRetryCount(asLong(row.get("NRETRY_COUNT")));
 		reason.setUserDescription((String) row.get("VUSER_DESC"));
 		return reason;
 	}
@@ -386,13 +383,5 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 		} finally {
 			ps.close();
 		}
-	}
-
-	static Integer integer(Object value) {
-		return value == null ? null : Integer.valueOf(((Number) value).intValue());
-	}
-
-	static Long toLong(Object value) {
-		return value == null ? null : Long.valueOf(((Number) value).longValue());
 	}
 }

@@ -26,9 +26,6 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 	public static final String QUEUE_THREEG = "ABI2BO_THREEG";
 	public static final String QUEUE_UTD = "ABI2BO_UTD";
 
-	public JDBCCommonOperationsDAO() {
-	}
-
 	public String enqueToBoAQ(String xml, String messageType) throws DataAccessException {
 		return enqueue(QUEUE_MNP, messageType, xml);
 	}
@@ -81,7 +78,7 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 		result.add(new Option(Integer.valueOf(0), "OK"));
 		for (Map<String, Object> row : rows("SELECT NBARRING_CODE, VDESC FROM TCONTRACT_BARRING WHERE (NCONTRACT_ID = ? OR VMSISDN = ?) "
 				+ "AND NSTATUS = 1 ORDER BY NBARRING_CODE", contractId, msisdn)) {
-			result.add(new Option(JDBCCommonCodesReadDAO.integer(row.get("NBARRING_CODE")), (String) row.get("VDESC")));
+			result.add(new Option(asInteger(row.get("NBARRING_CODE")), (String) row.get("VDESC")));
 		}
 		return result;
 	}
@@ -90,7 +87,7 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 		HashMap result = new HashMap();
 		for (Map<String, Object> row : rows("SELECT C.NTM_CODE, T.VDESC FROM TCAMPAIGN_RATE_PLAN C LEFT JOIN TTARIFF T ON T.NTM_CODE = C.NTM_CODE "
 				+ "WHERE (C.NREASON_ID = ? OR C.NREASON_ID IS NULL) AND C.VCAMPAIGN = ? AND C.NSTATUS = 1", reason, campaign)) {
-			result.put(JDBCCommonCodesReadDAO.integer(row.get("NTM_CODE")), row.get("VDESC"));
+			result.put(asInteger(row.get("NTM_CODE")), row.get("VDESC"));
 		}
 		return result;
 	}
@@ -99,7 +96,7 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 		HashMap result = new HashMap();
 		for (Map<String, Object> row : rows("SELECT NSN_CODE, NMIN_COUNT, NMAX_COUNT FROM TCAMPAIGN_RATE_PLAN_OPTION WHERE NRATE_PLAN_ID = ? "
 				+ "AND (NREASON_ID = ? OR NREASON_ID IS NULL) AND VCAMPAIGN = ? AND NSTATUS = 1 ORDER BY NSN_CODE", ratePlanId, reason, campaign)) {
-			result.put(JDBCCommonCodesReadDAO.integer(row.get("NSN_CODE")),
+			result.put(asInteger(row.get("NSN_CODE")),
 					new Limit(((Number) row.get("NMIN_COUNT")).intValue(), ((Number) row.get("NMAX_COUNT")).intValue()));
 		}
 		return result;
@@ -114,7 +111,7 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 		Vector result = new Vector();
 		for (Map<String, Object> row : rows("SELECT NCODE_ID, VDESC FROM TCODE_LIST WHERE VLIST = 'INTERNET_PROFILE' AND NSTATUS = 1 "
 				+ "ORDER BY NORDER, NCODE_ID")) {
-			result.add(new Option(JDBCCommonCodesReadDAO.integer(row.get("NCODE_ID")), (String) row.get("VDESC")));
+			result.add(new Option(asInteger(row.get("NCODE_ID")), (String) row.get("VDESC")));
 		}
 		return result;
 	}
@@ -122,13 +119,13 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 	public List getPrimeNumberReservationListByMsisdn(String msisdn) throws DataAccessException {
 		List result = new ArrayList();
 		for (Map<String, Object> row : rows("SELECT NNCST FROM TWPBX_PRIME_NUMBER_RESERVATION WHERE VMSISDN = ? AND NSTATUS = 1", msisdn)) {
-			result.add(JDBCCommonCodesReadDAO.toLong(row.get("NNCST")));
+			result.add(asLong(row.get("NNCST")));
 		}
 		return result;
 	}
 
 	public Long getSelectedKapakNcstByCustCode(String custCode) throws DataAccessException {
-		return JDBCCommonCodesReadDAO.toLong(queryValue("SELECT NKAPAK_NCST FROM BSCS_CUSTOMER WHERE VCUSTCODE = ?", custCode));
+		return asLong(queryValue("SELECT NKAPAK_NCST FROM BSCS_CUSTOMER WHERE VCUSTCODE = ?", custCode));
 	}
 
 	public Option sendWelcomeSms(Product product, Order order, Customer customer) throws DataAccessException {

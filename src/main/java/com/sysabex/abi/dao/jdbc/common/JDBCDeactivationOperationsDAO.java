@@ -12,9 +12,6 @@ import java.util.Date;
  */
 public class JDBCDeactivationOperationsDAO extends JDBCDataAccessObject {
 
-	public JDBCDeactivationOperationsDAO() {
-	}
-
 	/** Ends the billing customer's open discounts. */
 	public void customerDiscountUpdate(Long customerId, String userName, Integer channelId) throws DataAccessException {
 		update("UPDATE BSCS_CUSTOMER_DISCOUNT SET NSTATUS = 0, DEND_DATE = SYSDATE WHERE NCUSTOMER_ID = ? AND NSTATUS = 1", customerId);

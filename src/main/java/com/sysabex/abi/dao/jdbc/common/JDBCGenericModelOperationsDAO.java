@@ -19,9 +19,6 @@ import java.util.List;
  */
 public class JDBCGenericModelOperationsDAO extends JDBCDataAccessObject implements GenericModelOperationsDAO {
 
-	public JDBCGenericModelOperationsDAO() {
-	}
-
 	public List getClassFieldInfo(String className, boolean closeConnection) throws DataAccessException {
 		return rows("SELECT C.NCLASS_ID, C.VCLASS_NAME, F.VFIELD_NAME, F.VFIELD_CLASS_NAME, F.NFIELD_TYPE_REF "
 				+ "FROM TGENERIC_MODEL_CLASS C, TGENERIC_MODEL_FIELD F WHERE F.NCLASS_ID = C.NCLASS_ID AND C.VCLASS_NAME = ? "

@@ -6,9 +6,6 @@ import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
 
 public class JDBCAddressReferenceDAO extends JDBCDataAccessObject implements AddressReferenceDAO {
 
-	public JDBCAddressReferenceDAO() {
-	}
-
 	public String getCityName(Integer cityId) throws DataAccessException {
 		return (String) queryValue("SELECT VCITY_NAME FROM TCITY WHERE NCITY_ID = ?", cityId);
 	}

@@ -389,16 +389,6 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		return order == null ? null : order.getId();
 	}
 
-	private static String userName(Order order) {
-		if (order == null) {
-			return null;
-		}
-		if (order.getModifyUser() != null && order.getModifyUser().getUsername() != null) {
-			return order.getModifyUser().getUsername();
-		}
-		return order.getEntryUser() == null ? null : order.getEntryUser().getUsername();
-	}
-
 	private static String left(String s, int length) {
 		return s == null || s.length() <= length ? s : s.substring(0, length);
 	}

@@ -266,11 +266,6 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		return product.getCampaign() == null || product.getCampaign().getId() == null ? "*" : String.valueOf(product.getCampaign().getId());
 	}
 
-	private static String userName(Order order) {
-		User user = user(order);
-		return user == null ? null : user.getUsername();
-	}
-
 	private static Long number(String gsmNo) {
 		try {
 			return gsmNo == null ? null : Long.valueOf(gsmNo.trim());

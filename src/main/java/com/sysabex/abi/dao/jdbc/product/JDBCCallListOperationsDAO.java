@@ -13,11 +13,6 @@ import com.sysabex.abi.model.Product;
  */
 public class JDBCCallListOperationsDAO extends JDBCDataAccessObject {
 
-	public static final String QDB = "qdb";
-
-	public JDBCCallListOperationsDAO() {
-	}
-
 	/** Creates the prospect customer in the CRM; its NCST. */
 	public int insertCustomer(Customer customer, String user, int channel) throws DataAccessException {
 		int ncst = ((Number) valueOn(QDB, "SELECT SEQ_QDB_NCST.NEXTVAL FROM DUAL")).intValue();

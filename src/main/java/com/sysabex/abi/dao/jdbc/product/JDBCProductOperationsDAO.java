@@ -54,8 +54,6 @@ import java.util.regex.Pattern;
  */
 public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements ProductOperationsDAO {
 
-	public static final String QDB = "qdb";
-
 	private static final Pattern IDENTIFIER = Pattern.compile("[A-Z][A-Z0-9_]{0,29}");
 
 	private static final String PRODUCT_COLUMNS = "P.NPRODUCT_ID, P.NORDER_ID, P.NPARENT_PRODUCT_ID, P.NGSMNO, P.NSERVICE_TYPE, P.NPAYMENT_TYPE, P.VSIMNO,"
@@ -1030,16 +1028,6 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		User user = new User();
 		user.setUsername(username);
 		return user;
-	}
-
-	private static String userName(Order order) {
-		if (order == null) {
-			return null;
-		}
-		if (order.getModifyUser() != null && order.getModifyUser().getUsername() != null) {
-			return order.getModifyUser().getUsername();
-		}
-		return order.getEntryUser() == null ? null : order.getEntryUser().getUsername();
 	}
 
 	private static Long orderId(Product product, Order order) {

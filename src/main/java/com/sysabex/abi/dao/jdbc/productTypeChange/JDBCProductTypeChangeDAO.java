@@ -10,9 +10,6 @@ import java.util.Map;
 
 public class JDBCProductTypeChangeDAO extends JDBCDataAccessObject implements ProductTypeChangeDAO {
 
-	public JDBCProductTypeChangeDAO() {
-	}
-
 	public boolean checkDeactivation(String msisdn) throws DataAccessException {
 		return count("SELECT COUNT(*) FROM TDEACTIVATION_REQUEST WHERE VMSISDN = ? AND NSTATUS = 1", msisdn) > 0;
 	}

@@ -15,9 +15,6 @@ import java.util.Map;
  */
 public class JDBCBscsOnlineFunctionBillingDAO extends JDBCDataAccessObject implements BscsOnlineFunctionBillingDAO {
 
-	public JDBCBscsOnlineFunctionBillingDAO() {
-	}
-
 	public String kapakNcstBul(int mode, String key) throws DataAccessException {
 		String column = mode == 1 ? "VTAX_NO" : "UPPER(VCOMPANY_NAME)";
 		List<Map<String, Object>> list = rows("SELECT DISTINCT NKAPAK_NCST FROM BSCS_CUSTOMER WHERE " + column + " = "

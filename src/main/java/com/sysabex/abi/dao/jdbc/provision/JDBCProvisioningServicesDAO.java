@@ -17,9 +17,6 @@ public class JDBCProvisioningServicesDAO extends JDBCDataAccessObject implements
 	/** NSTATUS of an assignment defined for a number and not yet linked to a product. */
 	public static final int APN_DEFINED = 1;
 
-	public JDBCProvisioningServicesDAO() {
-	}
-
 	public List getGsmAPNInfo(String gsmNo, Long orderTypeId, Long productTypeId, Long customerTypeId) throws DataAccessException {
 		List result = new ArrayList();
 		for (Map<String, Object> row : rows("SELECT * FROM TGSM_APN_ASSIGN WHERE VGSM_NO = ? AND NSTATUS = ? "
@@ -27,19 +24,19 @@ public class JDBCProvisioningServicesDAO extends JDBCDataAccessObject implements
 				+ "AND (NCUSTOMER_TYPE_ID = ? OR NCUSTOMER_TYPE_ID IS NULL) ORDER BY NGSM_APN_ASSIGN_ID", gsmNo, APN_DEFINED, orderTypeId,
 				productTypeId, customerTypeId)) {
 			GsmApnAssign apn = new GsmApnAssign();
-			apn.setGsmmNoAppnAssignId(longValue(row.get("NGSM_APN_ASSIGN_ID")));
-			apn.setGsmmNoAppnAssignStatus(longValue(row.get("NSTATUS")));
+			apn.setGsmmNoAppnAssignId(asLong(row.get("NGSM_APN_ASSIGN_ID")));
+			apn.setGsmmNoAppnAssignStatus(asLong(row.get("NSTATUS")));
 			apn.setGsmNo((String) row.get("VGSM_NO"));
 			apn.setApnCode((String) row.get("VAPN_CODE"));
 			apn.setApnSPCode((String) row.get("VAPN_SP_CODE"));
 			apn.setApnSNCode((String) row.get("VAPN_SN_CODE"));
-			apn.setFirmId(longValue(row.get("NFIRM_ID")));
+			apn.setFirmId(asLong(row.get("NFIRM_ID")));
 			apn.setFirmName((String) row.get("VFIRM_NAME"));
-			apn.setOrderTypeId(longValue(row.get("NORDER_TYPE_ID")));
-			apn.setProductTypeId(longValue(row.get("NPRODUCT_TYPE_ID")));
-			apn.setCustomerTypeId(longValue(row.get("NCUSTOMER_TYPE_ID")));
-			apn.setNcrmNcst(longValue(row.get("NNCST")));
-			apn.setProductId(longValue(row.get("NPRODUCT_ID")));
+			apn.setOrderTypeId(asLong(row.get("NORDER_TYPE_ID")));
+			apn.setProductTypeId(asLong(row.get("NPRODUCT_TYPE_ID")));
+			apn.setCustomerTypeId(asLong(row.get("NCUSTOMER_TYPE_ID")));
+			apn.setNcrmNcst(asLong(row.get("NNCST")));
+			apn.setProductId(asLong(row.get("NPRODUCT_ID")));
 			apn.setAssignmentBeginDate((java.util.Date) row.get("DBEGIN_DATE"));
 			apn.setAssignmentEndDate((java.util.Date) row.get("DEND_DATE"));
 			result.add(apn);
@@ -57,9 +54,5 @@ public class JDBCProvisioningServicesDAO extends JDBCDataAccessObject implements
 			apn.setProductId(product.getId());
 			apn.setGsmmNoAppnAssignStatus(Long.valueOf(status));
 		}
-	}
-
-	private static Long longValue(Object value) {
-		return value == null ? null : Long.valueOf(((Number) value).longValue());
 	}
 }

@@ -11,9 +11,6 @@ import java.util.Map;
 
 public class JDBCReferenceOperationsDAO extends JDBCDataAccessObject implements ReferenceOperationsDAO {
 
-	public JDBCReferenceOperationsDAO() {
-	}
-
 	public Reference getReferenceInfo(String reference, long valueId) throws DataAccessException {
 		List<Map<String, Object>> list = rows("SELECT NVALUE_ID, VDESC, NSTATUS FROM TREFERENCE WHERE VREFERENCE = ? AND NVALUE_ID = ?",
 				reference, valueId);

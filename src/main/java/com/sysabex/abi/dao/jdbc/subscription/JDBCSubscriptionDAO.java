@@ -12,9 +12,6 @@ import java.util.Map;
 /** QDB_SUBSCRIPTION on the CRM ("qdb"). */
 public class JDBCSubscriptionDAO extends JDBCDataAccessObject implements SubscriptionDAO {
 
-	public JDBCSubscriptionDAO() {
-	}
-
 	public SubscriptionProduct findCustomerSubscription(long ncst, int offeringType) throws DataAccessException {
 		List list = findCustomerSubscriptions(Long.valueOf(ncst), offeringType);
 		return list.isEmpty() ? null : (SubscriptionProduct) list.get(0);

@@ -6,9 +6,6 @@ import com.sysabex.abi.dao.validation.DeactivationValidationDAO;
 
 public class JDBCDeactivationValidationDAO extends JDBCDataAccessObject implements DeactivationValidationDAO {
 
-	public JDBCDeactivationValidationDAO() {
-	}
-
 	public int checkDeactivation(String msisdn) throws DataAccessException {
 		return ((Number) queryValue("SELECT COUNT(*) FROM TDEACTIVATION_REQUEST WHERE VMSISDN = ? AND NSTATUS = 1", msisdn)).intValue();
 	}

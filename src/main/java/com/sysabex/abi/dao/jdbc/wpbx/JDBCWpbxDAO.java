@@ -27,9 +27,6 @@ public class JDBCWpbxDAO extends JDBCDataAccessObject implements WpbxDAO {
 
 	private static final String DATE_FORMAT = "dd/MM/yyyy";
 
-	public JDBCWpbxDAO() {
-	}
-
 	public String addMonth(String date) throws DataAccessException {
 		SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT);
 		try {
@@ -73,8 +70,8 @@ public class JDBCWpbxDAO extends JDBCDataAccessObject implements WpbxDAO {
 			return model;
 		}
 		Map<String, Object> row = list.get(0);
-		model.setPnId(integer(row.get("NPN_ID")));
-		model.setServiceNprd(integer(row.get("NSERVICE_NPRD")));
+		model.setPnId(asInteger(row.get("NPN_ID")));
+		model.setServiceNprd(asInteger(row.get("NSERVICE_NPRD")));
 		Date actDate = (Date) row.get("DPN_ACT_DATE");
 		model.setPnActDate(actDate == null ? null : new SimpleDateFormat(DATE_FORMAT).format(actDate));
 		model.setPnActInMonth(actDate != null && new SimpleDateFormat("yyyyMM").format(actDate).equals(new SimpleDateFormat("yyyyMM")
@@ -165,10 +162,6 @@ public class JDBCWpbxDAO extends JDBCDataAccessObject implements WpbxDAO {
 
 	private int count(String sql, Object... values) throws DataAccessException {
 		return ((Number) queryValue(sql, values)).intValue();
-	}
-
-	private static Integer integer(Object value) {
-		return value == null ? null : Integer.valueOf(((Number) value).intValue());
 	}
 
 	private static OperationResult result(int code, String description) {

@@ -25,14 +25,6 @@ import java.util.Map;
  */
 public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOperationsDAO {
 
-	public static final String QDB = "qdb";
-
-	/** QDB_PRODUCT.NSTATUS of a product in use; 2 = deactivated. */
-	public static final int ACTIVE = 1;
-
-	public JDBCCrmOperationsDAO() {
-	}
-
 	public int execUdbFindProductId(String msisdn) throws DataAccessException {
 		return intValue(valueOn(QDB, "SELECT NPRD FROM QDB_PRODUCT WHERE VMSISDN = ? ORDER BY CASE WHEN NSTATUS = 1 THEN 0 ELSE 1 END, NPRD DESC "
 				+ "FETCH FIRST 1 ROWS ONLY", msisdn));
@@ -168,13 +160,13 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 			PersonalCustomer person = new PersonalCustomer();
 			person.setFirstName((String) row.get("VFIRST_NAME"));
 			person.setLastName((String) row.get("VLAST_NAME"));
-			person.setNcstRel(longValue(row.get("NNCST")));
-			person.setParentNcstRel(longValue(row.get("NPARENT_NCST")));
-			person.setChildNcstRel(longValue(row.get("NCHILD_NCST")));
+			person.setNcstRel(asLong(row.get("NNCST")));
+			person.setParentNcstRel(asLong(row.get("NPARENT_NCST")));
+			person.setChildNcstRel(asLong(row.get("NCHILD_NCST")));
 			IdInfo idInfo = new IdInfo();
 			idInfo.setIdNo((String) row.get("VID_NO"));
 			idInfo.setFatherName((String) row.get("VFATHER_NAME"));
-			idInfo.setTcCitizenNo(longValue(row.get("NCITIZEN_NO")));
+			idInfo.setTcCitizenNo(asLong(row.get("NCITIZEN_NO")));
 			idInfo.setBirthDate((Date) row.get("DBIRTH_DATE"));
 			person.setIdInfo(idInfo);
 			result.add(person);
@@ -400,10 +392,6 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 
 	private static int intValue(Object value) {
 		return value == null ? 0 : ((Number) value).intValue();
-	}
-
-	private static Long longValue(Object value) {
-		return value == null ? null : Long.valueOf(((Number) value).longValue());
 	}
 
 	private static OperationResult result(int code, String description) {
