@@ -213,9 +213,6 @@ public abstract class UCAPIDataAccessObject extends DataAccessObject {
 		if (answer == null || answer.getUcapiPayload() == null) {
 			return new UCAPI_RESPONSE();
 		}
-		if (answer.getUcapiHeader() == null) {
-			answer.setUcapiHeader(new com.dorvavan.www.ucapi.schemas.UcapiHeader());
-		}
 		Element[] elements = messageConverter.convertWebserviceToCastor(answer).getUcapiPayload().getElement();
 		for (int i = 0; elements != null && i < elements.length; i++) {
 			if ("UCAPI_RESPONSE".equals(elements[i].getName())) {

@@ -53,10 +53,6 @@ public class UCAPIContractOperationsDAO extends UCAPIDataAccessObject implements
 	/** Default service package code of the services ABI writes. */
 	public static final int DEFAULT_SPCODE = 16;
 
-	public UCAPIContractOperationsDAO() {
-		super();
-	}
-
 	// ------------------------------------------------------------------ events
 
 	public void autoSendEventGeneric(Customer customer, Product product, Order order, String actionName, String eventName, User user,
@@ -165,7 +161,6 @@ public class UCAPIContractOperationsDAO extends UCAPIDataAccessObject implements
 		if (product.getSimCard() != null && product.getSimCard().getSimNo() != null) {
 			CONTRACT_RESOURCE resource = new CONTRACT_RESOURCE();
 			LIST_SIM sim = new LIST_SIM();
-			sim.setEL_ACTION("CREATE");
 			sim.setSM_NUM(product.getSimCard().getSimNo());
 			sim.setIMSI(product.getSimCard().getImsi());
 			resource.addLIST_SIM(sim);
@@ -317,7 +312,6 @@ public class UCAPIContractOperationsDAO extends UCAPIDataAccessObject implements
 		contract.setCONTRACT_IDENTIFIER(contractIdentifier(product));
 		CONTRACT_RESOURCE resource = new CONTRACT_RESOURCE();
 		LIST_SIM sim = new LIST_SIM();
-		sim.setEL_ACTION("CREATE");
 		sim.setSM_NUM(product.getSimCard().getSimNo());
 		sim.setIMSI(product.getSimCard().getImsi());
 		resource.addLIST_SIM(sim);

@@ -27,10 +27,6 @@ import com.sysabex.abi.model.ProductExternalDetails;
  */
 public class UCAPICustomerOperationsDAO extends UCAPIDataAccessObject {
 
-	public UCAPICustomerOperationsDAO() {
-		super();
-	}
-
 	public String insertFlatCustomer(Customer customer, Product product, String city, Order order, Vector eventCodes, Date today)
 			throws DataAccessException {
 		return createAccount("FLAT", 0, customer, product, city, order, eventCodes, today);
