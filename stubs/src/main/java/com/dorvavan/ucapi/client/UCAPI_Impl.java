@@ -6,28 +6,14 @@
  */
 package com.dorvavan.ucapi.client;
 
-import java.rmi.RemoteException;
-
-import com.dorvavan.www.ucapi.schemas.UcapiMessage;
-
 import standin.UcapiBilling;
 
 public class UCAPI_Impl {
 
-	private final String endpoint;
-
 	public UCAPI_Impl(String endpoint) {
-		this.endpoint = endpoint;
 	}
 
 	public UCAPISEI getUCAPISEI() {
-		return new UCAPISEI() {
-			public UcapiMessage process(UcapiMessage request) throws RemoteException {
-				if (request == null) {
-					throw new RemoteException("No UCAPI message to send to " + endpoint);
-				}
-				return UcapiBilling.process(request);
-			}
-		};
+		return UcapiBilling::process;
 	}
 }

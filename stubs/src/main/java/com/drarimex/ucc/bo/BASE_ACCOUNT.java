@@ -82,10 +82,6 @@ public class BASE_ACCOUNT implements java.io.Serializable {
 		return _LIST_TAX_EXEMPT.toArray(new LIST_TAX_EXEMPT[_LIST_TAX_EXEMPT.size()]);
 	}
 
-	public void addLIST_FILTER(LIST_FILTER value) {
-		_LIST_FILTER.add(value);
-	}
-
 	public void addLIST_FILTER(int index, LIST_FILTER value) {
 		_LIST_FILTER.add(index, value);
 	}

@@ -57,10 +57,6 @@ public class LIST_CONTRACT implements java.io.Serializable {
 		_LIST_MSISDN_HISTORY.add(value);
 	}
 
-	public LIST_MSISDN_HISTORY[] getLIST_MSISDN_HISTORY() {
-		return _LIST_MSISDN_HISTORY.toArray(new LIST_MSISDN_HISTORY[_LIST_MSISDN_HISTORY.size()]);
-	}
-
 	/** Throws IndexOutOfBoundsException for an index outside the list. */
 	public LIST_MSISDN_HISTORY getLIST_MSISDN_HISTORY(int index) {
 		return _LIST_MSISDN_HISTORY.get(index);

@@ -8,18 +8,9 @@ public class LIST_SIM implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String _EL_ACTION;
 	private String _SM_NUM;
 	private String _IMSI;
 	private String _SM_STATUS;
-
-	public String getEL_ACTION() {
-		return _EL_ACTION;
-	}
-
-	public void setEL_ACTION(String value) {
-		this._EL_ACTION = value;
-	}
 
 	public String getSM_NUM() {
 		return _SM_NUM;

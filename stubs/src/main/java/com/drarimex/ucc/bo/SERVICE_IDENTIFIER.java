@@ -31,8 +31,4 @@ public class SERVICE_IDENTIFIER implements java.io.Serializable {
 	public String getDESCRIPTION() {
 		return _DESCRIPTION;
 	}
-
-	public void setDESCRIPTION(String value) {
-		this._DESCRIPTION = value;
-	}
 }

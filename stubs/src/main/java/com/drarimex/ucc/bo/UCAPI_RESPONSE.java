@@ -15,10 +15,6 @@ public class UCAPI_RESPONSE implements java.io.Serializable {
 		_LIST_CONTRACT.add(value);
 	}
 
-	public LIST_CONTRACT[] getLIST_CONTRACT() {
-		return _LIST_CONTRACT.toArray(new LIST_CONTRACT[_LIST_CONTRACT.size()]);
-	}
-
 	/** Throws IndexOutOfBoundsException for an index outside the list. */
 	public LIST_CONTRACT getLIST_CONTRACT(int index) {
 		return _LIST_CONTRACT.get(index);
@@ -30,10 +26,6 @@ public class UCAPI_RESPONSE implements java.io.Serializable {
 
 	public void addLIST_BASE_ACCOUNT(LIST_BASE_ACCOUNT value) {
 		_LIST_BASE_ACCOUNT.add(value);
-	}
-
-	public LIST_BASE_ACCOUNT[] getLIST_BASE_ACCOUNT() {
-		return _LIST_BASE_ACCOUNT.toArray(new LIST_BASE_ACCOUNT[_LIST_BASE_ACCOUNT.size()]);
 	}
 
 	/** Throws IndexOutOfBoundsException for an index outside the list. */

@@ -80,10 +80,6 @@ public class UcapiHeader implements java.io.Serializable {
 		this._CHANNEL = value;
 	}
 
-	public String getMSISDN() {
-		return _MSISDN;
-	}
-
 	public void setMSISDN(String value) {
 		this._MSISDN = value;
 	}
@@ -118,10 +114,6 @@ public class UcapiHeader implements java.io.Serializable {
 
 	public void setUSER_ID(String value) {
 		this._USER_ID = value;
-	}
-
-	public String getAGENT_ID() {
-		return _AGENT_ID;
 	}
 
 	public void setAGENT_ID(String value) {

@@ -61,23 +61,11 @@ public class UcapiResponse implements java.io.Serializable {
 		return _FAILED_ELEMENT_INDEX;
 	}
 
-	public void setFAILED_ELEMENT_INDEX(String value) {
-		this._FAILED_ELEMENT_INDEX = value;
-	}
-
 	public String getFAILED_ELEMENT_LOCATION() {
 		return _FAILED_ELEMENT_LOCATION;
 	}
 
-	public void setFAILED_ELEMENT_LOCATION(String value) {
-		this._FAILED_ELEMENT_LOCATION = value;
-	}
-
 	public String getFAILED_ELEMENT_SUBINDEX() {
 		return _FAILED_ELEMENT_SUBINDEX;
-	}
-
-	public void setFAILED_ELEMENT_SUBINDEX(String value) {
-		this._FAILED_ELEMENT_SUBINDEX = value;
 	}
 }
