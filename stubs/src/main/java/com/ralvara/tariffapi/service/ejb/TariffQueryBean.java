@@ -14,6 +14,7 @@ import com.ralvara.tariffapi.data.beans.CustomerTariff;
 import com.ralvara.tariffapi.data.beans.OptionalService;
 import com.ralvara.tariffapi.data.beans.Tariff;
 import com.ralvara.tariffapi.exceptions.TariffApiException;
+import com.sysabex.serman.tarman.service.ejb.TmBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +24,6 @@ import standin.ejbsys.Lines;
 import standin.ejbsys.TariffCatalogue;
 
 public class TariffQueryBean implements TariffQueryRemote, TariffChangeRemote {
-
-	/** Contract attribute the TARMAN stand-in keeps a line's discounted numbers in (List of String). */
-	static final String DISCOUNTED_MSISDNS = "TARMAN/DISCOUNTED_MSISDNS";
 
 	public Tariff findTariffByTariffOffer(String offerId) throws TariffApiException {
 		TariffCatalogue.Tariff t = offer(offerId);
@@ -95,7 +93,7 @@ public class TariffQueryBean implements TariffQueryRemote, TariffChangeRemote {
 				}
 			}
 		}
-		List<String> numbers = (List<String>) c.attributes.get(DISCOUNTED_MSISDNS);
+		List<String> numbers = (List<String>) c.attributes.get(TmBean.DISCOUNTED_MSISDNS);
 		if (t.discountPackage != null && numbers != null && !numbers.isEmpty()) {
 			CustomerDiscountedMsisdnInformation info = new CustomerDiscountedMsisdnInformation();
 			info.setShDes(t.discountPackage.id);
