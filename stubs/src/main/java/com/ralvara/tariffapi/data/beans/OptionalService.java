@@ -11,7 +11,6 @@ public class OptionalService implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String offerId;
-	private String description;
 
 	public String getOfferId() {
 		return offerId;
@@ -19,13 +18,5 @@ public class OptionalService implements Serializable {
 
 	public void setOfferId(String offerId) {
 		this.offerId = offerId;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 }

@@ -10,8 +10,6 @@ public class Tariff implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String offerId;
-	private String description;
 	private Integer tmCode;
 	private Integer customerTmCode;
 	private String prgCode;
@@ -19,22 +17,6 @@ public class Tariff implements Serializable {
 	private String stype;
 	private String vpnStatus;
 	private boolean online;
-
-	public String getOfferId() {
-		return offerId;
-	}
-
-	public void setOfferId(String offerId) {
-		this.offerId = offerId;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
 
 	public Integer getTmCode() {
 		return tmCode;

@@ -28,8 +28,6 @@ public class TariffQueryBean implements TariffQueryRemote, TariffChangeRemote {
 	public Tariff findTariffByTariffOffer(String offerId) throws TariffApiException {
 		TariffCatalogue.Tariff t = offer(offerId);
 		Tariff tariff = new Tariff();
-		tariff.setOfferId(String.valueOf(t.id));
-		tariff.setDescription(t.description);
 		tariff.setTmCode(t.bscsTmCode);
 		tariff.setCustomerTmCode(t.customerTmCode);
 		tariff.setPrgCode(t.prgCode);
@@ -47,11 +45,11 @@ public class TariffQueryBean implements TariffQueryRemote, TariffChangeRemote {
 			return result;
 		}
 		if (t.discountPackage != null) {
-			result.add(optionalService(t.discountPackage.offerId, t.discountPackage.description));
+			result.add(optionalService(t.discountPackage.offerId));
 		}
 		for (TariffCatalogue.OptionGroup group : t.options) {
 			for (TariffCatalogue.Service s : group.services) {
-				result.add(optionalService(s.offerId, s.description));
+				result.add(optionalService(s.offerId));
 			}
 		}
 		return result;
@@ -119,10 +117,9 @@ public class TariffQueryBean implements TariffQueryRemote, TariffChangeRemote {
 		return t;
 	}
 
-	private static OptionalService optionalService(String offerId, String description) {
+	private static OptionalService optionalService(String offerId) {
 		OptionalService s = new OptionalService();
 		s.setOfferId(offerId);
-		s.setDescription(description);
 		return s;
 	}
 }

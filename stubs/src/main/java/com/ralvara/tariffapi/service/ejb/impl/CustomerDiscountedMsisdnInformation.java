@@ -12,10 +12,6 @@ public class CustomerDiscountedMsisdnInformation implements Serializable {
 
 	private String[] discountedMsisdns;
 
-	public String[] getDiscountedMsisdns() {
-		return discountedMsisdns;
-	}
-
 	public void setDiscountedMsisdns(String[] discountedMsisdns) {
 		this.discountedMsisdns = discountedMsisdns;
 	}

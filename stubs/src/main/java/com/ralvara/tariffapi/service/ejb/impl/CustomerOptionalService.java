@@ -22,16 +22,8 @@ public class CustomerOptionalService implements Serializable {
 		this.offerId = offerId;
 	}
 
-	public boolean isContracted() {
-		return contracted;
-	}
-
 	public void setContracted(boolean contracted) {
 		this.contracted = contracted;
-	}
-
-	public CustomerDiscountedMsisdnInformation getCustomerDiscountedMsisdnInformation() {
-		return customerDiscountedMsisdnInformation;
 	}
 
 	public void setCustomerDiscountedMsisdnInformation(CustomerDiscountedMsisdnInformation customerDiscountedMsisdnInformation) {

@@ -27,27 +27,11 @@ public class Header implements Serializable {
 		this.userName = userName;
 	}
 
-	public String getApplication() {
-		return application;
-	}
-
-	public Calendar getDate() {
-		return date;
-	}
-
 	public String getOperationName() {
 		return operationName;
 	}
 
-	public String getOrderId() {
-		return orderId;
-	}
-
 	public Long getTransactionId() {
 		return transactionId;
-	}
-
-	public String getUserName() {
-		return userName;
 	}
 }

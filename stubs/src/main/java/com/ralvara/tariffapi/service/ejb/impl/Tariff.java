@@ -28,64 +28,32 @@ public class Tariff implements Serializable {
 		this.offerId = offerId;
 	}
 
-	public Integer getTmCode() {
-		return tmCode;
-	}
-
 	public void setTmCode(Integer tmCode) {
 		this.tmCode = tmCode;
-	}
-
-	public Integer getCustomerTmCode() {
-		return customerTmCode;
 	}
 
 	public void setCustomerTmCode(Integer customerTmCode) {
 		this.customerTmCode = customerTmCode;
 	}
 
-	public int getPaymentType() {
-		return paymentType;
-	}
-
 	public void setPaymentType(int paymentType) {
 		this.paymentType = paymentType;
-	}
-
-	public String getPrgCode() {
-		return prgCode;
 	}
 
 	public void setPrgCode(String prgCode) {
 		this.prgCode = prgCode;
 	}
 
-	public Integer getScCode() {
-		return scCode;
-	}
-
 	public void setScCode(Integer scCode) {
 		this.scCode = scCode;
-	}
-
-	public String getStype() {
-		return stype;
 	}
 
 	public void setStype(String stype) {
 		this.stype = stype;
 	}
 
-	public String getVpnStatus() {
-		return vpnStatus;
-	}
-
 	public void setVpnStatus(String vpnStatus) {
 		this.vpnStatus = vpnStatus;
-	}
-
-	public boolean isOnline() {
-		return online;
 	}
 
 	public void setOnline(boolean online) {
