@@ -9,7 +9,6 @@ package standin.ejbsys;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,14 +38,12 @@ public final class TariffCatalogue {
 	}
 
 	public static final class Zone {
-		public String name;
 		public int min;
 		public int max;
 	}
 
 	public static final class DiscountPackage {
 		public String id;
-		public String description;
 		public String offerId;
 		public boolean hasCampaign;
 		public final List<Zone> zones = new ArrayList<Zone>();
@@ -63,8 +60,6 @@ public final class TariffCatalogue {
 
 	public static final class Community {
 		public int id;
-		public String description;
-		public final List<Service> services = new ArrayList<Service>();
 	}
 
 	public static final class Tariff {
@@ -131,10 +126,7 @@ public final class TariffCatalogue {
 		public int id;
 		public long coId;
 		public String msisdn;
-		public int fromTariff;
-		public int toTariff;
 		public volatile String status;
-		public String userName;
 	}
 
 	private static final String RESOURCE = "ejbsys/tariff-catalogue.properties";
@@ -177,15 +169,12 @@ public final class TariffCatalogue {
 		c.tariff = String.valueOf(t.bscsTmCode);
 	}
 
-	public static Request request(Contract c, Tariff from, Tariff to, String userName) {
+	public static Request request(Contract c, Tariff to) {
 		Request r = new Request();
 		r.id = REQUEST_IDS.incrementAndGet();
 		r.coId = c.id;
 		r.msisdn = c.msisdn;
-		r.fromTariff = from == null ? 0 : from.id;
-		r.toTariff = to.id;
 		r.status = to.deferred ? "P" : "C";
-		r.userName = userName;
 		REQUESTS.add(r);
 		return r;
 	}
@@ -200,10 +189,6 @@ public final class TariffCatalogue {
 			}
 		}
 		return found;
-	}
-
-	public static List<Request> requests() {
-		return Collections.unmodifiableList(REQUESTS);
 	}
 
 	static boolean contains(String list, int id) {
@@ -288,23 +273,17 @@ public final class TariffCatalogue {
 			for (String cid : list(p.getProperty(k + "communities"))) {
 				Community c = new Community();
 				c.id = Integer.parseInt(cid);
-				c.description = p.getProperty("community." + cid + ".description");
-				for (String sn : list(p.getProperty("community." + cid + ".services"))) {
-					c.services.add(service(p, sn));
-				}
 				t.communities.add(c);
 			}
 			String pkg = p.getProperty(k + "discountPackage");
 			if (pkg != null) {
 				DiscountPackage d = new DiscountPackage();
 				d.id = pkg.trim();
-				d.description = p.getProperty("discountPackage." + d.id + ".description");
 				d.offerId = p.getProperty("discountPackage." + d.id + ".offer");
 				d.hasCampaign = flag(p, "discountPackage." + d.id + ".hasCampaign");
 				for (String zone : list(p.getProperty("discountPackage." + d.id + ".zones"))) {
 					String[] parts = zone.split(":");
 					Zone z = new Zone();
-					z.name = parts[0];
 					z.min = Integer.parseInt(parts[1]);
 					z.max = Integer.parseInt(parts[2]);
 					d.zones.add(z);

@@ -35,40 +35,20 @@ public class AdvantagePackage implements Serializable {
 		this.optionalServices = optionalServices;
 	}
 
-	public String getRateType() {
-		return rateType;
-	}
-
 	public void setRateType(String rateType) {
 		this.rateType = rateType;
-	}
-
-	public int getOaCampaignId() {
-		return oaCampaignId;
 	}
 
 	public void setOaCampaignId(int oaCampaignId) {
 		this.oaCampaignId = oaCampaignId;
 	}
 
-	public int getOaChannelId() {
-		return oaChannelId;
-	}
-
 	public void setOaChannelId(int oaChannelId) {
 		this.oaChannelId = oaChannelId;
 	}
 
-	public int getOaIslemTipi() {
-		return oaIslemTipi;
-	}
-
 	public void setOaIslemTipi(int oaIslemTipi) {
 		this.oaIslemTipi = oaIslemTipi;
-	}
-
-	public Long getOaMsisdn() {
-		return oaMsisdn;
 	}
 
 	public void setOaMsisdn(Long oaMsisdn) {

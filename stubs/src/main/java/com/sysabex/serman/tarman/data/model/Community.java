@@ -27,15 +27,7 @@ public class Community implements Serializable {
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public List<BoundService> getOptionalServices() {
 		return optionalServices;
-	}
-
-	public void setOptionalServices(List<BoundService> optionalServices) {
-		this.optionalServices = optionalServices;
 	}
 }

@@ -11,16 +11,7 @@ public class DiscountedMsisdnPackage implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String description;
 	private List<ZoneGroupLimit> zoneGroupLimits;
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
 
 	public List<ZoneGroupLimit> getZoneGroupLimits() {
 		return zoneGroupLimits;

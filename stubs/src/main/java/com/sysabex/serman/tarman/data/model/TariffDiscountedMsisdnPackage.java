@@ -30,10 +30,6 @@ public class TariffDiscountedMsisdnPackage implements Serializable {
 		this.hasCampaign = hasCampaign;
 	}
 
-	public String getFfShortDescription() {
-		return ffShortDescription;
-	}
-
 	public void setFfShortDescription(String ffShortDescription) {
 		this.ffShortDescription = ffShortDescription;
 	}

@@ -10,17 +10,8 @@ public class ZoneGroupLimit implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String zone;
 	private int minVal;
 	private int maxVal;
-
-	public String getZone() {
-		return zone;
-	}
-
-	public void setZone(String zone) {
-		this.zone = zone;
-	}
 
 	public int getMinVal() {
 		return minVal;

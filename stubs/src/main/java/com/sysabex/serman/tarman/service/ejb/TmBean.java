@@ -61,7 +61,7 @@ public class TmBean implements TmBeanRemote {
 			if (pkg.isControlOnly()) {
 				return done("Tariff change " + (from == null ? "-" : String.valueOf(from.id)) + " -> " + to.id + " is allowed");
 			}
-			TariffCatalogue.Request request = TariffCatalogue.request(c, from, to, pkg.getUserName());
+			TariffCatalogue.Request request = TariffCatalogue.request(c, to);
 			if ("P".equals(request.status)) {
 				Lines.record(c, "TARMAN", "tariff change to " + to.id + " waits for the bill cycle (request " + request.id + ")");
 				return done("Tariff change to " + to.id + " is pending (request " + request.id + ")");
@@ -102,7 +102,7 @@ public class TmBean implements TmBeanRemote {
 			}
 		}
 		c.attributes.remove(DISCOUNTED_MSISDNS);
-		TariffCatalogue.Request request = TariffCatalogue.request(c, from, to, userName);
+		TariffCatalogue.Request request = TariffCatalogue.request(c, to);
 		request.status = "C";
 		TariffCatalogue.assign(c, to);
 		Lines.record(c, "TARMAN", "option history of tariff " + from.id + " closed (" + removed + " options), tariff " + to.id + " by " + userName);
@@ -343,11 +343,9 @@ public class TmBean implements TmBeanRemote {
 
 	static TariffDiscountedMsisdnPackage discountPackage(TariffCatalogue.DiscountPackage d) {
 		DiscountedMsisdnPackage definition = new DiscountedMsisdnPackage();
-		definition.setDescription(d.description);
 		List<ZoneGroupLimit> zones = new ArrayList<ZoneGroupLimit>();
 		for (TariffCatalogue.Zone z : d.zones) {
 			ZoneGroupLimit limit = new ZoneGroupLimit();
-			limit.setZone(z.name);
 			limit.setMinVal(z.min);
 			limit.setMaxVal(z.max);
 			zones.add(limit);
@@ -356,7 +354,6 @@ public class TmBean implements TmBeanRemote {
 		TariffDiscountedMsisdnPackage pkg = new TariffDiscountedMsisdnPackage();
 		pkg.setDiscountedMsisdnPackage(definition);
 		pkg.setHasCampaign(d.hasCampaign);
-		pkg.setFfShortDescription(d.id);
 		return pkg;
 	}
 }

@@ -77,8 +77,6 @@ public class TmReportBean implements TmReportBeanRemote {
 			throw new IllegalArgumentException(c == null ? "No contract " + coId : "Contract " + coId + " has no tariff of the catalogue (" + c.tariff + ")");
 		}
 		CustomerTariff tariff = new CustomerTariff();
-		tariff.setTmCode(t.id);
-		tariff.setDescription(t.description);
 		tariff.setVpnStatus(t.vpnStatus);
 		return tariff;
 	}
@@ -90,12 +88,7 @@ public class TmReportBean implements TmReportBeanRemote {
 		}
 		TmChangeReq req = new TmChangeReq();
 		req.setId(r.id);
-		req.setCoId((int) r.coId);
-		req.setMsisdn(r.msisdn);
-		req.setFromTmCode(r.fromTariff);
-		req.setToTmCode(r.toTariff);
 		req.setStatus(r.status);
-		req.setUserName(r.userName);
 		return req;
 	}
 }
