@@ -12,10 +12,6 @@ public class ToskaMethodObject implements Serializable {
 
 	private String className;
 
-	public String getClassName() {
-		return className;
-	}
-
 	public void setClassName(String className) {
 		this.className = className;
 	}

@@ -12,10 +12,6 @@ public class User implements Serializable {
 
 	private int operationId;
 
-	public int getOperationId() {
-		return operationId;
-	}
-
 	public void setOperationId(int operationId) {
 		this.operationId = operationId;
 	}

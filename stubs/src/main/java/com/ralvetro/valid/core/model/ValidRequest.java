@@ -15,10 +15,6 @@ public class ValidRequest implements Serializable {
 	private User user;
 	private final Map<String, Object> parameters = new LinkedHashMap<String, Object>();
 
-	public User getUser() {
-		return user;
-	}
-
 	public void setUser(User user) {
 		this.user = user;
 	}

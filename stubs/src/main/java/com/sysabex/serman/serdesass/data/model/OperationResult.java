@@ -25,16 +25,8 @@ public class OperationResult implements Serializable {
 		return resultCode;
 	}
 
-	public void setResultCode(int resultCode) {
-		this.resultCode = resultCode;
-	}
-
 	public String getResultDescription() {
 		return resultDescription;
-	}
-
-	public void setResultDescription(String resultDescription) {
-		this.resultDescription = resultDescription;
 	}
 
 	public String toString() {

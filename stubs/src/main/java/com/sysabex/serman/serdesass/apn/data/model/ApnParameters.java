@@ -9,23 +9,4 @@ import java.io.Serializable;
 public class ApnParameters implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-
-	private String apnId;
-	private String apnName;
-
-	public String getApnId() {
-		return apnId;
-	}
-
-	public void setApnId(String apnId) {
-		this.apnId = apnId;
-	}
-
-	public String getApnName() {
-		return apnName;
-	}
-
-	public void setApnName(String apnName) {
-		this.apnName = apnName;
-	}
 }

@@ -13,9 +13,6 @@ public class BscsResponse implements Serializable {
 	private int errorCode;
 	private String errorDesc;
 
-	public BscsResponse() {
-	}
-
 	public BscsResponse(int errorCode, String errorDesc) {
 		this.errorCode = errorCode;
 		this.errorDesc = errorDesc;
@@ -25,15 +22,7 @@ public class BscsResponse implements Serializable {
 		return errorCode;
 	}
 
-	public void setErrorCode(int errorCode) {
-		this.errorCode = errorCode;
-	}
-
 	public String getErrorDesc() {
 		return errorDesc;
-	}
-
-	public void setErrorDesc(String errorDesc) {
-		this.errorDesc = errorDesc;
 	}
 }

@@ -50,13 +50,9 @@ public class ApnActivateDeactivateServiceBean implements ApnActivateDeactivateSe
 
 	public List<ApnParameters> getRuleControlApnListByApnID(String msisdn, String ncst, String apnName, int ruleType, String apnId) {
 		List<ApnParameters> result = new ArrayList<ApnParameters>();
-		String name = name(apnId);
 		String customers = APNS.getProperty("apn." + apnId + ".customers", "*");
-		if (name != null && Lines.byMsisdn(msisdn) != null && (customers.trim().equals("*") || list(customers).contains(ncst))) {
-			ApnParameters p = new ApnParameters();
-			p.setApnId(apnId);
-			p.setApnName(name);
-			result.add(p);
+		if (name(apnId) != null && Lines.byMsisdn(msisdn) != null && (customers.trim().equals("*") || list(customers).contains(ncst))) {
+			result.add(new ApnParameters());
 		}
 		return result;
 	}
