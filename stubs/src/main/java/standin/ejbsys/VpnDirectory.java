@@ -27,12 +27,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class VpnDirectory {
 
-	/** The barring lists every company has; others must be defined for the holding first. */
+	/** The barring lists every company has. */
 	public static final Set<String> STANDARD_OCS_LISTS = new HashSet<String>(Arrays.asList("Tanımsız", "SSIARA", "SSIVESBARA",
 			"TTNARA", "STTNVESBARA", "TOVESBARA", "TOARAVESBARAMA"));
 	public static final String UNDEFINED_LIST = "Tanımsız";
@@ -41,7 +40,6 @@ public final class VpnDirectory {
 	private static final Map<String, Company> HOLDINGS = new LinkedHashMap<String, Company>();
 	private static final Map<String, UserGroup> GROUPS = new LinkedHashMap<String, UserGroup>();
 	private static final Map<String, User> USERS = new LinkedHashMap<String, User>();
-	private static final Map<String, Set<String>> HOLDING_OCS_LISTS = new ConcurrentHashMap<String, Set<String>>();
 
 	private VpnDirectory() {
 	}
@@ -142,15 +140,6 @@ public final class VpnDirectory {
 		return c == null ? null : copy(c);
 	}
 
-	public static synchronized Company holdingByStableKey(long stableKey) {
-		for (Company c : HOLDINGS.values()) {
-			if (c.getStableKey() == stableKey) {
-				return copy(c);
-			}
-		}
-		return null;
-	}
-
 	/** Holdings whose name contains the text, ignoring case. */
 	public static synchronized List<Company> searchHoldings(String name) {
 		List<Company> result = new ArrayList<Company>();
@@ -206,25 +195,10 @@ public final class VpnDirectory {
 		return count;
 	}
 
-	/** Makes a barring list other than the standard ones usable by the holding's users. */
-	public static void defineOcsList(String holdingReferenceId, String listName) {
-		Set<String> lists = HOLDING_OCS_LISTS.get(holdingReferenceId);
-		if (lists == null) {
-			lists = java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
-			HOLDING_OCS_LISTS.put(holdingReferenceId, lists);
-		}
-		lists.add(listName);
-	}
-
-	/** Fails unless the list is standard or defined for the user's holding. */
+	/** Fails unless the list is a standard one. */
 	public static void checkOcsList(User user, String listName) throws VPNException {
-		if (listName == null || STANDARD_OCS_LISTS.contains(listName)) {
-			return;
-		}
-		String holding = user.getUserGroup().getCompany().getReferenceId();
-		Set<String> lists = HOLDING_OCS_LISTS.get(holding);
-		if (lists == null || !lists.contains(listName)) {
-			throw new VPNException("List " + listName + " is not defined for holding " + holding);
+		if (listName != null && !STANDARD_OCS_LISTS.contains(listName)) {
+			throw new VPNException("List " + listName + " is not defined for holding " + user.getUserGroup().getCompany().getReferenceId());
 		}
 	}
 

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the mobile VPN platform's user operations bean (outside code, served by the VPN
  * server): reads VPN users and changes their outgoing-call-screening lists in the shared VPN
- * directory (standin.ejbsys.VpnDirectory). A barring list must be a standard one or defined for the
- * user's holding.
+ * directory (standin.ejbsys.VpnDirectory). A barring list must be a standard one.
  */
 package com.sysabex.vpn.ejb;
 

@@ -13,16 +13,8 @@ public class CallTypeRuleProfile implements Serializable {
 	private String dialingPlanProfile;
 	private String reservedNumberProfile;
 
-	public String getDialingPlanProfile() {
-		return dialingPlanProfile;
-	}
-
 	public void setDialingPlanProfile(String dialingPlanProfile) {
 		this.dialingPlanProfile = dialingPlanProfile;
-	}
-
-	public String getReservedNumberProfile() {
-		return reservedNumberProfile;
 	}
 
 	public void setReservedNumberProfile(String reservedNumberProfile) {

@@ -62,32 +62,16 @@ public class Company implements Serializable {
 		this.name = name;
 	}
 
-	public String getCRM_companyShortDescription() {
-		return CRM_companyShortDescription;
-	}
-
 	public void setCRM_companyShortDescription(String CRM_companyShortDescription) {
 		this.CRM_companyShortDescription = CRM_companyShortDescription;
-	}
-
-	public String getLanguage() {
-		return language;
 	}
 
 	public void setLanguage(String language) {
 		this.language = language;
 	}
 
-	public NumberingPlan getNumberingPlan() {
-		return numberingPlan;
-	}
-
 	public void setNumberingPlan(NumberingPlan numberingPlan) {
 		this.numberingPlan = numberingPlan;
-	}
-
-	public CallTypeRuleProfile getCallTypeRuleProfile() {
-		return callTypeRuleProfile;
 	}
 
 	public void setCallTypeRuleProfile(CallTypeRuleProfile callTypeRuleProfile) {
@@ -96,9 +80,5 @@ public class Company implements Serializable {
 
 	public boolean isOutgoingCallScreening() {
 		return outgoingCallScreening;
-	}
-
-	public void setOutgoingCallScreening(boolean outgoingCallScreening) {
-		this.outgoingCallScreening = outgoingCallScreening;
 	}
 }

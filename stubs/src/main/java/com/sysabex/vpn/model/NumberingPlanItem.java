@@ -13,19 +13,11 @@ public class NumberingPlanItem implements Serializable {
 	private String numberPlanName;
 	private int attachCode;
 
-	public String getNumberPlanName() {
-		return numberPlanName;
-	}
-
 	public void setNumberPlanName(String numberPlanName) {
 		this.numberPlanName = numberPlanName;
 	}
 
 	public int getAttachCode() {
 		return attachCode;
-	}
-
-	public void setAttachCode(int attachCode) {
-		this.attachCode = attachCode;
 	}
 }

@@ -39,40 +39,20 @@ public class User implements Serializable {
 		this.stableKey = stableKey;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getInformation() {
-		return information;
 	}
 
 	public void setInformation(String information) {
 		this.information = information;
 	}
 
-	public int getPaymentType() {
-		return paymentType;
-	}
-
 	public void setPaymentType(int paymentType) {
 		this.paymentType = paymentType;
 	}
 
-	public String getServiceArea() {
-		return serviceArea;
-	}
-
 	public void setServiceArea(String serviceArea) {
 		this.serviceArea = serviceArea;
-	}
-
-	public String getServiceLocation() {
-		return serviceLocation;
 	}
 
 	public void setServiceLocation(String serviceLocation) {

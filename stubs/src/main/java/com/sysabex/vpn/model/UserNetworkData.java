@@ -12,10 +12,6 @@ public class UserNetworkData implements Serializable {
 
 	private int terminatingTriggering;
 
-	public int getTerminatingTriggering() {
-		return terminatingTriggering;
-	}
-
 	public void setTerminatingTriggering(int terminatingTriggering) {
 		this.terminatingTriggering = terminatingTriggering;
 	}

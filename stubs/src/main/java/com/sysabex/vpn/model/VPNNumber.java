@@ -35,48 +35,24 @@ public class VPNNumber implements Serializable {
 		this.privateNumber = privateNumber;
 	}
 
-	public int getNprd() {
-		return nprd;
-	}
-
 	public void setNprd(int nprd) {
 		this.nprd = nprd;
-	}
-
-	public int getPhoneType() {
-		return phoneType;
 	}
 
 	public void setPhoneType(int phoneType) {
 		this.phoneType = phoneType;
 	}
 
-	public String getProtocolClass() {
-		return protocolClass;
-	}
-
 	public void setProtocolClass(String protocolClass) {
 		this.protocolClass = protocolClass;
-	}
-
-	public boolean isPrepaidBusinessCallActivated() {
-		return prepaidBusinessCallActivated;
 	}
 
 	public void setPrepaidBusinessCallActivated(boolean prepaidBusinessCallActivated) {
 		this.prepaidBusinessCallActivated = prepaidBusinessCallActivated;
 	}
 
-	public boolean isPrepaidPersonalCallActivated() {
-		return prepaidPersonalCallActivated;
-	}
-
 	public void setPrepaidPersonalCallActivated(boolean prepaidPersonalCallActivated) {
 		this.prepaidPersonalCallActivated = prepaidPersonalCallActivated;
-	}
-
-	public UserNetworkData getUserNetworkData() {
-		return userNetworkData;
 	}
 
 	public void setUserNetworkData(UserNetworkData userNetworkData) {
