@@ -1,9 +1,15 @@
 /*
  * Shared helper of the SERDESASS, TARMAN, TariffAPI, VPN and XBox stand-ins (no outside class): finds
  * a line in the one subscriber store (standin.SubscriberStore) by contract id, CRM product id or
- * MSISDN, tells its state, and records what a stand-in did to it.
+ * MSISDN, tells its state, and records what a stand-in did to it; reads their settings files.
  */
 package standin.ejbsys;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
 
 import standin.SubscriberStore;
 import standin.SubscriberStore.Contract;
@@ -56,5 +62,37 @@ public final class Lines {
 
 	public static void record(Contract c, String system, String what) {
 		c.history.add(system + ": " + what);
+	}
+
+	/** The settings file on the classpath; fails when it is missing or unreadable. */
+	public static Properties settings(String resource) {
+		Properties p = new Properties();
+		InputStream in = Lines.class.getClassLoader().getResourceAsStream(resource);
+		if (in == null) {
+			throw new IllegalStateException(resource + " is not on the classpath");
+		}
+		try {
+			try {
+				p.load(in);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot read " + resource, e);
+		}
+		return p;
+	}
+
+	/** The non-empty items of a comma list; none for null. */
+	public static List<String> list(String value) {
+		List<String> items = new ArrayList<String>();
+		if (value != null) {
+			for (String item : value.split(",")) {
+				if (item.trim().length() > 0) {
+					items.add(item.trim());
+				}
+			}
+		}
+		return items;
 	}
 }

@@ -6,8 +6,6 @@
  */
 package standin.ejbsys;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -213,22 +211,9 @@ public final class TariffCatalogue {
 	}
 
 	private static Map<Integer, Tariff> load() {
-		Properties p = new Properties();
-		InputStream in = TariffCatalogue.class.getClassLoader().getResourceAsStream(RESOURCE);
-		if (in == null) {
-			throw new IllegalStateException(RESOURCE + " is not on the classpath");
-		}
-		try {
-			try {
-				p.load(in);
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			throw new IllegalStateException("Cannot read " + RESOURCE, e);
-		}
+		Properties p = Lines.settings(RESOURCE);
 		Map<Integer, Tariff> tariffs = new LinkedHashMap<Integer, Tariff>();
-		for (String id : list(p.getProperty("tariffs"))) {
+		for (String id : Lines.list(p.getProperty("tariffs"))) {
 			String k = "tariff." + id + ".";
 			Tariff t = new Tariff();
 			t.id = Integer.parseInt(id);
@@ -252,25 +237,25 @@ public final class TariffCatalogue {
 			if (p.getProperty(k + "group") != null) {
 				t.group = group(p, p.getProperty(k + "group").trim());
 			}
-			for (String sn : list(p.getProperty(k + "mandatoryServices"))) {
+			for (String sn : Lines.list(p.getProperty(k + "mandatoryServices"))) {
 				t.mandatoryServices.add(service(p, sn));
 			}
-			for (String sn : list(p.getProperty(k + "allowedServices"))) {
+			for (String sn : Lines.list(p.getProperty(k + "allowedServices"))) {
 				t.allowedServices.add(service(p, sn));
 			}
-			for (String option : list(p.getProperty(k + "options"))) {
+			for (String option : Lines.list(p.getProperty(k + "options"))) {
 				String[] parts = option.split(":");
 				OptionGroup g = new OptionGroup();
 				g.optionType = Integer.parseInt(parts[0]);
 				g.description = p.getProperty("optionType." + parts[0] + ".description");
 				g.min = Integer.parseInt(parts[1]);
 				g.max = Integer.parseInt(parts[2]);
-				for (String sn : list(p.getProperty("optionType." + parts[0] + ".services"))) {
+				for (String sn : Lines.list(p.getProperty("optionType." + parts[0] + ".services"))) {
 					g.services.add(service(p, sn));
 				}
 				t.options.add(g);
 			}
-			for (String cid : list(p.getProperty(k + "communities"))) {
+			for (String cid : Lines.list(p.getProperty(k + "communities"))) {
 				Community c = new Community();
 				c.id = Integer.parseInt(cid);
 				t.communities.add(c);
@@ -281,7 +266,7 @@ public final class TariffCatalogue {
 				d.id = pkg.trim();
 				d.offerId = p.getProperty("discountPackage." + d.id + ".offer");
 				d.hasCampaign = flag(p, "discountPackage." + d.id + ".hasCampaign");
-				for (String zone : list(p.getProperty("discountPackage." + d.id + ".zones"))) {
+				for (String zone : Lines.list(p.getProperty("discountPackage." + d.id + ".zones"))) {
 					String[] parts = zone.split(":");
 					Zone z = new Zone();
 					z.min = Integer.parseInt(parts[1]);
@@ -317,18 +302,6 @@ public final class TariffCatalogue {
 		s.hasCampaign = flag(p, k + "hasCampaign");
 		s.subscriptionCampaign = flag(p, k + "subscriptionCampaign");
 		return s;
-	}
-
-	private static List<String> list(String value) {
-		List<String> items = new ArrayList<String>();
-		if (value != null) {
-			for (String item : value.split(",")) {
-				if (item.trim().length() > 0) {
-					items.add(item.trim());
-				}
-			}
-		}
-		return items;
 	}
 
 	private static int integer(Properties p, String key) {

@@ -11,8 +11,6 @@ import com.ralvetro.valid.core.model.OperationResult;
 import com.ralvetro.valid.core.model.ValidRequest;
 import com.ralvetro.valid.core.model.ValidResponse;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
@@ -24,7 +22,7 @@ import standin.ejbsys.Lines;
 public class CPCMServiceBean implements CPCMService {
 
 	private static final String RESOURCE = "ejbsys/valid-rules.properties";
-	private static final Properties RULES = load();
+	private static final Properties RULES = Lines.settings(RESOURCE);
 
 	public ValidResponse executeRule(ValidRequest request) {
 		Map<String, Object> p = request.getParameters();
@@ -33,13 +31,13 @@ public class CPCMServiceBean implements CPCMService {
 		if (ruleId == null || RULES.getProperty(k + "description") == null) {
 			return answer(2, "Unknown rule " + ruleId);
 		}
-		for (String name : list(RULES.getProperty(k + "required"))) {
+		for (String name : Lines.list(RULES.getProperty(k + "required"))) {
 			if (p.get(name) == null || String.valueOf(p.get(name)).trim().length() == 0) {
 				return answer(1, name + " is required by rule " + ruleId);
 			}
 		}
 		String offers = RULES.getProperty(k + "offers");
-		if (offers != null && !list(offers).contains(String.valueOf(p.get("OFFER_ID")))) {
+		if (offers != null && !Lines.list(offers).contains(String.valueOf(p.get("OFFER_ID")))) {
 			return answer(1, "Offer " + p.get("OFFER_ID") + " is not one of rule " + ruleId);
 		}
 		if (p.get("BIRTHDATE") instanceof Date) {
@@ -51,7 +49,7 @@ public class CPCMServiceBean implements CPCMService {
 			}
 		}
 		String paymentTypes = RULES.getProperty(k + "paymentTypes");
-		if (paymentTypes != null && p.get("PAYMENT_TYPE") != null && !list(paymentTypes).contains(String.valueOf(p.get("PAYMENT_TYPE")))) {
+		if (paymentTypes != null && p.get("PAYMENT_TYPE") != null && !Lines.list(paymentTypes).contains(String.valueOf(p.get("PAYMENT_TYPE")))) {
 			return answer(1, "Payment type " + p.get("PAYMENT_TYPE") + " is not allowed by rule " + ruleId);
 		}
 		if (Boolean.parseBoolean(RULES.getProperty(k + "checkCitizenNo", "false")) && p.get("CITIZENNO") != null
@@ -99,35 +97,5 @@ public class CPCMServiceBean implements CPCMService {
 			sum += d[i];
 		}
 		return d[9] == tenth && d[10] == sum % 10;
-	}
-
-	private static java.util.List<String> list(String value) {
-		java.util.List<String> items = new java.util.ArrayList<String>();
-		if (value != null) {
-			for (String item : value.split(",")) {
-				if (item.trim().length() > 0) {
-					items.add(item.trim());
-				}
-			}
-		}
-		return items;
-	}
-
-	private static Properties load() {
-		Properties p = new Properties();
-		InputStream in = CPCMServiceBean.class.getClassLoader().getResourceAsStream(RESOURCE);
-		if (in == null) {
-			throw new IllegalStateException(RESOURCE + " is not on the classpath");
-		}
-		try {
-			try {
-				p.load(in);
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			throw new IllegalStateException("Cannot read " + RESOURCE, e);
-		}
-		return p;
 	}
 }

@@ -13,8 +13,6 @@ import com.dorvavan.www.ucapi.schemas.UcapiResponse;
 import com.sysabex.serman.serdesass.apn.data.model.ApnParameters;
 import com.sysabex.serman.serdesass.apn.data.model.BscsResponse;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -26,7 +24,7 @@ import standin.ejbsys.Lines;
 public class ApnActivateDeactivateServiceBean implements ApnActivateDeactivateServiceRemote {
 
 	private static final String RESOURCE = "ejbsys/serdesass-apns.properties";
-	private static final Properties APNS = load();
+	private static final Properties APNS = Lines.settings(RESOURCE);
 	static final String APN = "SERDESASS/APN/";
 	static final String VIRTUAL_MSISDN = "SERDESASS/VIRTUAL_MSISDN/";
 
@@ -51,7 +49,7 @@ public class ApnActivateDeactivateServiceBean implements ApnActivateDeactivateSe
 	public List<ApnParameters> getRuleControlApnListByApnID(String msisdn, String ncst, String apnName, int ruleType, String apnId) {
 		List<ApnParameters> result = new ArrayList<ApnParameters>();
 		String customers = APNS.getProperty("apn." + apnId + ".customers", "*");
-		if (name(apnId) != null && Lines.byMsisdn(msisdn) != null && (customers.trim().equals("*") || list(customers).contains(ncst))) {
+		if (name(apnId) != null && Lines.byMsisdn(msisdn) != null && (customers.trim().equals("*") || Lines.list(customers).contains(ncst))) {
 			result.add(new ApnParameters());
 		}
 		return result;
@@ -127,31 +125,5 @@ public class ApnActivateDeactivateServiceBean implements ApnActivateDeactivateSe
 
 	private static String name(String apnId) {
 		return apnId == null ? null : APNS.getProperty("apn." + apnId.trim() + ".name");
-	}
-
-	private static List<String> list(String value) {
-		List<String> items = new ArrayList<String>();
-		for (String item : value.split(",")) {
-			items.add(item.trim());
-		}
-		return items;
-	}
-
-	private static Properties load() {
-		Properties p = new Properties();
-		InputStream in = ApnActivateDeactivateServiceBean.class.getClassLoader().getResourceAsStream(RESOURCE);
-		if (in == null) {
-			throw new IllegalStateException(RESOURCE + " is not on the classpath");
-		}
-		try {
-			try {
-				p.load(in);
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			throw new IllegalStateException("Cannot read " + RESOURCE, e);
-		}
-		return p;
 	}
 }
