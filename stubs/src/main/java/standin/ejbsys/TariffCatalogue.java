@@ -6,10 +6,7 @@
  */
 package standin.ejbsys;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,14 +36,12 @@ public final class TariffCatalogue {
 	}
 
 	public static final class Zone {
-		public String name;
 		public int min;
 		public int max;
 	}
 
 	public static final class DiscountPackage {
 		public String id;
-		public String description;
 		public String offerId;
 		public boolean hasCampaign;
 		public final List<Zone> zones = new ArrayList<Zone>();
@@ -63,8 +58,6 @@ public final class TariffCatalogue {
 
 	public static final class Community {
 		public int id;
-		public String description;
-		public final List<Service> services = new ArrayList<Service>();
 	}
 
 	public static final class Tariff {
@@ -131,10 +124,7 @@ public final class TariffCatalogue {
 		public int id;
 		public long coId;
 		public String msisdn;
-		public int fromTariff;
-		public int toTariff;
 		public volatile String status;
-		public String userName;
 	}
 
 	private static final String RESOURCE = "ejbsys/tariff-catalogue.properties";
@@ -177,15 +167,12 @@ public final class TariffCatalogue {
 		c.tariff = String.valueOf(t.bscsTmCode);
 	}
 
-	public static Request request(Contract c, Tariff from, Tariff to, String userName) {
+	public static Request request(Contract c, Tariff to) {
 		Request r = new Request();
 		r.id = REQUEST_IDS.incrementAndGet();
 		r.coId = c.id;
 		r.msisdn = c.msisdn;
-		r.fromTariff = from == null ? 0 : from.id;
-		r.toTariff = to.id;
 		r.status = to.deferred ? "P" : "C";
-		r.userName = userName;
 		REQUESTS.add(r);
 		return r;
 	}
@@ -200,10 +187,6 @@ public final class TariffCatalogue {
 			}
 		}
 		return found;
-	}
-
-	public static List<Request> requests() {
-		return Collections.unmodifiableList(REQUESTS);
 	}
 
 	static boolean contains(String list, int id) {
@@ -228,22 +211,9 @@ public final class TariffCatalogue {
 	}
 
 	private static Map<Integer, Tariff> load() {
-		Properties p = new Properties();
-		InputStream in = TariffCatalogue.class.getClassLoader().getResourceAsStream(RESOURCE);
-		if (in == null) {
-			throw new IllegalStateException(RESOURCE + " is not on the classpath");
-		}
-		try {
-			try {
-				p.load(in);
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			throw new IllegalStateException("Cannot read " + RESOURCE, e);
-		}
+		Properties p = Lines.settings(RESOURCE);
 		Map<Integer, Tariff> tariffs = new LinkedHashMap<Integer, Tariff>();
-		for (String id : list(p.getProperty("tariffs"))) {
+		for (String id : Lines.list(p.getProperty("tariffs"))) {
 			String k = "tariff." + id + ".";
 			Tariff t = new Tariff();
 			t.id = Integer.parseInt(id);
@@ -267,44 +237,38 @@ public final class TariffCatalogue {
 			if (p.getProperty(k + "group") != null) {
 				t.group = group(p, p.getProperty(k + "group").trim());
 			}
-			for (String sn : list(p.getProperty(k + "mandatoryServices"))) {
+			for (String sn : Lines.list(p.getProperty(k + "mandatoryServices"))) {
 				t.mandatoryServices.add(service(p, sn));
 			}
-			for (String sn : list(p.getProperty(k + "allowedServices"))) {
+			for (String sn : Lines.list(p.getProperty(k + "allowedServices"))) {
 				t.allowedServices.add(service(p, sn));
 			}
-			for (String option : list(p.getProperty(k + "options"))) {
+			for (String option : Lines.list(p.getProperty(k + "options"))) {
 				String[] parts = option.split(":");
 				OptionGroup g = new OptionGroup();
 				g.optionType = Integer.parseInt(parts[0]);
 				g.description = p.getProperty("optionType." + parts[0] + ".description");
 				g.min = Integer.parseInt(parts[1]);
 				g.max = Integer.parseInt(parts[2]);
-				for (String sn : list(p.getProperty("optionType." + parts[0] + ".services"))) {
+				for (String sn : Lines.list(p.getProperty("optionType." + parts[0] + ".services"))) {
 					g.services.add(service(p, sn));
 				}
 				t.options.add(g);
 			}
-			for (String cid : list(p.getProperty(k + "communities"))) {
+			for (String cid : Lines.list(p.getProperty(k + "communities"))) {
 				Community c = new Community();
 				c.id = Integer.parseInt(cid);
-				c.description = p.getProperty("community." + cid + ".description");
-				for (String sn : list(p.getProperty("community." + cid + ".services"))) {
-					c.services.add(service(p, sn));
-				}
 				t.communities.add(c);
 			}
 			String pkg = p.getProperty(k + "discountPackage");
 			if (pkg != null) {
 				DiscountPackage d = new DiscountPackage();
 				d.id = pkg.trim();
-				d.description = p.getProperty("discountPackage." + d.id + ".description");
 				d.offerId = p.getProperty("discountPackage." + d.id + ".offer");
 				d.hasCampaign = flag(p, "discountPackage." + d.id + ".hasCampaign");
-				for (String zone : list(p.getProperty("discountPackage." + d.id + ".zones"))) {
+				for (String zone : Lines.list(p.getProperty("discountPackage." + d.id + ".zones"))) {
 					String[] parts = zone.split(":");
 					Zone z = new Zone();
-					z.name = parts[0];
 					z.min = Integer.parseInt(parts[1]);
 					z.max = Integer.parseInt(parts[2]);
 					d.zones.add(z);
@@ -338,18 +302,6 @@ public final class TariffCatalogue {
 		s.hasCampaign = flag(p, k + "hasCampaign");
 		s.subscriptionCampaign = flag(p, k + "subscriptionCampaign");
 		return s;
-	}
-
-	private static List<String> list(String value) {
-		List<String> items = new ArrayList<String>();
-		if (value != null) {
-			for (String item : value.split(",")) {
-				if (item.trim().length() > 0) {
-					items.add(item.trim());
-				}
-			}
-		}
-		return items;
 	}
 
 	private static int integer(Properties p, String key) {

@@ -14,6 +14,7 @@ import com.ralvara.tariffapi.data.beans.CustomerTariff;
 import com.ralvara.tariffapi.data.beans.OptionalService;
 import com.ralvara.tariffapi.data.beans.Tariff;
 import com.ralvara.tariffapi.exceptions.TariffApiException;
+import com.sysabex.serman.tarman.service.ejb.TmBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +25,9 @@ import standin.ejbsys.TariffCatalogue;
 
 public class TariffQueryBean implements TariffQueryRemote, TariffChangeRemote {
 
-	/** Contract attribute the TARMAN stand-in keeps a line's discounted numbers in (List of String). */
-	static final String DISCOUNTED_MSISDNS = "TARMAN/DISCOUNTED_MSISDNS";
-
 	public Tariff findTariffByTariffOffer(String offerId) throws TariffApiException {
 		TariffCatalogue.Tariff t = offer(offerId);
 		Tariff tariff = new Tariff();
-		tariff.setOfferId(String.valueOf(t.id));
-		tariff.setDescription(t.description);
 		tariff.setTmCode(t.bscsTmCode);
 		tariff.setCustomerTmCode(t.customerTmCode);
 		tariff.setPrgCode(t.prgCode);
@@ -49,11 +45,11 @@ public class TariffQueryBean implements TariffQueryRemote, TariffChangeRemote {
 			return result;
 		}
 		if (t.discountPackage != null) {
-			result.add(optionalService(t.discountPackage.offerId, t.discountPackage.description));
+			result.add(optionalService(t.discountPackage.offerId));
 		}
 		for (TariffCatalogue.OptionGroup group : t.options) {
 			for (TariffCatalogue.Service s : group.services) {
-				result.add(optionalService(s.offerId, s.description));
+				result.add(optionalService(s.offerId));
 			}
 		}
 		return result;
@@ -95,7 +91,7 @@ public class TariffQueryBean implements TariffQueryRemote, TariffChangeRemote {
 				}
 			}
 		}
-		List<String> numbers = (List<String>) c.attributes.get(DISCOUNTED_MSISDNS);
+		List<String> numbers = (List<String>) c.attributes.get(TmBean.DISCOUNTED_MSISDNS);
 		if (t.discountPackage != null && numbers != null && !numbers.isEmpty()) {
 			CustomerDiscountedMsisdnInformation info = new CustomerDiscountedMsisdnInformation();
 			info.setShDes(t.discountPackage.id);
@@ -121,10 +117,9 @@ public class TariffQueryBean implements TariffQueryRemote, TariffChangeRemote {
 		return t;
 	}
 
-	private static OptionalService optionalService(String offerId, String description) {
+	private static OptionalService optionalService(String offerId) {
 		OptionalService s = new OptionalService();
 		s.setOfferId(offerId);
-		s.setDescription(description);
 		return s;
 	}
 }
