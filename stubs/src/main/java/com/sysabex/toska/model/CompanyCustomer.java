@@ -11,8 +11,4 @@ public class CompanyCustomer extends Customer {
 	public CompanyInfo getCompanyInfo() {
 		return companyInfo;
 	}
-
-	public void setCompanyInfo(CompanyInfo companyInfo) {
-		this.companyInfo = companyInfo;
-	}
 }

@@ -16,48 +16,24 @@ public class UcapiHeaderToska implements java.io.Serializable {
 	private String _TransactionId;
 	private String _UserId;
 
-	public String getActionName() {
-		return _ActionName;
-	}
-
 	public void setActionName(String value) {
 		this._ActionName = value;
-	}
-
-	public String getAgentId() {
-		return _AgentId;
 	}
 
 	public void setAgentId(String value) {
 		this._AgentId = value;
 	}
 
-	public String getApplicationId() {
-		return _ApplicationId;
-	}
-
 	public void setApplicationId(String value) {
 		this._ApplicationId = value;
-	}
-
-	public String getChannel() {
-		return _Channel;
 	}
 
 	public void setChannel(String value) {
 		this._Channel = value;
 	}
 
-	public String getMsisdn() {
-		return _Msisdn;
-	}
-
 	public void setMsisdn(String value) {
 		this._Msisdn = value;
-	}
-
-	public String getTransactionId() {
-		return _TransactionId;
 	}
 
 	public void setTransactionId(String value) {
