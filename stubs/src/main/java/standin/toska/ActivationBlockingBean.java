@@ -9,13 +9,14 @@ import java.text.ParseException;
 import java.util.Date;
 
 import com.sysabex.toska.exception.ToskaException;
+import com.sysabex.toska.util.ToskaConfigurator;
 import com.sysabex.toska.util.UtilDate;
 
 public class ActivationBlockingBean {
 
 	/** The date the document was blocked, or null when it is not blocked. */
 	public Date check(int docType, String idNo) throws ToskaException {
-		String blocked = ToskaStore.setting("activationBlock." + docType + "." + idNo);
+		String blocked = ToskaConfigurator.getProperty("activationBlock." + docType + "." + idNo);
 		try {
 			return blocked == null ? null : UtilDate.stringToDate(blocked);
 		} catch (ParseException e) {

@@ -11,6 +11,7 @@ import com.sysabex.toska.exception.ToskaException;
 import com.sysabex.toska.model.AutoEvent;
 import com.sysabex.toska.model.User;
 import com.sysabex.toska.util.CommonCodeManager;
+import com.sysabex.toska.util.ToskaConfigurator;
 
 public class CommonOperationsBean {
 
@@ -35,7 +36,7 @@ public class CommonOperationsBean {
 
 	/** "parameter.<code>.<id>" of toska.properties. */
 	public String getParameterDetailValue(String code, int id) throws ToskaException {
-		String value = ToskaStore.setting("parameter." + code + "." + id);
+		String value = ToskaConfigurator.getProperty("parameter." + code + "." + id);
 		if (value == null) {
 			throw ToskaStore.noData("parameter detail " + code + "/" + id);
 		}
@@ -44,7 +45,7 @@ public class CommonOperationsBean {
 
 	/** "parameter.<id>" of toska.properties. */
 	public String getParameterValue(int id) throws ToskaException {
-		String value = ToskaStore.setting("parameter." + id);
+		String value = ToskaConfigurator.getProperty("parameter." + id);
 		if (value == null) {
 			throw ToskaStore.noData("parameter " + id);
 		}

@@ -14,6 +14,7 @@ import com.sysabex.toska.model.Customer;
 import com.sysabex.toska.model.PersonalCustomer;
 import com.sysabex.toska.model.Profile;
 import com.sysabex.toska.model.User;
+import com.sysabex.toska.util.ToskaConfigurator;
 
 import standin.SubscriberStore;
 
@@ -42,7 +43,7 @@ public class CustomerOperationsBean {
 		SubscriberStore.Customer customer = ToskaStore.customer(customerId.longValue());
 		Object cycle = customer.attributes.get("billCycle");
 		BillCycle billCycle = new BillCycle();
-		billCycle.setBillCycle(cycle != null ? cycle.toString() : ToskaStore.setting("customer.billCycle.default"));
+		billCycle.setBillCycle(cycle != null ? cycle.toString() : ToskaConfigurator.getProperty("customer.billCycle.default"));
 		return billCycle;
 	}
 

@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import com.sysabex.toska.model.GenericClubVIPBL;
 import com.sysabex.toska.model.OperationResultClubAndRankStatus;
+import com.sysabex.toska.util.ToskaConfigurator;
 
 import standin.SubscriberStore;
 
@@ -24,7 +25,7 @@ public class GenericClubOperationsBean {
 	public Vector FindBlStatus(Integer customerType, Integer idType, String idNo, String firstName, String lastName, Date birthDate,
 			String fatherName, String taxNo) {
 		Vector entries = new Vector();
-		String entry = ToskaStore.setting("blacklist." + (idNo != null && idNo.length() > 0 ? idNo : taxNo));
+		String entry = ToskaConfigurator.getProperty("blacklist." + (idNo != null && idNo.length() > 0 ? idNo : taxNo));
 		if (entry != null) {
 			String[] reasons = entry.split(";");
 			GenericClubVIPBL vip = new GenericClubVIPBL();

@@ -22,6 +22,7 @@ import com.sysabex.toska.model.Tickler;
 import com.sysabex.toska.model.UnifiedGSM;
 import com.sysabex.toska.model.User;
 import com.sysabex.toska.model.product.MainMsisdnResult;
+import com.sysabex.toska.util.ToskaConfigurator;
 
 import standin.SubscriberStore;
 
@@ -35,7 +36,7 @@ public class ProductOperationsBean {
 
 	/** The product type codes of a product group ("ctype.<group>" in the CRM settings, comma separated). */
 	public List getCtypeList(int group) throws ToskaException {
-		String types = ToskaStore.setting("ctype." + group);
+		String types = ToskaConfigurator.getProperty("ctype." + group);
 		if (types == null) {
 			throw ToskaStore.noData("product group " + group);
 		}

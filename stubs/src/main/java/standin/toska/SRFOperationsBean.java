@@ -6,6 +6,7 @@
 package standin.toska;
 
 import com.sysabex.toska.model.srf.SrfMirrorHistoryTO;
+import com.sysabex.toska.util.ToskaConfigurator;
 
 import standin.SubscriberStore;
 
@@ -16,8 +17,8 @@ public class SRFOperationsBean {
 		for (int i = 0; i < msisdns.length; i++) {
 			answer[i] = new SrfMirrorHistoryTO();
 			answer[i].setMsisdn(msisdns[i]);
-			String network = SubscriberStore.contractByMsisdn(msisdns[i]) != null ? ToskaStore.setting("srf.network.own")
-					: ToskaStore.setting("srf.network." + msisdns[i]);
+			String network = SubscriberStore.contractByMsisdn(msisdns[i]) != null ? ToskaConfigurator.getProperty("srf.network.own")
+					: ToskaConfigurator.getProperty("srf.network." + msisdns[i]);
 			answer[i].setNetworkId(network == null ? null : Integer.valueOf(network));
 		}
 		return answer;

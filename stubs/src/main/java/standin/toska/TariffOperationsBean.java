@@ -5,11 +5,12 @@
 package standin.toska;
 
 import com.sysabex.toska.exception.ToskaException;
+import com.sysabex.toska.util.ToskaConfigurator;
 
 public class TariffOperationsBean {
 
 	public Integer readVpnStatus(int contractId) throws ToskaException {
-		String status = ToskaStore.contract(contractId).services.get(ToskaStore.setting("service.vpn"));
+		String status = ToskaStore.contract(contractId).services.get(ToskaConfigurator.getProperty("service.vpn"));
 		return Integer.valueOf(status != null && status.toLowerCase().startsWith("a") ? 1 : 0);
 	}
 }

@@ -11,8 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,7 +23,7 @@ import com.sysabex.toska.model.Customer;
 import com.sysabex.toska.model.PersonalCustomer;
 import com.sysabex.toska.model.UnifiedGSM;
 import com.sysabex.toska.model.util.OperationResult;
-import com.sysabex.toska.util.ToskaConfigurator;
+import com.sysabex.toska.util.CommonCodeManager;
 
 import standin.SubscriberStore;
 
@@ -39,7 +37,6 @@ public final class ToskaStore {
 		public final String sourceMsisdn;
 		public final String to;
 		public final String text;
-		public final Date sent = new Date();
 
 		Sms(String variantId, String sender, String shortCode, String sourceMsisdn, String to, String text) {
 			this.variantId = variantId;
@@ -75,11 +72,6 @@ public final class ToskaStore {
 		return "0:" + OUTBOX.size();
 	}
 
-	/** The SMS sent so far, oldest first. */
-	public static List<Sms> outbox() {
-		return new ArrayList<Sms>(OUTBOX);
-	}
-
 	/** Keeps what a write-only CRM call was given, under a kind ("contactHistoryLog", "tickler", ...). */
 	static int record(String kind, Object entry) {
 		List<Object> list = RECORDS.get(kind);
@@ -96,14 +88,9 @@ public final class ToskaStore {
 		return record("customerDiscount", discount);
 	}
 
-	/** What was recorded under a kind, oldest first. */
-	public static List<Object> records(String kind) {
-		List<Object> list = RECORDS.get(kind);
-		return list == null ? new ArrayList<Object>() : new ArrayList<Object>(list);
-	}
-
 	static ToskaException noData(String what) {
-		return new ToskaException(ToskaException.NO_DATA_FOUND, "No data found: " + what);
+		return new ToskaException(Integer.parseInt(CommonCodeManager.getExceptionCodeAsString("exception.tib.nodatafound")), "No data found: "
+				+ what);
 	}
 
 	static OperationResult result(int code, String description) {
@@ -111,11 +98,6 @@ public final class ToskaStore {
 		result.setResultCode(code);
 		result.setResultDescription(description);
 		return result;
-	}
-
-	/** A value of the CRM's settings (toska.properties). */
-	static String setting(String key) {
-		return ToskaConfigurator.getProperty(key);
 	}
 
 	/** A copy, as a remote call hands out a value. */

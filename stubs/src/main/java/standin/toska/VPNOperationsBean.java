@@ -13,6 +13,7 @@ import java.util.List;
 import com.sysabex.toska.exception.ToskaException;
 import com.sysabex.toska.model.vpn.VPNAccessInfo;
 import com.sysabex.toska.model.vpn.VPNLookUpValue;
+import com.sysabex.toska.util.ToskaConfigurator;
 import com.sysabex.vpn.model.Company;
 import com.sysabex.vpn.model.NumberingPlanItem;
 import com.sysabex.vpn.model.User;
@@ -104,7 +105,7 @@ public class VPNOperationsBean {
 	}
 
 	public String getParameter(String code) throws VPNException {
-		String value = ToskaStore.setting("vpn.parameter." + code);
+		String value = ToskaConfigurator.getProperty("vpn.parameter." + code);
 		if (value == null) {
 			throw new VPNException(NO_DATA + ": no VPN parameter " + code);
 		}
@@ -133,7 +134,7 @@ public class VPNOperationsBean {
 	}
 
 	public VPNLookUpValue[] getVPNParams(String code) throws VPNException {
-		String values = ToskaStore.setting("vpn.lookup." + code);
+		String values = ToskaConfigurator.getProperty("vpn.lookup." + code);
 		if (values == null) {
 			throw new VPNException(NO_DATA + ": no VPN look-up values " + code);
 		}

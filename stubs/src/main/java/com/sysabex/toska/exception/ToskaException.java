@@ -8,9 +8,6 @@ public class ToskaException extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
-	/** The CRM's code for "no data found". */
-	public static final int NO_DATA_FOUND = 1020013;
-
 	private int errorCode;
 
 	public ToskaException(int errorCode, String message) {
