@@ -20,6 +20,7 @@ import com.sysabex.toska.exception.ToskaException;
 import com.sysabex.toska.model.Contract;
 import com.sysabex.toska.model.ContractStatus;
 import com.sysabex.toska.model.Customer;
+import com.sysabex.toska.model.DirectoryNumber;
 import com.sysabex.toska.model.PersonalCustomer;
 import com.sysabex.toska.model.UnifiedGSM;
 import com.sysabex.toska.model.util.OperationResult;
@@ -217,6 +218,9 @@ public final class ToskaStore {
 		UnifiedGSM gsm = new UnifiedGSM();
 		gsm.setId(productId(contract));
 		gsm.setGsmNumber(contract.msisdn);
+		DirectoryNumber number = new DirectoryNumber();
+		number.setGsmNumber(contract.msisdn);
+		gsm.setDirectoryNumber(number);
 		gsm.setType(productType(contract));
 		gsm.setBaseType(productType(contract));
 		gsm.setPaymentType(productType(contract) == 2 ? 2 : 1);
