@@ -9,7 +9,8 @@ public class Code implements java.io.Serializable {
 	private int value;
 
 	public Code(int arg0, String arg1) {
-		// TODO
+		this.value = arg0;
+		this.desc = arg1;
 	}
 
 	public String getDesc() {

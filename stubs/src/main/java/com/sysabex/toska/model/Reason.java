@@ -12,7 +12,8 @@ public class Reason implements java.io.Serializable {
 	}
 
 	public Reason(int arg0, Object arg1) {
-		// TODO
+		this.id = Integer.valueOf(arg0);
+		this.description = (String) arg1;
 	}
 
 	public Integer getId() {

@@ -18,7 +18,8 @@ public class User implements java.io.Serializable {
 	}
 
 	public User(String arg0, int arg1) {
-		// TODO
+		this.uid = arg0;
+		this.channel = Integer.valueOf(arg1);
 	}
 
 	public String getBscsUid() {

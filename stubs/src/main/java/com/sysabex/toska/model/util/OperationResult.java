@@ -13,7 +13,8 @@ public class OperationResult implements java.io.Serializable {
 	}
 
 	public OperationResult(int arg0, String arg1) {
-		// TODO
+		this.resultCode = arg0;
+		this.resultDescription = arg1;
 	}
 
 	public int getResultCode() {

@@ -10,7 +10,7 @@ public class ToskaDate implements java.io.Serializable {
 	private Date utilValue;
 
 	public ToskaDate(Date arg0) {
-		// TODO
+		this.utilValue = arg0;
 	}
 
 	public Date getUtilValue() {
