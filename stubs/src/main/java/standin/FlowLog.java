@@ -7,7 +7,6 @@
  */
 package standin;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -18,7 +17,6 @@ public final class FlowLog {
 		public final String operation;
 		public final String referenceId;
 		public final Object request;
-		public final long time = System.currentTimeMillis();
 		public volatile String status;
 
 		Entry(String system, String operation, String referenceId, Object request, String status) {
@@ -39,17 +37,6 @@ public final class FlowLog {
 		Entry e = new Entry(system, operation, referenceId, request, status);
 		ENTRIES.add(e);
 		return e;
-	}
-
-	/** The requests of a system, oldest first. */
-	public static List<Entry> entries(String system) {
-		List<Entry> result = new ArrayList<Entry>();
-		for (Entry e : ENTRIES) {
-			if (e.system.equals(system)) {
-				result.add(e);
-			}
-		}
-		return result;
 	}
 
 	/** The latest request of the system under the reference id, or null. */

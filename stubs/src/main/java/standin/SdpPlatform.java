@@ -101,21 +101,9 @@ public final class SdpPlatform {
 		return v.length() == 12 && v.startsWith("90") ? v.substring(2) : v;
 	}
 
-	public static Offer offer(long catalogOfferId) {
-		return CATALOGUE.get(catalogOfferId);
-	}
-
-	public static List<Offer> offers() {
-		return new ArrayList<Offer>(CATALOGUE.values());
-	}
-
 	public static List<Subscription> subscriptions(String msisdn) {
 		List<Subscription> l = SUBSCRIPTIONS.get(msisdn(msisdn));
 		return l == null ? Collections.<Subscription>emptyList() : new ArrayList<Subscription>(l);
-	}
-
-	public static Map<String, String> account(String msisdn) {
-		return ACCOUNTS.get(msisdn(msisdn));
 	}
 
 	/**

@@ -14,40 +14,20 @@ public class BO_EXT_DUAL_UPDATE_CHECKER_PROCESSProcessRequest implements java.io
 	public BO_EXT_DUAL_UPDATE_CHECKER_PROCESSProcessRequest() {
 	}
 
-	public String getFlow_Name() {
-		return flow_Name;
-	}
-
 	public void setFlow_Name(String flow_Name) {
 		this.flow_Name = flow_Name;
-	}
-
-	public String getParent_Id() {
-		return parent_Id;
 	}
 
 	public void setParent_Id(String parent_Id) {
 		this.parent_Id = parent_Id;
 	}
 
-	public String getSequence_Id() {
-		return sequence_Id;
-	}
-
 	public void setSequence_Id(String sequence_Id) {
 		this.sequence_Id = sequence_Id;
 	}
 
-	public String getSystem_Id() {
-		return system_Id;
-	}
-
 	public void setSystem_Id(String system_Id) {
 		this.system_Id = system_Id;
-	}
-
-	public String getUnique_Id() {
-		return unique_Id;
 	}
 
 	public void setUnique_Id(String unique_Id) {

@@ -10,10 +10,6 @@ public class BO_EXT_DUAL_UPDATE_CHECKER_PROCESSProcessUpdate implements java.io.
 	public BO_EXT_DUAL_UPDATE_CHECKER_PROCESSProcessUpdate() {
 	}
 
-	public String getSequence_Id() {
-		return sequence_Id;
-	}
-
 	public void setSequence_Id(String sequence_Id) {
 		this.sequence_Id = sequence_Id;
 	}

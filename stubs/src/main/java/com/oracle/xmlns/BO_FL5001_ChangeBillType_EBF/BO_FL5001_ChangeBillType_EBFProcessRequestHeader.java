@@ -12,9 +12,6 @@ public class BO_FL5001_ChangeBillType_EBFProcessRequestHeader implements java.io
 	private String operationName;
 	private String userId;
 
-	public BO_FL5001_ChangeBillType_EBFProcessRequestHeader() {
-	}
-
 	public BO_FL5001_ChangeBillType_EBFProcessRequestHeader(String channel, String transactionId, String application, String operationDate, String operationName, String userId) {
 		this.channel = channel;
 		this.transactionId = transactionId;
@@ -24,52 +21,8 @@ public class BO_FL5001_ChangeBillType_EBFProcessRequestHeader implements java.io
 		this.userId = userId;
 	}
 
-	public String getChannel() {
-		return channel;
-	}
-
-	public void setChannel(String channel) {
-		this.channel = channel;
-	}
-
 	public String getTransactionId() {
 		return transactionId;
-	}
-
-	public void setTransactionId(String transactionId) {
-		this.transactionId = transactionId;
-	}
-
-	public String getApplication() {
-		return application;
-	}
-
-	public void setApplication(String application) {
-		this.application = application;
-	}
-
-	public String getOperationDate() {
-		return operationDate;
-	}
-
-	public void setOperationDate(String operationDate) {
-		this.operationDate = operationDate;
-	}
-
-	public String getOperationName() {
-		return operationName;
-	}
-
-	public void setOperationName(String operationName) {
-		this.operationName = operationName;
-	}
-
-	public String getUserId() {
-		return userId;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
 	}
 
 }

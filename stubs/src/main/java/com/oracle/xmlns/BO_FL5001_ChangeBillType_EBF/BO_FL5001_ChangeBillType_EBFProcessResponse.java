@@ -7,19 +7,12 @@ public class BO_FL5001_ChangeBillType_EBFProcessResponse implements java.io.Seri
 
 	private OperationResult operationResult;
 
-	public BO_FL5001_ChangeBillType_EBFProcessResponse() {
-	}
-
 	public BO_FL5001_ChangeBillType_EBFProcessResponse(OperationResult operationResult) {
 		this.operationResult = operationResult;
 	}
 
 	public OperationResult getOperationResult() {
 		return operationResult;
-	}
-
-	public void setOperationResult(OperationResult operationResult) {
-		this.operationResult = operationResult;
 	}
 
 }

@@ -9,9 +9,6 @@ public class OperationResult implements java.io.Serializable {
 	private String errorCode;
 	private String errorDescription;
 
-	public OperationResult() {
-	}
-
 	public OperationResult(String statusCode, String errorCode, String errorDescription) {
 		this.statusCode = statusCode;
 		this.errorCode = errorCode;
@@ -22,24 +19,12 @@ public class OperationResult implements java.io.Serializable {
 		return statusCode;
 	}
 
-	public void setStatusCode(String statusCode) {
-		this.statusCode = statusCode;
-	}
-
 	public String getErrorCode() {
 		return errorCode;
 	}
 
-	public void setErrorCode(String errorCode) {
-		this.errorCode = errorCode;
-	}
-
 	public String getErrorDescription() {
 		return errorDescription;
-	}
-
-	public void setErrorDescription(String errorDescription) {
-		this.errorDescription = errorDescription;
 	}
 
 }

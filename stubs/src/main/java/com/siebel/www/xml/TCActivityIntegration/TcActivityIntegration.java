@@ -14,10 +14,6 @@ public class TcActivityIntegration implements java.io.Serializable {
 	public TcActivityIntegration() {
 	}
 
-	public String getInitialContext() {
-		return initialContext;
-	}
-
 	public void setInitialContext(String initialContext) {
 		this.initialContext = initialContext;
 	}
@@ -36,10 +32,6 @@ public class TcActivityIntegration implements java.io.Serializable {
 
 	public void setReferenceId(String referenceId) {
 		this.referenceId = referenceId;
-	}
-
-	public String getTransactionId() {
-		return transactionId;
 	}
 
 	public void setTransactionId(String transactionId) {

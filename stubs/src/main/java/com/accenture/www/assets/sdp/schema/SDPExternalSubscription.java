@@ -5,9 +5,4 @@
 package com.accenture.www.assets.sdp.schema;
 
 public class SDPExternalSubscription implements java.io.Serializable {
-
-
-	public SDPExternalSubscription() {
-	}
-
 }

@@ -11,10 +11,6 @@ public class PrePortInRequest implements java.io.Serializable {
 	public PrePortInRequest() {
 	}
 
-	public String getReferenceId() {
-		return referenceId;
-	}
-
 	public void setReferenceId(String referenceId) {
 		this.referenceId = referenceId;
 	}

@@ -23,24 +23,12 @@ public class TcAccountIntegration implements java.io.Serializable {
 	public TcAccountIntegration() {
 	}
 
-	public String getAccountStatus() {
-		return accountStatus;
-	}
-
 	public void setAccountStatus(String accountStatus) {
 		this.accountStatus = accountStatus;
 	}
 
-	public String getDataSource() {
-		return dataSource;
-	}
-
 	public void setDataSource(String dataSource) {
 		this.dataSource = dataSource;
-	}
-
-	public String getId() {
-		return id;
 	}
 
 	public void setId(String id) {
@@ -55,64 +43,32 @@ public class TcAccountIntegration implements java.io.Serializable {
 		this.name = name;
 	}
 
-	public String getSector() {
-		return sector;
-	}
-
 	public void setSector(String sector) {
 		this.sector = sector;
-	}
-
-	public String getSegment() {
-		return segment;
 	}
 
 	public void setSegment(String segment) {
 		this.segment = segment;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public String getTaxIDNumber() {
-		return taxIDNumber;
 	}
 
 	public void setTaxIDNumber(String taxIDNumber) {
 		this.taxIDNumber = taxIDNumber;
 	}
 
-	public String getTaxOffice() {
-		return taxOffice;
-	}
-
 	public void setTaxOffice(String taxOffice) {
 		this.taxOffice = taxOffice;
-	}
-
-	public String getType() {
-		return type;
 	}
 
 	public void setType(String type) {
 		this.type = type;
 	}
 
-	public TcAccountAddressIntegration[] getListOfTcAccountAddressIntegration() {
-		return listOfTcAccountAddressIntegration;
-	}
-
 	public void setListOfTcAccountAddressIntegration(TcAccountAddressIntegration[] listOfTcAccountAddressIntegration) {
 		this.listOfTcAccountAddressIntegration = listOfTcAccountAddressIntegration;
-	}
-
-	public TcContactIntegration[] getListOfTcContactIntegration() {
-		return listOfTcContactIntegration;
 	}
 
 	public void setListOfTcContactIntegration(TcContactIntegration[] listOfTcContactIntegration) {

@@ -20,24 +20,12 @@ public class TcActivityIntegration implements java.io.Serializable {
 	public TcActivityIntegration() {
 	}
 
-	public String getActivityStatus() {
-		return activityStatus;
-	}
-
 	public void setActivityStatus(String activityStatus) {
 		this.activityStatus = activityStatus;
 	}
 
-	public String getActivityType() {
-		return activityType;
-	}
-
 	public void setActivityType(String activityType) {
 		this.activityType = activityType;
-	}
-
-	public String getInitialContext() {
-		return initialContext;
 	}
 
 	public void setInitialContext(String initialContext) {
@@ -52,48 +40,24 @@ public class TcActivityIntegration implements java.io.Serializable {
 		this.MNPStatus = MNPStatus;
 	}
 
-	public String getPlannedActivityFinishDate() {
-		return plannedActivityFinishDate;
-	}
-
 	public void setPlannedActivityFinishDate(String plannedActivityFinishDate) {
 		this.plannedActivityFinishDate = plannedActivityFinishDate;
-	}
-
-	public String getPlannedActivityStartDate() {
-		return plannedActivityStartDate;
 	}
 
 	public void setPlannedActivityStartDate(String plannedActivityStartDate) {
 		this.plannedActivityStartDate = plannedActivityStartDate;
 	}
 
-	public String getReferenceId() {
-		return referenceId;
-	}
-
 	public void setReferenceId(String referenceId) {
 		this.referenceId = referenceId;
-	}
-
-	public String getTotalNoOfLinesExceptSysabex() {
-		return totalNoOfLinesExceptSysabex;
 	}
 
 	public void setTotalNoOfLinesExceptSysabex(String totalNoOfLinesExceptSysabex) {
 		this.totalNoOfLinesExceptSysabex = totalNoOfLinesExceptSysabex;
 	}
 
-	public String getVisitReason() {
-		return visitReason;
-	}
-
 	public void setVisitReason(String visitReason) {
 		this.visitReason = visitReason;
-	}
-
-	public PrePortInRequest[] getListOfTcPrePortInRequest() {
-		return listOfTcPrePortInRequest;
 	}
 
 	public void setListOfTcPrePortInRequest(PrePortInRequest[] listOfTcPrePortInRequest) {

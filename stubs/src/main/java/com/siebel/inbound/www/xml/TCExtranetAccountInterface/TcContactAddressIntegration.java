@@ -16,48 +16,24 @@ public class TcContactAddressIntegration implements java.io.Serializable {
 	public TcContactAddressIntegration() {
 	}
 
-	public String getAddressType() {
-		return addressType;
-	}
-
 	public void setAddressType(String addressType) {
 		this.addressType = addressType;
-	}
-
-	public String getDataSource() {
-		return dataSource;
 	}
 
 	public void setDataSource(String dataSource) {
 		this.dataSource = dataSource;
 	}
 
-	public String getEmailAddress() {
-		return emailAddress;
-	}
-
 	public void setEmailAddress(String emailAddress) {
 		this.emailAddress = emailAddress;
-	}
-
-	public String getId() {
-		return id;
 	}
 
 	public void setId(String id) {
 		this.id = id;
 	}
 
-	public String getPhoneNumber() {
-		return phoneNumber;
-	}
-
 	public void setPhoneNumber(String phoneNumber) {
 		this.phoneNumber = phoneNumber;
-	}
-
-	public String getUsageType() {
-		return usageType;
 	}
 
 	public void setUsageType(String usageType) {

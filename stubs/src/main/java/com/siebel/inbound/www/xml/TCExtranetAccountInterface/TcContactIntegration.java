@@ -17,56 +17,28 @@ public class TcContactIntegration implements java.io.Serializable {
 	public TcContactIntegration() {
 	}
 
-	public String getBusinessCard() {
-		return businessCard;
-	}
-
 	public void setBusinessCard(String businessCard) {
 		this.businessCard = businessCard;
-	}
-
-	public String getDataSource() {
-		return dataSource;
 	}
 
 	public void setDataSource(String dataSource) {
 		this.dataSource = dataSource;
 	}
 
-	public String getFirstName() {
-		return firstName;
-	}
-
 	public void setFirstName(String firstName) {
 		this.firstName = firstName;
-	}
-
-	public String getId() {
-		return id;
 	}
 
 	public void setId(String id) {
 		this.id = id;
 	}
 
-	public String getInitialContext() {
-		return initialContext;
-	}
-
 	public void setInitialContext(String initialContext) {
 		this.initialContext = initialContext;
 	}
 
-	public String getLastName() {
-		return lastName;
-	}
-
 	public void setLastName(String lastName) {
 		this.lastName = lastName;
-	}
-
-	public TcContactAddressIntegration[] getListOfTcContactAddressIntegration() {
-		return listOfTcContactAddressIntegration;
 	}
 
 	public void setListOfTcContactAddressIntegration(TcContactAddressIntegration[] listOfTcContactAddressIntegration) {

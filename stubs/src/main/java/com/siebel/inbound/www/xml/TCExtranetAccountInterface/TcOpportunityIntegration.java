@@ -16,24 +16,12 @@ public class TcOpportunityIntegration implements java.io.Serializable {
 	public TcOpportunityIntegration() {
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public void setDescription(String description) {
 		this.description = description;
 	}
 
-	public String getInitialContext() {
-		return initialContext;
-	}
-
 	public void setInitialContext(String initialContext) {
 		this.initialContext = initialContext;
-	}
-
-	public String getOpportunityType() {
-		return opportunityType;
 	}
 
 	public void setOpportunityType(String opportunityType) {
@@ -54,10 +42,6 @@ public class TcOpportunityIntegration implements java.io.Serializable {
 
 	public void setListOfTcActivityIntegration(ListOfTcActivityIntegration listOfTcActivityIntegration) {
 		this.listOfTcActivityIntegration = listOfTcActivityIntegration;
-	}
-
-	public TcOpportunityProductIntegration[] getListOfTcOpportunityProductIntegration() {
-		return listOfTcOpportunityProductIntegration;
 	}
 
 	public void setListOfTcOpportunityProductIntegration(TcOpportunityProductIntegration[] listOfTcOpportunityProductIntegration) {

@@ -13,24 +13,12 @@ public class TcOpportunityProductIntegration implements java.io.Serializable {
 	public TcOpportunityProductIntegration() {
 	}
 
-	public String getCurrentProvider() {
-		return currentProvider;
-	}
-
 	public void setCurrentProvider(String currentProvider) {
 		this.currentProvider = currentProvider;
 	}
 
-	public String getNrOfLinesTransfer() {
-		return nrOfLinesTransfer;
-	}
-
 	public void setNrOfLinesTransfer(String nrOfLinesTransfer) {
 		this.nrOfLinesTransfer = nrOfLinesTransfer;
-	}
-
-	public String getProduct() {
-		return product;
 	}
 
 	public void setProduct(String product) {

@@ -20,10 +20,6 @@ public class MessageHeaderType implements java.io.Serializable {
 		this.portID = portID;
 	}
 
-	public KeyValuePairType[] getReservedFields() {
-		return reservedFields;
-	}
-
 	public void setReservedFields(KeyValuePairType[] reservedFields) {
 		this.reservedFields = reservedFields;
 	}

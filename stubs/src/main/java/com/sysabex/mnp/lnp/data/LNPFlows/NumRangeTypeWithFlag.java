@@ -22,10 +22,6 @@ public class NumRangeTypeWithFlag implements java.io.Serializable {
 		this.numberFrom = numberFrom;
 	}
 
-	public String getNumberTo() {
-		return numberTo;
-	}
-
 	public void setNumberTo(String numberTo) {
 		this.numberTo = numberTo;
 	}
@@ -36,10 +32,6 @@ public class NumRangeTypeWithFlag implements java.io.Serializable {
 
 	public void setIncludeFlag(java.math.BigInteger includeFlag) {
 		this.includeFlag = includeFlag;
-	}
-
-	public KeyValuePairType[] getReservedFields() {
-		return reservedFields;
 	}
 
 	public void setReservedFields(KeyValuePairType[] reservedFields) {

@@ -26,40 +26,20 @@ public class PortRevReqBO2LNPMsgType implements java.io.Serializable {
 		this.referenceNumber = referenceNumber;
 	}
 
-	public java.math.BigInteger getDonor() {
-		return donor;
-	}
-
 	public void setDonor(java.math.BigInteger donor) {
 		this.donor = donor;
-	}
-
-	public java.math.BigInteger getRecipient() {
-		return recipient;
 	}
 
 	public void setRecipient(java.math.BigInteger recipient) {
 		this.recipient = recipient;
 	}
 
-	public String getReasonCode() {
-		return reasonCode;
-	}
-
 	public void setReasonCode(String reasonCode) {
 		this.reasonCode = reasonCode;
 	}
 
-	public String getReasonDesc() {
-		return reasonDesc;
-	}
-
 	public void setReasonDesc(String reasonDesc) {
 		this.reasonDesc = reasonDesc;
-	}
-
-	public String getRoute() {
-		return route;
 	}
 
 	public void setRoute(String route) {
@@ -72,10 +52,6 @@ public class PortRevReqBO2LNPMsgType implements java.io.Serializable {
 
 	public void setNumberRangeFlagged(NumRangeTypeWithFlag[] numberRangeFlagged) {
 		this.numberRangeFlagged = numberRangeFlagged;
-	}
-
-	public KeyValuePairType[] getReservedFields() {
-		return reservedFields;
 	}
 
 	public void setReservedFields(KeyValuePairType[] reservedFields) {

@@ -29,10 +29,6 @@ public class PortRevReqMsgBO2LNPInputParameterType implements java.io.Serializab
 		this.body = body;
 	}
 
-	public KeyValuePairType[] getReservedFields() {
-		return reservedFields;
-	}
-
 	public void setReservedFields(KeyValuePairType[] reservedFields) {
 		this.reservedFields = reservedFields;
 	}

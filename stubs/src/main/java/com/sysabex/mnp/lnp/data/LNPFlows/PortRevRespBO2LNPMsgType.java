@@ -25,32 +25,16 @@ public class PortRevRespBO2LNPMsgType implements java.io.Serializable {
 		this.referenceNumber = referenceNumber;
 	}
 
-	public java.math.BigInteger getDonor() {
-		return donor;
-	}
-
 	public void setDonor(java.math.BigInteger donor) {
 		this.donor = donor;
-	}
-
-	public java.math.BigInteger getRecipient() {
-		return recipient;
 	}
 
 	public void setRecipient(java.math.BigInteger recipient) {
 		this.recipient = recipient;
 	}
 
-	public String getComments() {
-		return comments;
-	}
-
 	public void setComments(String comments) {
 		this.comments = comments;
-	}
-
-	public String getRoute() {
-		return route;
 	}
 
 	public void setRoute(String route) {
@@ -63,10 +47,6 @@ public class PortRevRespBO2LNPMsgType implements java.io.Serializable {
 
 	public void setNumberRangeFlagged(NumRangeTypeWithFlag[] numberRangeFlagged) {
 		this.numberRangeFlagged = numberRangeFlagged;
-	}
-
-	public KeyValuePairType[] getReservedFields() {
-		return reservedFields;
 	}
 
 	public void setReservedFields(KeyValuePairType[] reservedFields) {

@@ -29,10 +29,6 @@ public class PortRevRespMsgBO2LNPInputParameterType implements java.io.Serializa
 		this.body = body;
 	}
 
-	public KeyValuePairType[] getReservedFields() {
-		return reservedFields;
-	}
-
 	public void setReservedFields(KeyValuePairType[] reservedFields) {
 		this.reservedFields = reservedFields;
 	}

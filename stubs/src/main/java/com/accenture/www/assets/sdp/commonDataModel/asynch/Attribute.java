@@ -9,9 +9,6 @@ public class Attribute implements java.io.Serializable {
 	private String name;
 	private String value;
 
-	public Attribute() {
-	}
-
 	public Attribute(String name, String value) {
 		this.name = name;
 		this.value = value;
@@ -21,16 +18,8 @@ public class Attribute implements java.io.Serializable {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getValue() {
 		return value;
-	}
-
-	public void setValue(String value) {
-		this.value = value;
 	}
 
 }

@@ -14,16 +14,8 @@ public class List implements java.io.Serializable {
 	public List() {
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getValue() {
-		return value;
 	}
 
 	public void setValue(String value) {

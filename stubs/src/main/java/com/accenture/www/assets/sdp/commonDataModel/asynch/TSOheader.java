@@ -17,10 +17,6 @@ public class TSOheader implements java.io.Serializable {
 	public TSOheader() {
 	}
 
-	public String getTSOID() {
-		return TSOID;
-	}
-
 	public void setTSOID(String TSOID) {
 		this.TSOID = TSOID;
 	}
@@ -57,16 +53,8 @@ public class TSOheader implements java.io.Serializable {
 		this.MSISDN = MSISDN;
 	}
 
-	public int getPriority() {
-		return priority;
-	}
-
 	public void setPriority(int priority) {
 		this.priority = priority;
-	}
-
-	public String getDestinationSystemId() {
-		return destinationSystemId;
 	}
 
 	public void setDestinationSystemId(String destinationSystemId) {

@@ -10,9 +10,6 @@ public class TSOresult implements java.io.Serializable {
 	private String errorCode;
 	private String errorDescription;
 
-	public TSOresult() {
-	}
-
 	public TSOresult(String statusCode, String errorCode, String errorDescription) {
 		this.statusCode = statusCode;
 		this.errorCode = errorCode;
@@ -23,24 +20,12 @@ public class TSOresult implements java.io.Serializable {
 		return statusCode;
 	}
 
-	public void setStatusCode(String statusCode) {
-		this.statusCode = statusCode;
-	}
-
 	public String getErrorCode() {
 		return errorCode;
 	}
 
-	public void setErrorCode(String errorCode) {
-		this.errorCode = errorCode;
-	}
-
 	public String getErrorDescription() {
 		return errorDescription;
-	}
-
-	public void setErrorDescription(String errorDescription) {
-		this.errorDescription = errorDescription;
 	}
 
 }

@@ -13,16 +13,8 @@ public class SDPOffer implements java.io.Serializable {
 	public SDPOffer() {
 	}
 
-	public Long getCatalogOfferId() {
-		return catalogOfferId;
-	}
-
 	public void setCatalogOfferId(Long catalogOfferId) {
 		this.catalogOfferId = catalogOfferId;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setName(String name) {

@@ -16,40 +16,20 @@ public class TCWFCampaignCallIn_RunProcess_Input implements java.io.Serializable
 	public TCWFCampaignCallIn_RunProcess_Input() {
 	}
 
-	public String getOperation_Code() {
-		return operation_Code;
-	}
-
 	public void setOperation_Code(String operation_Code) {
 		this.operation_Code = operation_Code;
-	}
-
-	public String getProcess_Code() {
-		return process_Code;
 	}
 
 	public void setProcess_Code(String process_Code) {
 		this.process_Code = process_Code;
 	}
 
-	public String getSystem_Id() {
-		return system_Id;
-	}
-
 	public void setSystem_Id(String system_Id) {
 		this.system_Id = system_Id;
 	}
 
-	public String getTransaction_Date() {
-		return transaction_Date;
-	}
-
 	public void setTransaction_Date(String transaction_Date) {
 		this.transaction_Date = transaction_Date;
-	}
-
-	public String getTransaction_Id() {
-		return transaction_Id;
 	}
 
 	public void setTransaction_Id(String transaction_Id) {

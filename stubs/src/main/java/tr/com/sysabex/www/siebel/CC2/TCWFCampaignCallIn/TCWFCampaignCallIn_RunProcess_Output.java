@@ -8,9 +8,6 @@ public class TCWFCampaignCallIn_RunProcess_Output implements java.io.Serializabl
 	private String error_spcCode;
 	private String error_spcMessage;
 
-	public TCWFCampaignCallIn_RunProcess_Output() {
-	}
-
 	public TCWFCampaignCallIn_RunProcess_Output(String error_spcCode, String error_spcMessage) {
 		this.error_spcCode = error_spcCode;
 		this.error_spcMessage = error_spcMessage;
@@ -20,16 +17,8 @@ public class TCWFCampaignCallIn_RunProcess_Output implements java.io.Serializabl
 		return error_spcCode;
 	}
 
-	public void setError_spcCode(String error_spcCode) {
-		this.error_spcCode = error_spcCode;
-	}
-
 	public String getError_spcMessage() {
 		return error_spcMessage;
-	}
-
-	public void setError_spcMessage(String error_spcMessage) {
-		this.error_spcMessage = error_spcMessage;
 	}
 
 }

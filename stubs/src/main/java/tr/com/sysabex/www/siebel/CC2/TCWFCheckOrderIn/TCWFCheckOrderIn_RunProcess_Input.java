@@ -42,16 +42,8 @@ public class TCWFCheckOrderIn_RunProcess_Input implements java.io.Serializable {
 		this.process_Code = process_Code;
 	}
 
-	public String getSystem_Id() {
-		return system_Id;
-	}
-
 	public void setSystem_Id(String system_Id) {
 		this.system_Id = system_Id;
-	}
-
-	public String getTransaction_Date() {
-		return transaction_Date;
 	}
 
 	public void setTransaction_Date(String transaction_Date) {
@@ -66,10 +58,6 @@ public class TCWFCheckOrderIn_RunProcess_Input implements java.io.Serializable {
 		this.transaction_Id = transaction_Id;
 	}
 
-	public String getUser_Id() {
-		return user_Id;
-	}
-
 	public void setUser_Id(String user_Id) {
 		this.user_Id = user_Id;
 	}
@@ -80,10 +68,6 @@ public class TCWFCheckOrderIn_RunProcess_Input implements java.io.Serializable {
 
 	public void setMSISDN(String MSISDN) {
 		this.MSISDN = MSISDN;
-	}
-
-	public String getOrder_Id() {
-		return order_Id;
 	}
 
 	public void setOrder_Id(String order_Id) {

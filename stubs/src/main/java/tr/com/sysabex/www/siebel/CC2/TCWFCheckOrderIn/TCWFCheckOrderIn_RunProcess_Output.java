@@ -9,9 +9,6 @@ public class TCWFCheckOrderIn_RunProcess_Output implements java.io.Serializable 
 	private String error_spcMessage;
 	private String order_spcId;
 
-	public TCWFCheckOrderIn_RunProcess_Output() {
-	}
-
 	public TCWFCheckOrderIn_RunProcess_Output(String error_spcCode, String error_spcMessage, String order_spcId) {
 		this.error_spcCode = error_spcCode;
 		this.error_spcMessage = error_spcMessage;
@@ -22,24 +19,12 @@ public class TCWFCheckOrderIn_RunProcess_Output implements java.io.Serializable 
 		return error_spcCode;
 	}
 
-	public void setError_spcCode(String error_spcCode) {
-		this.error_spcCode = error_spcCode;
-	}
-
 	public String getError_spcMessage() {
 		return error_spcMessage;
 	}
 
-	public void setError_spcMessage(String error_spcMessage) {
-		this.error_spcMessage = error_spcMessage;
-	}
-
 	public String getOrder_spcId() {
 		return order_spcId;
-	}
-
-	public void setOrder_spcId(String order_spcId) {
-		this.order_spcId = order_spcId;
 	}
 
 }

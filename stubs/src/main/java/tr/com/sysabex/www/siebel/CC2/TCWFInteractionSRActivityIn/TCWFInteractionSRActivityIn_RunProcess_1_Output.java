@@ -20,10 +20,6 @@ public class TCWFInteractionSRActivityIn_RunProcess_1_Output implements java.io.
 		this.error_spcCode = error_spcCode;
 	}
 
-	public String getError_spcMessage() {
-		return error_spcMessage;
-	}
-
 	public void setError_spcMessage(String error_spcMessage) {
 		this.error_spcMessage = error_spcMessage;
 	}

@@ -13,10 +13,6 @@ public class Tcassetresponseol implements java.io.Serializable {
 	public Tcassetresponseol() {
 	}
 
-	public String getTCDescription() {
-		return TCDescription;
-	}
-
 	public void setTCDescription(String TCDescription) {
 		this.TCDescription = TCDescription;
 	}

@@ -14,10 +14,6 @@ public class Tcassetresponsecxol implements java.io.Serializable {
 	public Tcassetresponsecxol() {
 	}
 
-	public String getTCGsm() {
-		return TCGsm;
-	}
-
 	public void setTCGsm(String TCGsm) {
 		this.TCGsm = TCGsm;
 	}
@@ -28,10 +24,6 @@ public class Tcassetresponsecxol implements java.io.Serializable {
 
 	public void setTCIntegrationId(String TCIntegrationId) {
 		this.TCIntegrationId = TCIntegrationId;
-	}
-
-	public String getTCNPRD() {
-		return TCNPRD;
 	}
 
 	public void setTCNPRD(String TCNPRD) {

@@ -37,10 +37,6 @@ public class Tccampaignlistcontactcxol implements java.io.Serializable {
 		this.id = id;
 	}
 
-	public String getTCAssetTarget() {
-		return TCAssetTarget;
-	}
-
 	public void setTCAssetTarget(String TCAssetTarget) {
 		this.TCAssetTarget = TCAssetTarget;
 	}
@@ -53,72 +49,36 @@ public class Tccampaignlistcontactcxol implements java.io.Serializable {
 		this.TCCampaignName = TCCampaignName;
 	}
 
-	public String getTCCommonField1() {
-		return TCCommonField1;
-	}
-
 	public void setTCCommonField1(String TCCommonField1) {
 		this.TCCommonField1 = TCCommonField1;
-	}
-
-	public String getTCCommonField2() {
-		return TCCommonField2;
 	}
 
 	public void setTCCommonField2(String TCCommonField2) {
 		this.TCCommonField2 = TCCommonField2;
 	}
 
-	public String getTCCommonField3() {
-		return TCCommonField3;
-	}
-
 	public void setTCCommonField3(String TCCommonField3) {
 		this.TCCommonField3 = TCCommonField3;
-	}
-
-	public String getTCCommonField4() {
-		return TCCommonField4;
 	}
 
 	public void setTCCommonField4(String TCCommonField4) {
 		this.TCCommonField4 = TCCommonField4;
 	}
 
-	public String getTCCustomerTarget() {
-		return TCCustomerTarget;
-	}
-
 	public void setTCCustomerTarget(String TCCustomerTarget) {
 		this.TCCustomerTarget = TCCustomerTarget;
-	}
-
-	public String getTCDescription() {
-		return TCDescription;
 	}
 
 	public void setTCDescription(String TCDescription) {
 		this.TCDescription = TCDescription;
 	}
 
-	public String getTCIgnoreFlag() {
-		return TCIgnoreFlag;
-	}
-
 	public void setTCIgnoreFlag(String TCIgnoreFlag) {
 		this.TCIgnoreFlag = TCIgnoreFlag;
 	}
 
-	public String getTCIgnorePortfolio() {
-		return TCIgnorePortfolio;
-	}
-
 	public void setTCIgnorePortfolio(String TCIgnorePortfolio) {
 		this.TCIgnorePortfolio = TCIgnorePortfolio;
-	}
-
-	public String getTCNCST() {
-		return TCNCST;
 	}
 
 	public void setTCNCST(String TCNCST) {
@@ -133,32 +93,16 @@ public class Tccampaignlistcontactcxol implements java.io.Serializable {
 		this.TCPhone1 = TCPhone1;
 	}
 
-	public String getTCPrimaryListName() {
-		return TCPrimaryListName;
-	}
-
 	public void setTCPrimaryListName(String TCPrimaryListName) {
 		this.TCPrimaryListName = TCPrimaryListName;
-	}
-
-	public String getTCRecallDatetime() {
-		return TCRecallDatetime;
 	}
 
 	public void setTCRecallDatetime(String TCRecallDatetime) {
 		this.TCRecallDatetime = TCRecallDatetime;
 	}
 
-	public String getTCSort() {
-		return TCSort;
-	}
-
 	public void setTCSort(String TCSort) {
 		this.TCSort = TCSort;
-	}
-
-	public String getTCURLDynamicParams() {
-		return TCURLDynamicParams;
 	}
 
 	public void setTCURLDynamicParams(String TCURLDynamicParams) {
@@ -171,10 +115,6 @@ public class Tccampaignlistcontactcxol implements java.io.Serializable {
 
 	public void setListOfTcassetresponsecxol(Tcassetresponsecxol[] listOfTcassetresponsecxol) {
 		this.listOfTcassetresponsecxol = listOfTcassetresponsecxol;
-	}
-
-	public Tcsuspectcxol[] getListOfTcsuspectcxol() {
-		return listOfTcsuspectcxol;
 	}
 
 	public void setListOfTcsuspectcxol(Tcsuspectcxol[] listOfTcsuspectcxol) {

@@ -14,32 +14,16 @@ public class Tcsuspectcxol implements java.io.Serializable {
 	public Tcsuspectcxol() {
 	}
 
-	public String getFirstName() {
-		return firstName;
-	}
-
 	public void setFirstName(String firstName) {
 		this.firstName = firstName;
-	}
-
-	public String getLastName() {
-		return lastName;
 	}
 
 	public void setLastName(String lastName) {
 		this.lastName = lastName;
 	}
 
-	public String getTCFullCorporateName() {
-		return TCFullCorporateName;
-	}
-
 	public void setTCFullCorporateName(String TCFullCorporateName) {
 		this.TCFullCorporateName = TCFullCorporateName;
-	}
-
-	public String getTCUserType() {
-		return TCUserType;
 	}
 
 	public void setTCUserType(String TCUserType) {

@@ -22,24 +22,12 @@ public class Tcactivityplanactionol implements java.io.Serializable {
 		this.activityUID = activityUID;
 	}
 
-	public String getCategory() {
-		return category;
-	}
-
 	public void setCategory(String category) {
 		this.category = category;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public String getType() {
-		return type;
 	}
 
 	public void setType(String type) {

@@ -13,10 +13,6 @@ public class Tcactivityplanol implements java.io.Serializable {
 	public Tcactivityplanol() {
 	}
 
-	public String getActivityUID() {
-		return activityUID;
-	}
-
 	public void setActivityUID(String activityUID) {
 		this.activityUID = activityUID;
 	}

@@ -36,56 +36,28 @@ public class Tcinteractionol implements java.io.Serializable {
 		this.accountName = accountName;
 	}
 
-	public String getDistributionChannel() {
-		return distributionChannel;
-	}
-
 	public void setDistributionChannel(String distributionChannel) {
 		this.distributionChannel = distributionChannel;
-	}
-
-	public String getStatus() {
-		return status;
 	}
 
 	public void setStatus(String status) {
 		this.status = status;
 	}
 
-	public String getTCCHFlag() {
-		return TCCHFlag;
-	}
-
 	public void setTCCHFlag(String TCCHFlag) {
 		this.TCCHFlag = TCCHFlag;
-	}
-
-	public String getTCContactInOut() {
-		return TCContactInOut;
 	}
 
 	public void setTCContactInOut(String TCContactInOut) {
 		this.TCContactInOut = TCContactInOut;
 	}
 
-	public String getTCCreatedByName() {
-		return TCCreatedByName;
-	}
-
 	public void setTCCreatedByName(String TCCreatedByName) {
 		this.TCCreatedByName = TCCreatedByName;
 	}
 
-	public String getTCCreationTimestamp() {
-		return TCCreationTimestamp;
-	}
-
 	public void setTCCreationTimestamp(String TCCreationTimestamp) {
 		this.TCCreationTimestamp = TCCreationTimestamp;
-	}
-
-	public String getType() {
-		return type;
 	}
 
 	public void setType(String type) {

@@ -29,10 +29,6 @@ public class Tcservicerequestol implements java.io.Serializable {
 		this.SRNumber = SRNumber;
 	}
 
-	public String getOpenedDate() {
-		return openedDate;
-	}
-
 	public void setOpenedDate(String openedDate) {
 		this.openedDate = openedDate;
 	}
@@ -43,10 +39,6 @@ public class Tcservicerequestol implements java.io.Serializable {
 
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public String getTCApplication() {
-		return TCApplication;
 	}
 
 	public void setTCApplication(String TCApplication) {
@@ -61,32 +53,16 @@ public class Tcservicerequestol implements java.io.Serializable {
 		this.TCCallReasonCode = TCCallReasonCode;
 	}
 
-	public String getTCCHFlag() {
-		return TCCHFlag;
-	}
-
 	public void setTCCHFlag(String TCCHFlag) {
 		this.TCCHFlag = TCCHFlag;
-	}
-
-	public String getTCCreatedByName() {
-		return TCCreatedByName;
 	}
 
 	public void setTCCreatedByName(String TCCreatedByName) {
 		this.TCCreatedByName = TCCreatedByName;
 	}
 
-	public String getTCGSMCount() {
-		return TCGSMCount;
-	}
-
 	public void setTCGSMCount(String TCGSMCount) {
 		this.TCGSMCount = TCGSMCount;
-	}
-
-	public String getTCNCST() {
-		return TCNCST;
 	}
 
 	public void setTCNCST(String TCNCST) {

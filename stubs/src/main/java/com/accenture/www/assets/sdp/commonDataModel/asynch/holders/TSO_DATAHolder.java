@@ -9,9 +9,6 @@ public final class TSO_DATAHolder implements javax.xml.rpc.holders.Holder {
 
 	public TSO_DATA value;
 
-	public TSO_DATAHolder() {
-	}
-
 	public TSO_DATAHolder(TSO_DATA value) {
 		this.value = value;
 	}

@@ -10,9 +10,6 @@ public class GetOffersInputType implements java.io.Serializable {
 	private String[] searchValue;
 	private String[] searchCriteria;
 
-	public GetOffersInputType() {
-	}
-
 	public GetOffersInputType(String searchType, String[] searchValue, String[] searchCriteria) {
 		this.searchType = searchType;
 		this.searchValue = searchValue;
@@ -23,24 +20,12 @@ public class GetOffersInputType implements java.io.Serializable {
 		return searchType;
 	}
 
-	public void setSearchType(String searchType) {
-		this.searchType = searchType;
-	}
-
 	public String[] getSearchValue() {
 		return searchValue;
 	}
 
-	public void setSearchValue(String[] searchValue) {
-		this.searchValue = searchValue;
-	}
-
 	public String[] getSearchCriteria() {
 		return searchCriteria;
-	}
-
-	public void setSearchCriteria(String[] searchCriteria) {
-		this.searchCriteria = searchCriteria;
 	}
 
 }

@@ -5,9 +5,4 @@
 package com.oracle.xmlns.pcbpel.adapter.db.FOR_UDB_JOBS.PKG_PABOS_CALLS.GET_PRVT_SERVICES;
 
 public class TIB2TYPE_PRVT_SERVICE implements java.io.Serializable {
-
-
-	public TIB2TYPE_PRVT_SERVICE() {
-	}
-
 }
