@@ -6,19 +6,9 @@ package tr.com.accenture.www.assets.sdp.schema;
 
 public class SDPOffer implements java.io.Serializable {
 
-	private Long catalogOfferId;
-	private String name;
 	private SDPServiceVariant[] serviceVariantCollection;
 
 	public SDPOffer() {
-	}
-
-	public void setCatalogOfferId(Long catalogOfferId) {
-		this.catalogOfferId = catalogOfferId;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public SDPServiceVariant[] getServiceVariantCollection() {

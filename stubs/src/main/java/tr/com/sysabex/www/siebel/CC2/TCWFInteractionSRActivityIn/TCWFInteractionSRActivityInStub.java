@@ -28,13 +28,11 @@ public class TCWFInteractionSRActivityInStub extends org.apache.axis.client.Stub
 		Tcinteractionol[] interactions = input.getListOfTciointeractionsractivityol();
 		if (interactions == null || interactions.length == 0) {
 			out.setError_spcCode("1");
-			out.setError_spcMessage("No interaction given");
 			return out;
 		}
 		for (Tcinteractionol interaction : interactions) {
 			if (interaction.getListOfTcservicerequestol() == null || interaction.getListOfTcservicerequestol().length == 0) {
 				out.setError_spcCode("1");
-				out.setError_spcMessage("Interaction of account " + interaction.getAccountName() + " has no service request");
 				return out;
 			}
 		}
@@ -67,7 +65,6 @@ public class TCWFInteractionSRActivityInStub extends org.apache.axis.client.Stub
 			}
 		}
 		out.setError_spcCode("0");
-		out.setError_spcMessage("");
 		out.setListOfTciointeractionsractivityol(interactions);
 		return out;
 	}

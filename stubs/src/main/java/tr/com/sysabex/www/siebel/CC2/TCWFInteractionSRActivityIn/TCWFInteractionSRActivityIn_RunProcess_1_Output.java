@@ -6,7 +6,6 @@ package tr.com.sysabex.www.siebel.CC2.TCWFInteractionSRActivityIn;
 public class TCWFInteractionSRActivityIn_RunProcess_1_Output implements java.io.Serializable {
 
 	private String error_spcCode;
-	private String error_spcMessage;
 	private tr.com.sysabex.www.xml.CC2.TCIOInteractionSRActivityOL.Tcinteractionol[] listOfTciointeractionsractivityol;
 
 	public TCWFInteractionSRActivityIn_RunProcess_1_Output() {
@@ -18,10 +17,6 @@ public class TCWFInteractionSRActivityIn_RunProcess_1_Output implements java.io.
 
 	public void setError_spcCode(String error_spcCode) {
 		this.error_spcCode = error_spcCode;
-	}
-
-	public void setError_spcMessage(String error_spcMessage) {
-		this.error_spcMessage = error_spcMessage;
 	}
 
 	public tr.com.sysabex.www.xml.CC2.TCIOInteractionSRActivityOL.Tcinteractionol[] getListOfTciointeractionsractivityol() {

@@ -28,10 +28,6 @@ public class Tcinteractionol implements java.io.Serializable {
 		this.activityUID = activityUID;
 	}
 
-	public String getAccountName() {
-		return accountName;
-	}
-
 	public void setAccountName(String accountName) {
 		this.accountName = accountName;
 	}

@@ -39,8 +39,6 @@ public class SDPGetOffersBindingStub extends org.apache.axis.client.Stub {
 		for (int i = 0; i < array.length; i++) {
 			SdpPlatform.Offer o = offers.get(i);
 			array[i] = new SDPOffer();
-			array[i].setCatalogOfferId(Long.valueOf(o.catalogOfferId));
-			array[i].setName(o.name);
 			SDPServiceVariant[] variants = new SDPServiceVariant[o.variants.size()];
 			int v = 0;
 			for (Map<String, String> profileAttributes : o.variants.values()) {
