@@ -20,30 +20,6 @@ public class BO_FL4205_TariffOrder_EBSBindingStub extends org.apache.axis.client
 
 	public static final String SYSTEM = "BO_FL4205_TariffOrder_EBS";
 
-	/** One tariff order as received. */
-	public static final class Request {
-		public final String callbackUrl;
-		public final int chnOprId;
-		public final int coId;
-		public final String msisdn;
-		public final Header header;
-		public final Tariff tariff;
-		public final CustomerOptionalService[] options;
-		public final boolean controlOnly;
-
-		Request(String callbackUrl, int chnOprId, int coId, String msisdn, Header header, Tariff tariff,
-				CustomerOptionalService[] options, boolean controlOnly) {
-			this.callbackUrl = callbackUrl;
-			this.chnOprId = chnOprId;
-			this.coId = coId;
-			this.msisdn = msisdn;
-			this.header = header;
-			this.tariff = tariff;
-			this.options = options;
-			this.controlOnly = controlOnly;
-		}
-	}
-
 	BO_FL4205_TariffOrder_EBSBindingStub() {
 	}
 
@@ -57,7 +33,7 @@ public class BO_FL4205_TariffOrder_EBSBindingStub extends org.apache.axis.client
 				: msisdn == null || msisdn.trim().length() == 0 ? "MSISDN is missing"
 				: tariff == null || tariff.getOfferId() == null ? "tariff offer is missing" : null;
 		FlowLog.record(SYSTEM, header == null ? "process" : header.getOperationName(), ref,
-				new Request(callbackUrl, chnOprId, coId, msisdn, header, tariff, customerOptionalServices, controlOnly),
+				new Object[] { callbackUrl, chnOprId, coId, msisdn, header, tariff, customerOptionalServices, controlOnly },
 				problem == null ? "ACCEPTED" : "REJECTED");
 		if (problem != null) {
 			throw new org.apache.axis.AxisFault("Tariff order: " + problem);
