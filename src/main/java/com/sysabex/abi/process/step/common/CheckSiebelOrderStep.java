@@ -18,8 +18,8 @@ import tr.com.sysabex.www.siebel.CC2.TCWFCheckOrderIn.TCWFCheckOrderIn_RunProces
 import tr.com.sysabex.www.siebel.CC2.TCWFCheckOrderIn.TCWFCheckOrderIn_RunProcess_Output;
 
 /**
- * Asks Siebel, through its TCWFCheckOrderIn workflow, whether an order entered in Siebel is still
- * open on the product's number. Such an order blocks the ABI order.
+ * Asks the call-centre CRM, through its TCWFCheckOrderIn workflow, whether an order entered in the
+ * CRM is still open on the product's number. Such an order blocks the ABI order.
  */
 public class CheckSiebelOrderStep {
 
@@ -29,8 +29,8 @@ public class CheckSiebelOrderStep {
 	public static final String SIEBEL_CHECK_ORDER_URL = "SIEBEL_CHECK_ORDER_URL";
 
 	/**
-	 * Throws AbiException when Siebel reports an open order on the number (error code
-	 * SIEBEL_ENTRY_ORDER, carrying Siebel's order id) or the query itself fails (id 18). A product
+	 * Throws AbiException when the CRM reports an open order on the number (error code
+	 * CRM_ENTRY_ORDER, carrying the CRM's order id) or the query itself fails (id 18). A product
 	 * without a number is not checked.
 	 */
 	public void checkIfSiebelEntryOrder(Order order, Product product) throws AbiException {
@@ -60,22 +60,22 @@ public class CheckSiebelOrderStep {
 			output = service.get__soap_CheckOrderInRS_TCWFCheckOrderIn(new URL(AbiConfigurator.getProperty(SIEBEL_CHECK_ORDER_URL)))
 					.TCWFCheckOrderIn_RunProcess(input);
 		} catch (Exception ex) {
-			log.error("Siebel siparis kontrolunde hata alindi, msisdn=" + msisdn, ex);
+			log.error("CRM siparis kontrolunde hata alindi, msisdn=" + msisdn, ex);
 			AbiException abiException = new AbiException(18, ex);
-			abiException.setGuiDescription("Siebel siparis kontrolunde hata alindi : " + ex.getMessage());
+			abiException.setGuiDescription("CRM siparis kontrolunde hata alindi : " + ex.getMessage());
 			throw abiException;
 		}
 
 		if (!"0".equals(output.getError_spcCode())) {
 			AbiException abiException = new AbiException(18);
-			abiException.setGuiDescription("Siebel siparis kontrolunde hata alindi : " + output.getError_spcMessage());
+			abiException.setGuiDescription("CRM siparis kontrolunde hata alindi : " + output.getError_spcMessage());
 			throw abiException;
 		}
 		if (output.getOrder_spcId() != null && output.getOrder_spcId().length() > 0) {
 			AbiException abiException = new AbiException();
-			abiException.setErrorCode("SIEBEL_ENTRY_ORDER");
+			abiException.setErrorCode("CRM_ENTRY_ORDER");
 			abiException.setMsisdn(msisdn);
-			abiException.setGuiDescription(msisdn + " numarasi icin Siebel'de acik siparis var: " + output.getOrder_spcId());
+			abiException.setGuiDescription(msisdn + " numarasi icin CRM'de acik siparis var: " + output.getOrder_spcId());
 			throw abiException;
 		}
 	}
