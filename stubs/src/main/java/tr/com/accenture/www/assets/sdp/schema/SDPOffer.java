@@ -6,27 +6,9 @@ package tr.com.accenture.www.assets.sdp.schema;
 
 public class SDPOffer implements java.io.Serializable {
 
-	private Long catalogOfferId;
-	private String name;
 	private SDPServiceVariant[] serviceVariantCollection;
 
 	public SDPOffer() {
-	}
-
-	public Long getCatalogOfferId() {
-		return catalogOfferId;
-	}
-
-	public void setCatalogOfferId(Long catalogOfferId) {
-		this.catalogOfferId = catalogOfferId;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public SDPServiceVariant[] getServiceVariantCollection() {
