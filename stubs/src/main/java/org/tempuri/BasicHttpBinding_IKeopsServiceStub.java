@@ -27,8 +27,7 @@ public class BasicHttpBinding_IKeopsServiceStub extends Stub {
 		if (detail == null) {
 			response.setResult("1");
 		} else {
-			response.setResult(Opportunities.addOrdered("KEOPS/" + systemId, detail.getSubOptyDetailNo(),
-					detail.getOrderedQuantity(), userId, operationCode, transactionId));
+			response.setResult(Opportunities.addOrdered(detail.getSubOptyDetailNo(), detail.getOrderedQuantity()));
 		}
 		return response;
 	}

@@ -27,11 +27,6 @@ public final class Agreements {
 		return "STATUS_OK";
 	}
 
-	/** The order id of the GSM number's activation, or null. */
-	public static String activationOf(String gsmNo) {
-		return ACTIVATIONS.get(gsmNo);
-	}
-
 	private static boolean empty(String s) {
 		return s == null || s.trim().length() == 0;
 	}

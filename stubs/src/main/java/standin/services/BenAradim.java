@@ -1,18 +1,15 @@
 /*
  * State of the BenAradimCell ("call me") service stand-in (outside system, not served here): the
- * service codes each MSISDN is subscribed to, its call-me permissions and the log of every
- * transaction accepted. Codes: e0000 success, e0001 bad MSISDN, e0002 unknown action, e0003 no
- * service code, e0004 a permission flag other than "0"/"1".
+ * service codes each MSISDN is subscribed to and its call-me permissions. Codes: e0000 success,
+ * e0001 bad MSISDN, e0002 unknown action, e0003 no service code, e0004 a permission flag other
+ * than "0"/"1".
  */
 package standin.services;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BenAradim {
 
@@ -33,7 +30,6 @@ public final class BenAradim {
 
 	private static final Map<String, Set<String>> SUBSCRIPTIONS = new ConcurrentHashMap<String, Set<String>>();
 	private static final Map<String, Permissions> PERMISSIONS = new ConcurrentHashMap<String, Permissions>();
-	private static final List<String> LOG = new CopyOnWriteArrayList<String>();
 
 	private BenAradim() {
 	}
@@ -53,7 +49,6 @@ public final class BenAradim {
 		} else {
 			return "e0002";
 		}
-		LOG.add(transactionId + " " + msisdn + " " + action + " " + serviceCode);
 		return OK;
 	}
 
@@ -61,7 +56,6 @@ public final class BenAradim {
 		if (!validMsisdn(msisdn)) return "e0001";
 		if (!flag(callingSms) || !flag(voiceMessage) || !flag(callMePerm)) return "e0004";
 		PERMISSIONS.put(msisdn, new Permissions(callingSms, voiceMessage, callMePerm));
-		LOG.add(transactionId + " " + msisdn + " PERMISSIONS " + callingSms + voiceMessage + callMePerm);
 		return OK;
 	}
 
@@ -71,19 +65,6 @@ public final class BenAradim {
 		if ("e0002".equals(code)) return "Unknown action";
 		if ("e0003".equals(code)) return "Missing service code";
 		return "Invalid permission flag";
-	}
-
-	public static boolean isSubscribed(String msisdn, String serviceCode) {
-		Set<String> codes = SUBSCRIPTIONS.get(msisdn);
-		return codes != null && codes.contains(serviceCode);
-	}
-
-	public static Permissions permissions(String msisdn) {
-		return PERMISSIONS.get(msisdn);
-	}
-
-	public static List<String> log() {
-		return new ArrayList<String>(LOG);
 	}
 
 	private static boolean validMsisdn(String msisdn) {

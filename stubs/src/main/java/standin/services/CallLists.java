@@ -4,7 +4,6 @@
  */
 package standin.services;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,9 +48,5 @@ public final class CallLists {
 			ITEMS.add(item);
 			return ITEMS.size();
 		}
-	}
-
-	public static List<Item> items() {
-		return new ArrayList<Item>(ITEMS);
 	}
 }

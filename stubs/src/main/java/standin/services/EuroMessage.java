@@ -6,7 +6,6 @@
  */
 package standin.services;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -84,11 +83,6 @@ public final class EuroMessage {
 		Sent s = new Sent(channel, templateId, recipient, Collections.unmodifiableMap(new LinkedHashMap<String, String>(values)), code, trx);
 		OUTBOX.add(s);
 		return s;
-	}
-
-	/** Every e-mail asked for, oldest first. */
-	public static List<Sent> outbox() {
-		return new ArrayList<Sent>(OUTBOX);
 	}
 
 	private static boolean deliver(String templateId, String recipient, Map<String, String> values) {

@@ -9,7 +9,6 @@ package standin.services;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -85,9 +84,5 @@ public final class FraudCheck {
 			}
 		}
 		return n;
-	}
-
-	public static List<Notification> log() {
-		return new ArrayList<Notification>(LOG);
 	}
 }

@@ -27,10 +27,6 @@ public final class InvoiceOpenings {
 		return "0 Invoice opened";
 	}
 
-	public static boolean isOpen(String orderId, String instance) {
-		return OPENED.containsKey(orderId + "/" + instance);
-	}
-
 	private static boolean empty(String s) {
 		return s == null || s.trim().length() == 0;
 	}

@@ -31,8 +31,4 @@ public final class MicroPayments {
 		BARRED.remove(msisdn);
 		return 0;
 	}
-
-	public static boolean isBarred(String msisdn) {
-		return BARRED.containsKey(msisdn);
-	}
 }

@@ -78,10 +78,6 @@ public final class Nokta {
 		}
 	}
 
-	public static List<Notification> outbox() {
-		return new ArrayList<Notification>(OUTBOX);
-	}
-
 	/** The notifications accepted for one MSISDN. */
 	public static List<Notification> sentTo(String msisdn) {
 		List<Notification> result = new ArrayList<Notification>();

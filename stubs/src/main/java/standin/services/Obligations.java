@@ -7,8 +7,6 @@ package standin.services;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
@@ -92,15 +90,5 @@ public final class Obligations {
 		}
 		OBLIGATIONS.put(o.contractId, o);
 		return null;
-	}
-
-	public static List<Obligation> ofMsisdn(String msisdn) {
-		List<Obligation> result = new ArrayList<Obligation>();
-		for (Obligation o : OBLIGATIONS.values()) {
-			if (o.msisdn.equals(msisdn)) {
-				result.add(o);
-			}
-		}
-		return result;
 	}
 }

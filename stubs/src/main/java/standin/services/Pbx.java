@@ -82,10 +82,6 @@ public final class Pbx {
 		return null;
 	}
 
-	public static synchronized Company company(String prime) {
-		return COMPANIES.get(prime);
-	}
-
 	public static String describe(int code) {
 		switch (code) {
 		case 0: return "OK";

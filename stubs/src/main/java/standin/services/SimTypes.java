@@ -36,10 +36,6 @@ public final class SimTypes {
 	private SimTypes() {
 	}
 
-	public static void registerFlexi(String iccid, String market, String boundGsm, String subMarket, String initialAirtime) {
-		FLEXI.put(iccid, market + ";" + boundGsm + ";" + subMarket + ";" + initialAirtime);
-	}
-
 	public static String check(String dealerCode, String user, String iccid) {
 		if (dealerCode == null || dealerCode.length() == 0 || iccid == null || iccid.length() == 0) {
 			return "ERR;Missing dealer code or ICCID";

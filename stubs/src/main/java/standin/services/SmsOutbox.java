@@ -7,7 +7,6 @@
 package standin.services;
 
 import java.io.StringReader;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -73,9 +72,5 @@ public final class SmsOutbox {
 		}
 		String t = l.item(0).getTextContent();
 		return t == null || t.trim().length() == 0 ? null : t.trim();
-	}
-
-	public static List<Sms> outbox() {
-		return new ArrayList<Sms>(OUTBOX);
 	}
 }

@@ -47,8 +47,4 @@ public final class Workflows {
 		return "<StartWorkflowResult WorkflowInstanceId=\"" + id + "\" Workflow=\"" + workflow + "\" Step=\"" + step
 				+ "\"><Errors /></StartWorkflowResult>";
 	}
-
-	public static Instance instance(String id) {
-		return INSTANCES.get(id);
-	}
 }

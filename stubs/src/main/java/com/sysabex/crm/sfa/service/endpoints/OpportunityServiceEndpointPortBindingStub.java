@@ -21,8 +21,7 @@ public class OpportunityServiceEndpointPortBindingStub extends Stub {
 	public OrderedQuantityUpdateResponse updateSubOptyViaOrderedQuantity(OrderedQuantityUpdateRequest request)
 			throws RemoteException {
 		OrderedQuantityUpdateResponse response = new OrderedQuantityUpdateResponse();
-		response.setResult(Opportunities.addOrdered("SFA/" + request.getSystemId(), request.getSubOptyDetailNo(),
-				request.getOrderedQuantity(), request.getUserId(), request.getOperationCode(), request.getTransactionId()));
+		response.setResult(Opportunities.addOrdered(request.getSubOptyDetailNo(), request.getOrderedQuantity()));
 		return response;
 	}
 }

@@ -12,18 +12,13 @@ public class OrderedQuantityUpdateRequest {
 	private long transactionId;
 	private String userId;
 
-	public String getOperationCode() { return operationCode; }
 	public void setOperationCode(String operationCode) { this.operationCode = operationCode; }
 	public int getOrderedQuantity() { return orderedQuantity; }
 	public void setOrderedQuantity(int orderedQuantity) { this.orderedQuantity = orderedQuantity; }
 	public Integer getSubOptyDetailNo() { return subOptyDetailNo; }
 	public void setSubOptyDetailNo(Integer subOptyDetailNo) { this.subOptyDetailNo = subOptyDetailNo; }
-	public int getSystemId() { return systemId; }
 	public void setSystemId(int systemId) { this.systemId = systemId; }
-	public java.util.Calendar getTransactionDate() { return transactionDate; }
 	public void setTransactionDate(java.util.Calendar transactionDate) { this.transactionDate = transactionDate; }
-	public long getTransactionId() { return transactionId; }
 	public void setTransactionId(long transactionId) { this.transactionId = transactionId; }
-	public String getUserId() { return userId; }
 	public void setUserId(String userId) { this.userId = userId; }
 }
