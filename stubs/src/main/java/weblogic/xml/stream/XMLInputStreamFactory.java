@@ -44,10 +44,6 @@ public class XMLInputStreamFactory {
 		public String getQualifiedName() {
 			return qualified;
 		}
-
-		public String toString() {
-			return qualified;
-		}
 	}
 
 	private static final class Attr implements Attribute {

@@ -24,19 +24,16 @@ public class AddCustomerDiscountRequest {
 		private XMLGregorianCalendar validTo;
 		private String virtualMsisdn;
 
-		public String getCountPricePlanFlag() { return countPricePlanFlag; }
 		public void setCountPricePlanFlag(String countPricePlanFlag) { this.countPricePlanFlag = countPricePlanFlag; }
 		public Float getDiscountAmount() { return discountAmount; }
 		public void setDiscountAmount(Float discountAmount) { this.discountAmount = discountAmount; }
 		public String getDiscountAmountType() { return discountAmountType; }
 		public void setDiscountAmountType(String discountAmountType) { this.discountAmountType = discountAmountType; }
-		public String getDiscountApplicable() { return discountApplicable; }
 		public void setDiscountApplicable(String discountApplicable) { this.discountApplicable = discountApplicable; }
 		public String getDiscountType() { return discountType; }
 		public void setDiscountType(String discountType) { this.discountType = discountType; }
 		public BigInteger getServiceId() { return serviceId; }
 		public void setServiceId(BigInteger serviceId) { this.serviceId = serviceId; }
-		public BigDecimal getThreshold() { return threshold; }
 		public void setThreshold(BigDecimal threshold) { this.threshold = threshold; }
 		public XMLGregorianCalendar getValidFrom() { return validFrom; }
 		public void setValidFrom(XMLGregorianCalendar validFrom) { this.validFrom = validFrom; }

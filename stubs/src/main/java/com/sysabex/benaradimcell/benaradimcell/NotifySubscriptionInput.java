@@ -16,20 +16,15 @@ public class NotifySubscriptionInput {
 
 	public String getAction() { return action; }
 	public void setAction(String action) { this.action = action; }
-	public String getApplication() { return application; }
 	public void setApplication(String application) { this.application = application; }
-	public String getChannel() { return channel; }
 	public void setChannel(String channel) { this.channel = channel; }
 	public String getMsisdn() { return msisdn; }
 	public void setMsisdn(String msisdn) { this.msisdn = msisdn; }
-	public String getOperationName() { return operationName; }
 	public void setOperationName(String operationName) { this.operationName = operationName; }
 	public String getServiceCode() { return serviceCode; }
 	public void setServiceCode(String serviceCode) { this.serviceCode = serviceCode; }
-	public String getTransactionDate() { return transactionDate; }
 	public void setTransactionDate(String transactionDate) { this.transactionDate = transactionDate; }
 	public String getTransactionID() { return transactionID; }
 	public void setTransactionID(String transactionID) { this.transactionID = transactionID; }
-	public String getUserID() { return userID; }
 	public void setUserID(String userID) { this.userID = userID; }
 }

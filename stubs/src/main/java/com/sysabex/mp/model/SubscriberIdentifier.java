@@ -11,10 +11,8 @@ public class SubscriberIdentifier {
 
 	public double getCustomerId() { return customerId; }
 	public void setCustomerId(double customerId) { this.customerId = customerId; }
-	public double getLimitValue() { return limitValue; }
 	public void setLimitValue(double limitValue) { this.limitValue = limitValue; }
 	public String getMsisdn() { return msisdn; }
 	public void setMsisdn(String msisdn) { this.msisdn = msisdn; }
-	public int getOprStatus() { return oprStatus; }
 	public void setOprStatus(int oprStatus) { this.oprStatus = oprStatus; }
 }

@@ -10,14 +10,9 @@ public class Header {
 	private String transactionId;
 	private String userId;
 
-	public String getApplication() { return application; }
 	public void setApplication(String application) { this.application = application; }
-	public String getOperationName() { return operationName; }
 	public void setOperationName(String operationName) { this.operationName = operationName; }
-	public String getTransactionDate() { return transactionDate; }
 	public void setTransactionDate(String transactionDate) { this.transactionDate = transactionDate; }
-	public String getTransactionId() { return transactionId; }
 	public void setTransactionId(String transactionId) { this.transactionId = transactionId; }
-	public String getUserId() { return userId; }
 	public void setUserId(String userId) { this.userId = userId; }
 }

@@ -36,6 +36,5 @@ public class UserInfo {
 	public void setSecurityCode(String securityCode) { this.securityCode = securityCode; }
 	public String getTcID() { return tcID; }
 	public void setTcID(String tcID) { this.tcID = tcID; }
-	public String getNcst() { return ncst; }
 	public void setNcst(String ncst) { this.ncst = ncst; }
 }

@@ -13,7 +13,6 @@ public class InternalFraudInput {
 
 	public String getDealerCode() { return dealerCode; }
 	public void setDealerCode(String dealerCode) { this.dealerCode = dealerCode; }
-	public TransactionHeader getHeader() { return header; }
 	public void setHeader(TransactionHeader header) { this.header = header; }
 	public String getMsisdn() { return msisdn; }
 	public void setMsisdn(String msisdn) { this.msisdn = msisdn; }

@@ -10,14 +10,10 @@ public class HeaderInfo {
 	private String transactionID;
 	private String userID;
 
-	public String getApplicationID() { return applicationID; }
 	public void setApplicationID(String applicationID) { this.applicationID = applicationID; }
-	public String getOperationName() { return operationName; }
 	public void setOperationName(String operationName) { this.operationName = operationName; }
-	public String getTransactionDate() { return transactionDate; }
 	public void setTransactionDate(String transactionDate) { this.transactionDate = transactionDate; }
 	public String getTransactionID() { return transactionID; }
 	public void setTransactionID(String transactionID) { this.transactionID = transactionID; }
-	public String getUserID() { return userID; }
 	public void setUserID(String userID) { this.userID = userID; }
 }

@@ -14,27 +14,8 @@ public class SubOptyDetail {
 	private String statusCode;
 	private String explanation;
 
-	public String getOpportunityNo() { return opportunityNo; }
-	public void setOpportunityNo(String opportunityNo) { this.opportunityNo = opportunityNo; }
-	public String getProductCode() { return productCode; }
-	public void setProductCode(String productCode) { this.productCode = productCode; }
-	public String getProductName() { return productName; }
-	public void setProductName(String productName) { this.productName = productName; }
-	public String getTariffCode() { return tariffCode; }
-	public void setTariffCode(String tariffCode) { this.tariffCode = tariffCode; }
-	public String getCampaignCode() { return campaignCode; }
-	public void setCampaignCode(String campaignCode) { this.campaignCode = campaignCode; }
 	public int getOrderedQuantity() { return orderedQuantity; }
-	public void setOrderedQuantity(int orderedQuantity) { this.orderedQuantity = orderedQuantity; }
 	public Integer getSubOptyDetailNo() { return subOptyDetailNo; }
-	public void setSubOptyDetailNo(Integer subOptyDetailNo) { this.subOptyDetailNo = subOptyDetailNo; }
-	public String getStatusCode() { return statusCode; }
-	public void setStatusCode(String statusCode) { this.statusCode = statusCode; }
-	public String getExplanation() { return explanation; }
-	public void setExplanation(String explanation) { this.explanation = explanation; }
-
-	public SubOptyDetail() {
-	}
 
 	public SubOptyDetail(String opportunityNo, String productCode, String productName, String tariffCode, String campaignCode, int orderedQuantity, Integer subOptyDetailNo, String statusCode, String explanation) {
 		this.opportunityNo = opportunityNo;

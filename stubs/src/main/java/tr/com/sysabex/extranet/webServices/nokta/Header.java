@@ -19,7 +19,6 @@ public class Header {
 	public void setChannel(String channel) { this.channel = channel; }
 	public Calendar getOperationDate() { return operationDate; }
 	public void setOperationDate(Calendar operationDate) { this.operationDate = operationDate; }
-	public String getOperationName() { return operationName; }
 	public void setOperationName(String operationName) { this.operationName = operationName; }
 	public String getTransactionID() { return transactionID; }
 	public void setTransactionID(String transactionID) { this.transactionID = transactionID; }

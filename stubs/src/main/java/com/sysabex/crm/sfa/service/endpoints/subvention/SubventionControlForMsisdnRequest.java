@@ -14,13 +14,10 @@ public class SubventionControlForMsisdnRequest {
 
 	public String getMsisdn() { return msisdn; }
 	public void setMsisdn(String msisdn) { this.msisdn = msisdn; }
-	public SubventionControlForMsisdnRequestParams[] getOfferList() { return offerList; }
 	public void setOfferList(SubventionControlForMsisdnRequestParams[] offerList) { this.offerList = offerList; }
 	public String getOperationCode() { return operationCode; }
 	public void setOperationCode(String operationCode) { this.operationCode = operationCode; }
-	public int getSystemId() { return systemId; }
 	public void setSystemId(int systemId) { this.systemId = systemId; }
-	public java.util.Calendar getTransactionDate() { return transactionDate; }
 	public void setTransactionDate(java.util.Calendar transactionDate) { this.transactionDate = transactionDate; }
 	public long getTransactionId() { return transactionId; }
 	public void setTransactionId(long transactionId) { this.transactionId = transactionId; }

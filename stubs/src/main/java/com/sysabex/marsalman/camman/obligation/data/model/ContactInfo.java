@@ -13,20 +13,12 @@ public class ContactInfo {
 	private String surName;
 	private String zipCode;
 
-	public String getAddress1() { return address1; }
 	public void setAddress1(String address1) { this.address1 = address1; }
-	public String getAddress2() { return address2; }
 	public void setAddress2(String address2) { this.address2 = address2; }
-	public String getAddress3() { return address3; }
 	public void setAddress3(String address3) { this.address3 = address3; }
-	public String getCity() { return city; }
 	public void setCity(String city) { this.city = city; }
-	public String getCompanyName() { return companyName; }
 	public void setCompanyName(String companyName) { this.companyName = companyName; }
-	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
-	public String getSurName() { return surName; }
 	public void setSurName(String surName) { this.surName = surName; }
-	public String getZipCode() { return zipCode; }
 	public void setZipCode(String zipCode) { this.zipCode = zipCode; }
 }

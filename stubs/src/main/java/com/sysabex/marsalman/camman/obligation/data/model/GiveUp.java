@@ -23,40 +23,22 @@ public class GiveUp {
 	private Integer thresholdPeriod;
 	private Boolean thresholdPeriodReadOnly;
 
-	public String getApprovalFlag() { return approvalFlag; }
 	public void setApprovalFlag(String approvalFlag) { this.approvalFlag = approvalFlag; }
-	public String getApprovalFlagLabel() { return approvalFlagLabel; }
 	public void setApprovalFlagLabel(String approvalFlagLabel) { this.approvalFlagLabel = approvalFlagLabel; }
-	public Double getDecreaseRatio() { return decreaseRatio; }
 	public void setDecreaseRatio(Double decreaseRatio) { this.decreaseRatio = decreaseRatio; }
-	public Boolean getDecreaseRatioReadOnly() { return decreaseRatioReadOnly; }
 	public void setDecreaseRatioReadOnly(Boolean decreaseRatioReadOnly) { this.decreaseRatioReadOnly = decreaseRatioReadOnly; }
-	public String[] getDummyArray() { return dummyArray; }
 	public void setDummyArray(String[] dummyArray) { this.dummyArray = dummyArray; }
-	public String getHTML() { return HTML; }
 	public void setHTML(String HTML) { this.HTML = HTML; }
-	public Double getInitialFee() { return initialFee; }
 	public void setInitialFee(Double initialFee) { this.initialFee = initialFee; }
-	public Boolean getInitialFeeReadOnly() { return initialFeeReadOnly; }
 	public void setInitialFeeReadOnly(Boolean initialFeeReadOnly) { this.initialFeeReadOnly = initialFeeReadOnly; }
-	public Long getObligationId() { return obligationId; }
 	public void setObligationId(Long obligationId) { this.obligationId = obligationId; }
-	public Integer getPeriod() { return period; }
 	public void setPeriod(Integer period) { this.period = period; }
-	public Boolean getPeriodReadOnly() { return periodReadOnly; }
 	public void setPeriodReadOnly(Boolean periodReadOnly) { this.periodReadOnly = periodReadOnly; }
-	public String getPeriodUnit() { return periodUnit; }
 	public void setPeriodUnit(String periodUnit) { this.periodUnit = periodUnit; }
-	public String getPeriodUnitLabel() { return periodUnitLabel; }
 	public void setPeriodUnitLabel(String periodUnitLabel) { this.periodUnitLabel = periodUnitLabel; }
-	public Double getRatioOverRequestTypeParam() { return ratioOverRequestTypeParam; }
 	public void setRatioOverRequestTypeParam(Double ratioOverRequestTypeParam) { this.ratioOverRequestTypeParam = ratioOverRequestTypeParam; }
-	public String getRequiredScript() { return requiredScript; }
 	public void setRequiredScript(String requiredScript) { this.requiredScript = requiredScript; }
-	public String getStrRatioOverRequestTypeParam() { return strRatioOverRequestTypeParam; }
 	public void setStrRatioOverRequestTypeParam(String strRatioOverRequestTypeParam) { this.strRatioOverRequestTypeParam = strRatioOverRequestTypeParam; }
-	public Integer getThresholdPeriod() { return thresholdPeriod; }
 	public void setThresholdPeriod(Integer thresholdPeriod) { this.thresholdPeriod = thresholdPeriod; }
-	public Boolean getThresholdPeriodReadOnly() { return thresholdPeriodReadOnly; }
 	public void setThresholdPeriodReadOnly(Boolean thresholdPeriodReadOnly) { this.thresholdPeriodReadOnly = thresholdPeriodReadOnly; }
 }

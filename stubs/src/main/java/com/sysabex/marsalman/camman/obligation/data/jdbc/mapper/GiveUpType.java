@@ -40,7 +40,6 @@ public class GiveUpType {
 	public Boolean getInitialFeeReadOnly() { return initialFeeReadOnly; }
 	public void setInitialFeeReadOnly(Boolean initialFeeReadOnly) { this.initialFeeReadOnly = initialFeeReadOnly; }
 	public Long getObligationId() { return obligationId; }
-	public void setObligationId(Long obligationId) { this.obligationId = obligationId; }
 	public Integer getPeriod() { return period; }
 	public void setPeriod(Integer period) { this.period = period; }
 	public Boolean getPeriodReadOnly() { return periodReadOnly; }
@@ -50,11 +49,8 @@ public class GiveUpType {
 	public String getPeriodUnitLabel() { return periodUnitLabel; }
 	public void setPeriodUnitLabel(String periodUnitLabel) { this.periodUnitLabel = periodUnitLabel; }
 	public Double getRatioOverRequestTypeParam() { return ratioOverRequestTypeParam; }
-	public void setRatioOverRequestTypeParam(Double ratioOverRequestTypeParam) { this.ratioOverRequestTypeParam = ratioOverRequestTypeParam; }
 	public String getRequiredScript() { return requiredScript; }
-	public void setRequiredScript(String requiredScript) { this.requiredScript = requiredScript; }
 	public String getStrRatioOverRequestTypeParam() { return strRatioOverRequestTypeParam; }
-	public void setStrRatioOverRequestTypeParam(String strRatioOverRequestTypeParam) { this.strRatioOverRequestTypeParam = strRatioOverRequestTypeParam; }
 	public Integer getThresholdPeriod() { return thresholdPeriod; }
 	public void setThresholdPeriod(Integer thresholdPeriod) { this.thresholdPeriod = thresholdPeriod; }
 	public Boolean getThresholdPeriodReadOnly() { return thresholdPeriodReadOnly; }
