@@ -7,6 +7,7 @@
 package standin.services;
 
 import java.io.StringReader;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -72,5 +73,10 @@ public final class SmsOutbox {
 		}
 		String t = l.item(0).getTextContent();
 		return t == null || t.trim().length() == 0 ? null : t.trim();
+	}
+
+	/** The SMS sent so far, oldest first. */
+	public static List<Sms> outbox() {
+		return new ArrayList<Sms>(OUTBOX);
 	}
 }

@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -58,6 +59,11 @@ public final class ToskaStore {
 	private static final Map<String, List<Object>> RECORDS = new ConcurrentHashMap<String, List<Object>>();
 
 	private ToskaStore() {
+	}
+
+	/** The SMS sent so far, oldest first. */
+	public static List<Sms> outbox() {
+		return new ArrayList<Sms>(OUTBOX);
 	}
 
 	public static String send(String variantId, String sender, String shortCode, String sourceMsisdn, String to, String text)
