@@ -27,32 +27,44 @@ public class VPNOperationsBean {
 
 	static final String NO_DATA = "VE0002";
 
-	public UserGroup addCompany(UserGroup group, VPNAccessInfo access) throws VPNException {
-		return VpnDirectory.addCompany(VpnDirectory.copy(group));
+	public UserGroup addCompany(UserGroup group, VPNAccessInfo access) throws ToskaException {
+		try {
+			return VpnDirectory.addCompany(VpnDirectory.copy(group));
+		} catch (VPNException e) {
+			throw new ToskaException(e);
+		}
 	}
 
 	/** Ties the company (user group) to the CRM customer; 1 when done. */
-	public int addCustomer(String groupReferenceId, long customerId, VPNAccessInfo access) throws VPNException {
+	public int addCustomer(String groupReferenceId, long customerId, VPNAccessInfo access) throws ToskaException {
 		if (VpnDirectory.group(groupReferenceId) == null) {
-			throw new VPNException(NO_DATA + ": no VPN company " + groupReferenceId);
+			throw new ToskaException(0, NO_DATA + ": no VPN company " + groupReferenceId);
 		}
 		ToskaStore.record("vpnCustomer", groupReferenceId + ":" + customerId);
 		return 1;
 	}
 
-	public Company addHolding(Company holding, VPNAccessInfo access) throws VPNException {
-		return VpnDirectory.addHolding(VpnDirectory.copy(holding));
+	public Company addHolding(Company holding, VPNAccessInfo access) throws ToskaException {
+		try {
+			return VpnDirectory.addHolding(VpnDirectory.copy(holding));
+		} catch (VPNException e) {
+			throw new ToskaException(e);
+		}
 	}
 
-	public User addUser(User user, int attachCode, int tmCode, String tamTboCode, VPNAccessInfo access) throws VPNException {
-		return VpnDirectory.addUser(VpnDirectory.copy(user));
+	public User addUser(User user, int attachCode, int tmCode, String tamTboCode, VPNAccessInfo access) throws ToskaException {
+		try {
+			return VpnDirectory.addUser(VpnDirectory.copy(user));
+		} catch (VPNException e) {
+			throw new ToskaException(e);
+		}
 	}
 
 	/** Empty when the number may join a VPN; fails when it is not a product or already a VPN user. */
-	public String checkGSM(String msisdn) throws ToskaException, VPNException {
+	public String checkGSM(String msisdn) throws ToskaException {
 		ToskaStore.contractOfMsisdn(msisdn);
 		if (VpnDirectory.user(msisdn, 0) != null) {
-			throw new VPNException(msisdn + " is already a VPN user");
+			throw new ToskaException(0, msisdn + " is already a VPN user");
 		}
 		return "";
 	}
@@ -63,13 +75,17 @@ public class VPNOperationsBean {
 	}
 
 	/** Removes the user of the number; 1 when removed. */
-	public int deleteUser(User user, int tmCode, String tamTboCode, VPNAccessInfo access, int reason) throws VPNException {
-		VpnDirectory.deleteUser(((com.sysabex.vpn.model.VPNNumber) user.getVpnNumbers().get(0)).getDestinationNumber());
+	public int deleteUser(User user, int tmCode, String tamTboCode, VPNAccessInfo access, int reason) throws ToskaException {
+		try {
+			VpnDirectory.deleteUser(((com.sysabex.vpn.model.VPNNumber) user.getVpnNumbers().get(0)).getDestinationNumber());
+		} catch (VPNException e) {
+			throw new ToskaException(e);
+		}
 		return 1;
 	}
 
 	/** The companies of a holding, given by reference id, by its customer, or by a product of its customer. */
-	public UserGroup[] getHoldingCompanyList(String holdingReferenceId, long customerId, long productId) throws ToskaException, VPNException {
+	public UserGroup[] getHoldingCompanyList(String holdingReferenceId, long customerId, long productId) throws ToskaException {
 		Company holding;
 		if (holdingReferenceId != null) {
 			holding = VpnDirectory.holding(holdingReferenceId);
@@ -80,34 +96,34 @@ public class VPNOperationsBean {
 			holding = getHoldingInfo1DbOnly(contract.customerId == null ? 0 : contract.customerId.longValue());
 		}
 		if (holding == null) {
-			throw new VPNException(NO_DATA + ": no VPN holding " + holdingReferenceId);
+			throw new ToskaException(0, NO_DATA + ": no VPN holding " + holdingReferenceId);
 		}
 		List<UserGroup> groups = VpnDirectory.groupsOf(holding.getReferenceId());
 		return groups.toArray(new UserGroup[groups.size()]);
 	}
 
 	/** The holding of the CRM customer. */
-	public Company getHoldingInfo1DbOnly(long customerId) throws VPNException {
+	public Company getHoldingInfo1DbOnly(long customerId) throws ToskaException {
 		for (Company holding : VpnDirectory.searchHoldings("")) {
 			if (String.valueOf(customerId).equals(holding.getCustomerIdentifier())) {
 				return holding;
 			}
 		}
-		throw new VPNException(NO_DATA + ": no VPN holding of customer " + customerId);
+		throw new ToskaException(0, NO_DATA + ": no VPN holding of customer " + customerId);
 	}
 
-	public Company getHoldingInfo2(String referenceId) throws VPNException {
+	public Company getHoldingInfo2(String referenceId) throws ToskaException {
 		Company holding = VpnDirectory.holding(referenceId);
 		if (holding == null) {
-			throw new VPNException(NO_DATA + ": no VPN holding " + referenceId);
+			throw new ToskaException(0, NO_DATA + ": no VPN holding " + referenceId);
 		}
 		return holding;
 	}
 
-	public String getParameter(String code) throws VPNException {
+	public String getParameter(String code) throws ToskaException {
 		String value = ToskaConfigurator.getProperty("vpn.parameter." + code);
 		if (value == null) {
-			throw new VPNException(NO_DATA + ": no VPN parameter " + code);
+			throw new ToskaException(0, NO_DATA + ": no VPN parameter " + code);
 		}
 		return value;
 	}
@@ -116,10 +132,10 @@ public class VPNOperationsBean {
 		return VpnDirectory.tspIdOf(msisdn);
 	}
 
-	public User getUserFromTelNo(String msisdn) throws VPNException {
+	public User getUserFromTelNo(String msisdn) throws ToskaException {
 		User user = VpnDirectory.user(msisdn, 0);
 		if (user == null) {
-			throw new VPNException(NO_DATA + ": no VPN user " + msisdn);
+			throw new ToskaException(0, NO_DATA + ": no VPN user " + msisdn);
 		}
 		return user;
 	}
@@ -128,15 +144,15 @@ public class VPNOperationsBean {
 	public List getUserGroups(long customerId) {
 		try {
 			return VpnDirectory.groupsOf(getHoldingInfo1DbOnly(customerId).getReferenceId());
-		} catch (VPNException e) {
+		} catch (ToskaException e) {
 			return new ArrayList<UserGroup>();
 		}
 	}
 
-	public VPNLookUpValue[] getVPNParams(String code) throws VPNException {
+	public VPNLookUpValue[] getVPNParams(String code) throws ToskaException {
 		String values = ToskaConfigurator.getProperty("vpn.lookup." + code);
 		if (values == null) {
-			throw new VPNException(NO_DATA + ": no VPN look-up values " + code);
+			throw new ToskaException(0, NO_DATA + ": no VPN look-up values " + code);
 		}
 		String[] items = values.split(",");
 		VPNLookUpValue[] answer = new VPNLookUpValue[items.length];
@@ -154,16 +170,16 @@ public class VPNOperationsBean {
 		ToskaStore.record("vpnOcsLog", holdingReferenceId + ":" + groupReferenceId + ":" + userReferenceId + ":" + operation + ":" + description);
 	}
 
-	public NumberingPlanItem queryNumberPlan(String groupReferenceId) throws VPNException {
+	public NumberingPlanItem queryNumberPlan(String groupReferenceId) throws ToskaException {
 		UserGroup group = VpnDirectory.group(groupReferenceId);
 		if (group == null || group.getNumberPlanItem() == null) {
-			throw new VPNException(NO_DATA + ": no numbering plan of VPN company " + groupReferenceId);
+			throw new ToskaException(0, NO_DATA + ": no numbering plan of VPN company " + groupReferenceId);
 		}
 		return group.getNumberPlanItem();
 	}
 
 	/** Holdings by name: query type "T" the whole name, any other a part of it. */
-	public Company[] searchHolding(String name, String queryType) throws VPNException {
+	public Company[] searchHolding(String name, String queryType) throws ToskaException {
 		List<Company> found = new ArrayList<Company>();
 		for (Company holding : VpnDirectory.searchHoldings(name)) {
 			if (!"T".equals(queryType) || holding.getName().equalsIgnoreCase(name)) {
@@ -171,24 +187,28 @@ public class VPNOperationsBean {
 			}
 		}
 		if (found.isEmpty()) {
-			throw new VPNException(NO_DATA + ": no VPN holding named " + name);
+			throw new ToskaException(0, NO_DATA + ": no VPN holding named " + name);
 		}
 		return found.toArray(new Company[found.size()]);
 	}
 
-	public User searchUserbyMsisdn(String msisdn, Object stableKey, Object tspId) throws VPNException {
+	public User searchUserbyMsisdn(String msisdn, Object stableKey, Object tspId) throws ToskaException {
 		User user = VpnDirectory.user(msisdn, tspId instanceof Number ? ((Number) tspId).intValue() : 0);
 		if (user == null) {
-			throw new VPNException(NO_DATA + ": no VPN user " + msisdn);
+			throw new ToskaException(0, NO_DATA + ": no VPN user " + msisdn);
 		}
 		return user;
 	}
 
-	public void updateUser(User oldUser, User newUser, int attachCode, VPNAccessInfo access) throws VPNException {
+	public void updateUser(User oldUser, User newUser, int attachCode, VPNAccessInfo access) throws ToskaException {
 		User stored = VpnDirectory.user(((com.sysabex.vpn.model.VPNNumber) oldUser.getVpnNumbers().get(0)).getDestinationNumber(), 0);
 		if (stored == null || !stored.getReferenceId().equals(newUser.getReferenceId())) {
-			throw new VPNException(NO_DATA + ": no VPN user " + newUser.getReferenceId());
+			throw new ToskaException(0, NO_DATA + ": no VPN user " + newUser.getReferenceId());
 		}
-		VpnDirectory.updateUser(VpnDirectory.copy(newUser));
+		try {
+			VpnDirectory.updateUser(VpnDirectory.copy(newUser));
+		} catch (VPNException e) {
+			throw new ToskaException(e);
+		}
 	}
 }

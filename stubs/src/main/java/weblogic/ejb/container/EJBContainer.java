@@ -136,15 +136,19 @@ public class EJBContainer {
 					return target.invoke(bean, args);
 				} catch (InvocationTargetException e) {
 					Throwable cause = e.getCause();
-					if (cause instanceof RuntimeException || cause instanceof Error) {
-						for (Class<?> thrown : method.getExceptionTypes()) {
-							if (thrown == RemoteException.class) {
-								throw new RemoteException(cause.toString(), cause);
-							}
-						}
-						throw new EJBException(cause.toString());
+					boolean declared = false;
+					for (Class<?> thrown : method.getExceptionTypes()) {
+						declared |= thrown.isInstance(cause) && !(cause instanceof RuntimeException);
 					}
-					throw cause;
+					if (declared) {
+						throw cause;
+					}
+					for (Class<?> thrown : method.getExceptionTypes()) {
+						if (thrown == RemoteException.class) {
+							throw new RemoteException(cause.toString(), cause);
+						}
+					}
+					throw new EJBException(cause.toString());
 				}
 			}
 		});

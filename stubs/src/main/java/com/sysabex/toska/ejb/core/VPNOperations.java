@@ -20,44 +20,44 @@ import com.sysabex.vpn.model.VPNException;
 
 public interface VPNOperations extends EJBObject {
 
-	UserGroup addCompany(UserGroup group, VPNAccessInfo access) throws RemoteException, ToskaException, VPNException;
+	UserGroup addCompany(UserGroup group, VPNAccessInfo access) throws RemoteException, ToskaException;
 
-	int addCustomer(String groupReferenceId, long customerId, VPNAccessInfo access) throws RemoteException, ToskaException, VPNException;
+	int addCustomer(String groupReferenceId, long customerId, VPNAccessInfo access) throws RemoteException, ToskaException;
 
-	Company addHolding(Company holding, VPNAccessInfo access) throws RemoteException, ToskaException, VPNException;
+	Company addHolding(Company holding, VPNAccessInfo access) throws RemoteException, ToskaException;
 
-	User addUser(User user, int attachCode, int tmCode, String tamTboCode, VPNAccessInfo access) throws RemoteException, ToskaException, VPNException;
+	User addUser(User user, int attachCode, int tmCode, String tamTboCode, VPNAccessInfo access) throws RemoteException, ToskaException;
 
-	String checkGSM(String msisdn) throws RemoteException, ToskaException, VPNException;
+	String checkGSM(String msisdn) throws RemoteException, ToskaException;
 
-	Integer checkUniquePrivateNumber(String groupReferenceId, String privateNumber) throws RemoteException, ToskaException, VPNException;
+	Integer checkUniquePrivateNumber(String groupReferenceId, String privateNumber) throws RemoteException, ToskaException;
 
-	int deleteUser(User user, int tmCode, String tamTboCode, VPNAccessInfo access, int reason) throws RemoteException, ToskaException, VPNException;
+	int deleteUser(User user, int tmCode, String tamTboCode, VPNAccessInfo access, int reason) throws RemoteException, ToskaException;
 
-	UserGroup[] getHoldingCompanyList(String holdingReferenceId, long customerId, long productId) throws RemoteException, ToskaException, VPNException;
+	UserGroup[] getHoldingCompanyList(String holdingReferenceId, long customerId, long productId) throws RemoteException, ToskaException;
 
-	Company getHoldingInfo1DbOnly(long customerId) throws RemoteException, ToskaException, VPNException;
+	Company getHoldingInfo1DbOnly(long customerId) throws RemoteException, ToskaException;
 
-	Company getHoldingInfo2(String referenceId) throws RemoteException, ToskaException, VPNException;
+	Company getHoldingInfo2(String referenceId) throws RemoteException, ToskaException;
 
-	String getParameter(String code) throws RemoteException, ToskaException, VPNException;
+	String getParameter(String code) throws RemoteException, ToskaException;
 
 	int getTspId(String msisdn) throws RemoteException, VPNException, DataAccessException;
 
-	User getUserFromTelNo(String msisdn) throws RemoteException, ToskaException, VPNException;
+	User getUserFromTelNo(String msisdn) throws RemoteException, ToskaException;
 
-	List getUserGroups(long customerId) throws RemoteException, ToskaException, VPNException;
+	List getUserGroups(long customerId) throws RemoteException, ToskaException;
 
-	VPNLookUpValue[] getVPNParams(String code) throws RemoteException, ToskaException, VPNException;
+	VPNLookUpValue[] getVPNParams(String code) throws RemoteException, ToskaException;
 
 	void insertOCSOperationLog(Object holdingReferenceId, String groupReferenceId, Object userReferenceId, Object stableKey, int operation,
-			Object user, String description) throws RemoteException, ToskaException, VPNException;
+			Object user, String description) throws RemoteException, ToskaException;
 
-	NumberingPlanItem queryNumberPlan(String groupReferenceId) throws RemoteException, ToskaException, VPNException;
+	NumberingPlanItem queryNumberPlan(String groupReferenceId) throws RemoteException, ToskaException;
 
-	Company[] searchHolding(String name, String queryType) throws RemoteException, ToskaException, VPNException;
+	Company[] searchHolding(String name, String queryType) throws RemoteException, ToskaException;
 
-	User searchUserbyMsisdn(String msisdn, Object stableKey, Object tspId) throws RemoteException, ToskaException, VPNException;
+	User searchUserbyMsisdn(String msisdn, Object stableKey, Object tspId) throws RemoteException, ToskaException;
 
-	void updateUser(User oldUser, User newUser, int attachCode, VPNAccessInfo access) throws RemoteException, ToskaException, VPNException;
+	void updateUser(User oldUser, User newUser, int attachCode, VPNAccessInfo access) throws RemoteException, ToskaException;
 }
