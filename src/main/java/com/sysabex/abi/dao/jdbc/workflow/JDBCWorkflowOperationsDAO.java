@@ -74,36 +74,25 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 
 	public Vector getWaitingScheduledJobs() throws DataAccessException {
 		Vector jobs = new Vector();
-		Connection conn = open(ABI);
-		try {
-			PreparedStatement ps = prepare(conn, "SELECT " + JOB_COLUMNS + " FROM TSCHEDULED_JOB WHERE NSTATUS = ? AND DEXECUTE_DATE <= SYSDATE ORDER BY DEXECUTE_DATE, NSCH_JOB_ID",
-					Integer.valueOf(ScheduledJob.WAITING));
-			try {
-				ResultSet rs = ps.executeQuery();
-				while (rs.next()) {
-					ScheduledJob job = new ScheduledJob();
-					job.setScheduledJobId(Integer.valueOf(rs.getInt(1)));
-					job.setScheduledJobTypeId(Integer.valueOf(rs.getInt(2)));
-					job.setStatus(Integer.valueOf(rs.getInt(3)));
-					job.setExecuteDate(rs.getTimestamp(4));
-					job.setOrderId(asLong(rs.getObject(5)));
-					job.setProductId(asLong(rs.getObject(6)));
-					job.setExecResult(rs.getString(7));
-					job.setCreateDate(rs.getTimestamp(8));
-					job.setCreateUser(rs.getString(9));
-					job.setModifyDate(rs.getTimestamp(10));
-					job.setModifyUser(rs.getString(11));
-					jobs.add(job);
-				}
-			} finally {
-				ps.close();
-			}
-			return jobs;
-		} catch (SQLException e) {
-			throw new DataAccessException(e);
-		} finally {
-			close(conn, true);
+		List rows = queryRows("SELECT " + JOB_COLUMNS + " FROM TSCHEDULED_JOB WHERE NSTATUS = ? AND DEXECUTE_DATE <= SYSDATE ORDER BY DEXECUTE_DATE, NSCH_JOB_ID",
+				Integer.valueOf(ScheduledJob.WAITING));
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			ScheduledJob job = new ScheduledJob();
+			job.setScheduledJobId(asInteger(r[0]));
+			job.setScheduledJobTypeId(asInteger(r[1]));
+			job.setStatus(asInteger(r[2]));
+			job.setExecuteDate((Date) r[3]);
+			job.setOrderId(asLong(r[4]));
+			job.setProductId(asLong(r[5]));
+			job.setExecResult((String) r[6]);
+			job.setCreateDate((Date) r[7]);
+			job.setCreateUser((String) r[8]);
+			job.setModifyDate((Date) r[9]);
+			job.setModifyUser((String) r[10]);
+			jobs.add(job);
 		}
+		return jobs;
 	}
 
 	public Vector getNotificationGroupMembers(Integer groupId) throws DataAccessException {
@@ -115,61 +104,39 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 	}
 
 	public ScheduledJobType getScheduledJobTypeInfo(Integer scheduledJobTypeId) throws DataAccessException {
-		Connection conn = open(ABI);
-		try {
-			PreparedStatement ps = prepare(conn, "SELECT NSCH_JOB_TYPE_ID, VDESCRIPTION, NNOTIFICATION_GROUP_ID FROM TSCHEDULED_JOB_TYPE WHERE NSCH_JOB_TYPE_ID = ?", scheduledJobTypeId);
-			try {
-				ResultSet rs = ps.executeQuery();
-				if (!rs.next()) {
-					return null;
-				}
-				ScheduledJobType type = new ScheduledJobType();
-				type.setScheduledJobTypeId(Integer.valueOf(rs.getInt(1)));
-				type.setDescription(rs.getString(2));
-				type.setNotificationGroupId(rs.getObject(3) == null ? null : Integer.valueOf(rs.getInt(3)));
-				return type;
-			} finally {
-				ps.close();
-			}
-		} catch (SQLException e) {
-			throw new DataAccessException(e);
-		} finally {
-			close(conn, true);
+		List rows = queryRows("SELECT NSCH_JOB_TYPE_ID, VDESCRIPTION, NNOTIFICATION_GROUP_ID FROM TSCHEDULED_JOB_TYPE WHERE NSCH_JOB_TYPE_ID = ?", scheduledJobTypeId);
+		if (rows.isEmpty()) {
+			return null;
 		}
+		Object[] r = (Object[]) rows.get(0);
+		ScheduledJobType type = new ScheduledJobType();
+		type.setScheduledJobTypeId(asInteger(r[0]));
+		type.setDescription((String) r[1]);
+		type.setNotificationGroupId(asInteger(r[2]));
+		return type;
 	}
 
 	/** The active rule that follows a job of this job's type when it ended with this job's result; null if none. */
 	public ScheduledJobTypeRule getScheduledJobTypeRule(ScheduledJob scheduledJob) throws DataAccessException {
-		Connection conn = open(ABI);
-		try {
-			PreparedStatement ps = prepare(conn, "SELECT NRULE_ID, NRULE_STATUS, NSCH_JOB_TYPE_ID, NNEXT_SCH_JOB_TYPE_ID, VEXPECTED_EXEC_RESULT, NEXECUTE_AFTER_SECS, DCREATE_DATE, VCREATE_USER, DMODIFY_DATE, VMODIFY_USER"
-					+ " FROM TSCHEDULED_JOB_TYPE_RULE WHERE NSCH_JOB_TYPE_ID = ? AND VEXPECTED_EXEC_RESULT = ? AND NRULE_STATUS = 1",
-					scheduledJob.getScheduledJobTypeId(), scheduledJob.getExecResult());
-			try {
-				ResultSet rs = ps.executeQuery();
-				if (!rs.next()) {
-					return null;
-				}
-				ScheduledJobTypeRule rule = new ScheduledJobTypeRule();
-				rule.setScheduledJobTypeRuleId(Integer.valueOf(rs.getInt(1)));
-				rule.setScheduledJobTypeRuleStatus(Integer.valueOf(rs.getInt(2)));
-				rule.setScheduledJobTypeId(Integer.valueOf(rs.getInt(3)));
-				rule.setNextScheduledJobTypeId(Integer.valueOf(rs.getInt(4)));
-				rule.setExpectedExecResult(rs.getString(5));
-				rule.setExecuteAfterSecs(Integer.valueOf(rs.getInt(6)));
-				rule.setCreateDate(rs.getTimestamp(7));
-				rule.setCreateUser(rs.getString(8));
-				rule.setModifyDate(rs.getTimestamp(9));
-				rule.setModifyUser(rs.getString(10));
-				return rule;
-			} finally {
-				ps.close();
-			}
-		} catch (SQLException e) {
-			throw new DataAccessException(e);
-		} finally {
-			close(conn, true);
+		List rows = queryRows("SELECT NRULE_ID, NRULE_STATUS, NSCH_JOB_TYPE_ID, NNEXT_SCH_JOB_TYPE_ID, VEXPECTED_EXEC_RESULT, NEXECUTE_AFTER_SECS, DCREATE_DATE, VCREATE_USER, DMODIFY_DATE, VMODIFY_USER"
+				+ " FROM TSCHEDULED_JOB_TYPE_RULE WHERE NSCH_JOB_TYPE_ID = ? AND VEXPECTED_EXEC_RESULT = ? AND NRULE_STATUS = 1",
+				scheduledJob.getScheduledJobTypeId(), scheduledJob.getExecResult());
+		if (rows.isEmpty()) {
+			return null;
 		}
+		Object[] r = (Object[]) rows.get(0);
+		ScheduledJobTypeRule rule = new ScheduledJobTypeRule();
+		rule.setScheduledJobTypeRuleId(asInteger(r[0]));
+		rule.setScheduledJobTypeRuleStatus(asInteger(r[1]));
+		rule.setScheduledJobTypeId(asInteger(r[2]));
+		rule.setNextScheduledJobTypeId(asInteger(r[3]));
+		rule.setExpectedExecResult((String) r[4]);
+		rule.setExecuteAfterSecs(asInteger(r[5]));
+		rule.setCreateDate((Date) r[6]);
+		rule.setCreateUser((String) r[7]);
+		rule.setModifyDate((Date) r[8]);
+		rule.setModifyUser((String) r[9]);
+		return rule;
 	}
 
 	public Integer getNextSchJobId() throws DataAccessException {
@@ -194,23 +161,12 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 
 	private Vector options(String sql, Object... values) throws DataAccessException {
 		Vector options = new Vector();
-		Connection conn = open(ABI);
-		try {
-			PreparedStatement ps = prepare(conn, sql, values);
-			try {
-				ResultSet rs = ps.executeQuery();
-				while (rs.next()) {
-					options.add(new Option(Integer.valueOf(rs.getInt(1)), rs.getString(2)));
-				}
-			} finally {
-				ps.close();
-			}
-			return options;
-		} catch (SQLException e) {
-			throw new DataAccessException(e);
-		} finally {
-			close(conn, true);
+		List rows = queryRows(sql, values);
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			options.add(new Option(asInteger(r[0]), (String) r[1]));
 		}
+		return options;
 	}
 
 
