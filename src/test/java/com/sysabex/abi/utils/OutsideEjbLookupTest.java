@@ -5,51 +5,136 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.ralvara.tariffapi.service.ejb.TariffQueryRemote;
-import com.ralvetro.valid.core.model.ValidRequest;
-import com.ralvetro.valid.core.model.ValidResponse;
-import com.ralvetro.valid.services.ejb.CPCMService;
-import com.sysabex.serman.serdesass.internationalcall.data.model.InternationalCallOnOffParameter;
-import com.sysabex.serman.serdesass.internationalcall.service.ejb.InternationalCallServiceRemote;
-import com.sysabex.serman.tarman.data.model.AdvantagePackage;
-import com.sysabex.serman.tarman.data.model.AtomPackage;
-import com.sysabex.serman.tarman.data.model.BoundService;
-import com.sysabex.serman.tarman.data.model.Contract;
-import com.sysabex.serman.tarman.data.model.TariffChangeResult;
-import com.sysabex.serman.tarman.service.ejb.TmBeanRemote;
-import com.sysabex.vpn.ejb.UserOperations;
+import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.Application;
+import com.sysabex.abi.model.Channel;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.PostPaidGsm;
+import com.sysabex.abi.model.Product;
+import com.sysabex.abi.model.ProductExternalDetails;
+import com.sysabex.abi.model.RatePlan;
+import com.sysabex.abi.model.User;
+import com.sysabex.abi.model.VpnInfo;
+import com.sysabex.abi.process.step.ProcessContext;
+import com.sysabex.abi.process.step.internationalcall.InternationalCallOnStep;
+import com.sysabex.abi.process.step.internationalcall.InternationalCallOnValidationStep;
+import com.sysabex.abi.process.step.tariffChange.TariffChangeStep;
+import com.sysabex.abi.process.step.vpn.restriction.RestrictionExecutionStep;
+import com.sysabex.abi.utils.valid.ValidOperationsClient;
 import com.sysabex.vpn.model.Company;
-import com.sysabex.vpn.model.User;
 import com.sysabex.vpn.model.UserGroup;
-import com.sysabex.vpn.model.VPNException;
 import com.sysabex.vpn.model.VPNNumber;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import javax.naming.Context;
 import javax.naming.InitialContext;
-import java.util.Properties;
+import javax.sql.DataSource;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.SubscriberStore;
 import standin.ejbsys.VpnDirectory;
-import webservices.MobileSignatureSubscriptionHome;
-import webservices.MobileSignatureSubscriptionRemote;
 
 /**
- * The outside systems reached as EJBs, looked up as the steps look them up (AbiConnectionHelper, or
- * a WebLogic InitialContext on the configured provider URL) and driven on lines of the subscriber store.
+ * The outside systems reached as EJBs, each driven through a first-commit step or client of the app:
+ * SERDESASS by the international-call steps, TARMAN by the tariff-change step, the VPN platform by the
+ * VPN restriction step, VALID by the Kampus validation client.
  */
 class OutsideEjbLookupTest {
 
 	@BeforeAll
 	static void boot() throws Exception {
 		weblogic.Server.boot();
+		// The channel and channel-operation ids the tariff-change process reads for application 1
+		// (not in the shipped reference data).
+		try (Connection c = ((DataSource) new InitialContext().lookup("abi")).getConnection();
+				PreparedStatement ps = c.prepareStatement("MERGE INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC) KEY (VREFERENCE, NVALUE_ID) VALUES (?, 1, ?)")) {
+			for (String[] row : new String[][] { { "VTARIFF_CHHNL_APPL_FOR_TAR_PRO", "3" }, { "VTARIFF_OPR_APPL_FOR_TAR_PRO", "31" } }) {
+				ps.setString(1, row[0]);
+				ps.setString(2, row[1]);
+				ps.executeUpdate();
+			}
+		}
+	}
+
+	@Test
+	void internationalCallsAreOpenedOnceThenRefused() throws Exception {
+		SubscriberStore.Contract c = line("5321110001", "1410");
+		ProcessContext ctx = context(c, "5321110001", 2, 2);
+
+		new InternationalCallOnValidationStep(false).execute(ctx);
+		new InternationalCallOnStep().execute(ctx);
+		assertEquals("", c.parameters.get("SERDESASS/INTL_CALL_BARRING"));
+		assertTrue(c.history.get(c.history.size() - 1).contains("TOPLUISLEM/TEA"));
+		// the line is no longer barred (107): the validation refuses a second opening
+		assertEquals(474, assertThrows(AbiException.class, () -> new InternationalCallOnValidationStep(false).execute(ctx)).getId());
+	}
+
+	@Test
+	void tariffChangeStepMovesTheLineToTheNewTariff() throws Exception {
+		SubscriberStore.Contract c = line("5321110002", "1382");
+		new TariffChangeStep("VTARIFF_CHHNL_APPL_FOR_TAR_PRO", "VTARIFF_OPR_APPL_FOR_TAR_PRO").execute(tariffContext(c, "5321110002", "311"));
+		assertEquals("1410", c.tariff);
+		assertEquals("a", c.services.get("311"));
+	}
+
+	@Test
+	void tariffChangeBreakingAnOptionLimitIsRefused() throws Exception {
+		SubscriberStore.Contract c = line("5321110003", "1382");
+		ProcessContext ctx = tariffContext(c, "5321110003", "311,312,313");
+		AbiException refused = assertThrows(AbiException.class,
+				() -> new TariffChangeStep("VTARIFF_CHHNL_APPL_FOR_TAR_PRO", "VTARIFF_OPR_APPL_FOR_TAR_PRO").execute(ctx));
+		// TARMAN's -1150015 (at most two SMS options on tariff 410) as the step's ET code
+		assertEquals("ET0015", refused.getErrorCode());
+		assertEquals("1382", c.tariff);
+	}
+
+	@Test
+	void restrictionStepTurnsScreeningOnWithTheOrderedList() throws Exception {
+		Company holding = new Company();
+		holding.setName("Acme Holding");
+		holding = VpnDirectory.addHolding(holding);
+		UserGroup group = new UserGroup();
+		group.setName("Acme");
+		group.setCompany(holding);
+		group = VpnDirectory.addCompany(group);
+		com.sysabex.vpn.model.User user = new com.sysabex.vpn.model.User();
+		VPNNumber number = new VPNNumber();
+		number.setDestinationNumber("5321110004");
+		user.setVpnNumbers(new ArrayList<Object>(Arrays.asList(number)));
+		user.setUserGroup(group);
+		VpnDirectory.addUser(user);
+
+		ProcessContext ctx = context(line("5321110004", "1430"), "5321110004", 2, 2);
+		ctx.getProduct().setVpnInfo(new VpnInfo());
+		ctx.getProduct().getVpnInfo().setSelectedBarringList("SSIARA");
+		new RestrictionExecutionStep().execute(ctx);
+		com.sysabex.vpn.model.User stored = VpnDirectory.user("5321110004", 0);
+		assertTrue(stored.isOutgoingCallScreening());
+		assertEquals("SSIARA", stored.getOcsSet().getSelectedBarringList());
+
+		// a list the holding has not defined is refused with the step's own text
+		ctx.getProduct().getVpnInfo().setSelectedBarringList("IZIN_ACIL_DURUM");
+		AbiException refused = assertThrows(AbiException.class, () -> new RestrictionExecutionStep().execute(ctx));
+		assertTrue(refused.getGuiDescription().contains("IZIN_ACIL_DURUM listesi"));
+		assertEquals("SSIARA", VpnDirectory.user("5321110004", 0).getOcsSet().getSelectedBarringList());
+	}
+
+	@Test
+	void kampusValidationChecksTheAge() throws Exception {
+		line("5321110007", "1420");
+		Calendar twenty = Calendar.getInstance();
+		twenty.add(Calendar.YEAR, -20);
+		assertTrue(ValidOperationsClient.executeKampusValidation(0, "5321110007", "10000000146", null, "Ali", "Veli", null, twenty.getTime(), null, 1, 0, 0)
+				.isValid());
+		assertFalse(ValidOperationsClient.executeKampusValidation(0, "5321110007", "10000000146", null, "Ali", "Veli", null,
+				new GregorianCalendar(1970, 0, 1).getTime(), null, 1, 0, 0).isValid());
 	}
 
 	private static SubscriberStore.Contract line(String msisdn, String tariff) {
@@ -59,123 +144,35 @@ class OutsideEjbLookupTest {
 		return c;
 	}
 
-	@Test
-	void internationalCallsOpenThenRefuseASecondOpening() throws Exception {
-		SubscriberStore.Contract c = line("5321110001", "410");
-		InternationalCallServiceRemote service = (InternationalCallServiceRemote) AbiConnectionHelper.getTeaEJB(
-				"serdesass.ejb.InternationalCallService#com.sysabex.serman.serdesass.internationalcall.service.ejb.InternationalCallServiceRemote");
-		assertEquals(Arrays.asList(107), service.getInternationCallBarringList(0L, "5321110001"));
-		InternationalCallOnOffParameter on = new InternationalCallOnOffParameter();
-		on.setContractId(c.id);
-		on.setOnOff(true);
-		assertEquals(0, service.internationalCallOnOff(on).getResultCode());
-		assertTrue(service.getInternationCallBarringList(0L, "5321110001").isEmpty());
-		assertEquals(-100, service.internationalCallOnOff(on).getResultCode());
-	}
-
-	@Test
-	void tariffChangeIsAppliedAndSeenByTheTariffApi() throws Exception {
-		SubscriberStore.Contract c = line("5321110002", "1382");
-		TmBeanRemote tarman = (TmBeanRemote) AbiConnectionHelper.getAtomEJB("TmBean#com.sysabex.serman.tarman.service.ejb.TmBeanRemote");
-		AtomPackage pkg = new AtomPackage();
-		Contract contract = new Contract();
-		contract.setCoId((int) c.id);
-		pkg.setContract(contract);
-		pkg.setTariff(tarman.findTariffByTmCode(410, 1));
-		pkg.setAdvPkg(new AdvantagePackage());
-		pkg.getAdvPkg().setOptionalServices(new ArrayList<BoundService>(Arrays.asList(service(311), service(312), service(301))));
-		TariffChangeResult done = tarman.changeTariffMain(pkg);
-		assertEquals(0, done.getStatus(), String.valueOf(done.getTarmanException()));
-		assertEquals("1410", c.tariff);
-
-		Properties env = new Properties();
-		env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
-		env.put(Context.PROVIDER_URL, AbiConnectionHelper.TARIFFAPI_PROVIDER_URL);
-		TariffQueryRemote tariffApi = (TariffQueryRemote) new InitialContext(env).lookup("TariffQuery#com.ralvara.tariffapi.service.ejb.TariffQueryRemote");
-		assertEquals("410", tariffApi.getCustomerTariffAndOption((int) c.id, null, 0).getCustomerTariff().getOfferId());
-		assertEquals(3, tariffApi.getCustomerTariffAndOption((int) c.id, null, 0).getOptionalServices().size());
-	}
-
-	@Test
-	void tariffChangeBreakingAnOptionLimitIsRefused() throws Exception {
-		SubscriberStore.Contract c = line("5321110003", "1382");
-		TmBeanRemote tarman = (TmBeanRemote) AbiConnectionHelper.getAtomEJB("TmBean#com.sysabex.serman.tarman.service.ejb.TmBeanRemote");
-		AtomPackage pkg = new AtomPackage();
-		pkg.setMsisdn(c.msisdn);
-		pkg.setTariff(tarman.findTariffByTmCode(410, 1));
-		pkg.setAdvPkg(new AdvantagePackage());
-		pkg.getAdvPkg().setOptionalServices(new ArrayList<BoundService>(Arrays.asList(service(311), service(312), service(313))));
-		TariffChangeResult refused = tarman.changeTariffMain(pkg);
-		assertEquals("-1150015", refused.getTarmanException().getErrorCode());
-		assertEquals("1382", c.tariff);
-	}
-
-	@Test
-	void barringListMustBeDefinedForTheHolding() throws Exception {
-		Company holding = new Company();
-		holding.setName("Acme Holding");
-		holding = VpnDirectory.addHolding(holding);
-		UserGroup group = new UserGroup();
-		group.setName("Acme");
-		group.setCompany(holding);
-		group = VpnDirectory.addCompany(group);
+	/** An order on the line entered by a user of the given channel and application (module 31). */
+	private static ProcessContext context(SubscriberStore.Contract c, String msisdn, int channelId, int applicationId) {
 		User user = new User();
-		VPNNumber number = new VPNNumber();
-		number.setDestinationNumber("5321110004");
-		user.setVpnNumbers(new ArrayList<Object>(Arrays.asList(number)));
-		user.setUserGroup(group);
-		user.setOutgoingCallScreening(true);
-		VpnDirectory.addUser(user);
-
-		UserOperations ops = (UserOperations) AbiConnectionHelper.getEJB("UserOperationsEJB", "t3://localhost:7001");
-		User found = ops.searchUserbyMsisdnWithoutCheck("5321110004", holding.getTspId());
-		ops.updateOCSList("BARRING", "SSIARA", found);
-		assertEquals("SSIARA", ops.searchUserbyMsisdnWithoutCheck("5321110004", 0).getOcsSet().getSelectedBarringList());
-		VPNException e = assertThrows(VPNException.class, () -> ops.updateOCSList("BARRING", "IZIN_ACIL_DURUM", found));
-		assertTrue(e.getMessage().contains("IZIN_ACIL_DURUM"));
+		user.setUsername("tester");
+		Channel channel = new Channel();
+		channel.setId(Integer.valueOf(channelId));
+		user.setChannel(channel);
+		Application application = new Application();
+		application.setId(Integer.valueOf(applicationId));
+		application.setModuleId(Integer.valueOf(31));
+		user.setApplication(application);
+		Order order = new Order();
+		order.setEntryUser(user);
+		order.setModifyUser(user);
+		Product product = new PostPaidGsm();
+		product.setGsmno(Long.valueOf(msisdn));
+		product.setProductExternalDetails(new ProductExternalDetails());
+		product.getProductExternalDetails().setBscsContractId(Long.valueOf(c.id));
+		order.setProducts(new Product[] { product });
+		return new ProcessContext(product, order, null, "trx-" + msisdn);
 	}
 
-	@Test
-	void mobileSignatureStatusFollowsTheRequests() throws Exception {
-		SubscriberStore.Contract c = line("5321110005", "382");
-		c.attributes.put("XBOX/MOBILE_SIGNATURE_STATUS", "active");
-		MobileSignatureSubscriptionRemote xbox = (MobileSignatureSubscriptionRemote) AbiConnectionHelper.getEJB("MobileSignatureSubscriptionBean",
-				MobileSignatureSubscriptionHome.class, MobileSignatureSubscriptionRemote.class, AbiConnectionHelper.XBOX_PROVIDER_URL);
-		assertEquals("e0000#suspendedlocally", xbox.changeUserStatus("5321110005", "suspendedLocally", "u", "1"));
-		assertEquals("e0000#suspendedlocally", xbox.getStatus("5321110005", "u", "1"));
-		assertEquals("e5112-4005#status not applicable", xbox.pinChangeRequest("5321110005", "u", "1"));
-		assertTrue(xbox.getStatus("5321110006", "u", "1").startsWith("e5101"));
-	}
-
-	@Test
-	void kampusRuleChecksAgeAndLine() throws Exception {
-		line("5321110007", "420");
-		Properties env = new Properties();
-		env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
-		env.put(Context.PROVIDER_URL, AbiConnectionHelper.VALID_PROVIDER_URL);
-		CPCMService valid = (CPCMService) new InitialContext(env).lookup("valid#com.ralvetro.valid.services.ejb.CPCMService");
-		Calendar twenty = Calendar.getInstance();
-		twenty.add(Calendar.YEAR, -20);
-		assertTrue(valid.executeRule(kampus("5321110007", twenty)).isValid());
-		ValidResponse old = valid.executeRule(kampus("5321110007", new GregorianCalendar(1970, 0, 1)));
-		assertFalse(old.isValid());
-		assertEquals(1, old.getOperationResult().getResultCode());
-		assertFalse(valid.executeRule(kampus("5329999999", twenty)).isValid());
-	}
-
-	private static ValidRequest kampus(String msisdn, Calendar birth) {
-		ValidRequest r = new ValidRequest();
-		r.addParameter("OFFER_ID", "420");
-		r.addParameter("RULE_ID", "KAMPUS");
-		r.addParameter("MSISDN", msisdn);
-		r.addParameter("CITIZENNO", "10000000146");
-		r.addParameter("BIRTHDATE", birth.getTime());
-		return r;
-	}
-
-	private static BoundService service(int sncode) {
-		BoundService s = new BoundService();
-		s.setSncode(sncode);
-		return s;
+	/** A tariff-change order (application 1) to tariff 410 with the given optional services. */
+	private static ProcessContext tariffContext(SubscriberStore.Contract c, String msisdn, String services) {
+		ProcessContext ctx = context(c, msisdn, 1, 1);
+		RatePlan plan = new RatePlan(1);
+		plan.setId(Integer.valueOf(410));
+		plan.setOptionalServiceCode(services);
+		ctx.getProduct().setRatePlan(plan);
+		return ctx;
 	}
 }
