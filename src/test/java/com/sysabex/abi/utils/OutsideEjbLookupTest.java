@@ -25,15 +25,11 @@ import com.sysabex.vpn.model.Company;
 import com.sysabex.vpn.model.UserGroup;
 import com.sysabex.vpn.model.VPNNumber;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -51,16 +47,6 @@ class OutsideEjbLookupTest {
 	@BeforeAll
 	static void boot() throws Exception {
 		weblogic.Server.boot();
-		// The channel and channel-operation ids the tariff-change process reads for application 1
-		// (not in the shipped reference data).
-		try (Connection c = ((DataSource) new InitialContext().lookup("abi")).getConnection();
-				PreparedStatement ps = c.prepareStatement("MERGE INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC) KEY (VREFERENCE, NVALUE_ID) VALUES (?, 1, ?)")) {
-			for (String[] row : new String[][] { { "VTARIFF_CHHNL_APPL_FOR_TAR_PRO", "3" }, { "VTARIFF_OPR_APPL_FOR_TAR_PRO", "31" } }) {
-				ps.setString(1, row[0]);
-				ps.setString(2, row[1]);
-				ps.executeUpdate();
-			}
-		}
 	}
 
 	@Test
