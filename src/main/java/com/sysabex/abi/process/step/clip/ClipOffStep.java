@@ -40,7 +40,7 @@ public class ClipOffStep extends AbstractStep {
         // Transaction id sent to UCAPI and used in logs; for example, product id 1234 gives
         // "ABI1234".
         String trxId = "ABI" + product.getId();
-        int contractId = product.getProductExternalDetails().getBscsContractId();
+        int contractId = product.getProductExternalDetails().getBscsContractId().intValue();
         
         log.debug(trxId + " ClipOffStep start. contract ID: "+contractId+" ,gsmno: "+product.getGsmno());
         

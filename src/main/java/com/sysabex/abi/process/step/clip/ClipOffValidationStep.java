@@ -39,7 +39,7 @@ public class ClipOffValidationStep extends AbstractStep {
         
         // CLIP KAPALI MI KONTROLU
         String serviceStatus = null;
-        int contractId = product.getProductExternalDetails().getBscsContractId();
+        int contractId = product.getProductExternalDetails().getBscsContractId().intValue();
         try {
             // A failed status read fails the validation rather than letting the order through.
             serviceStatus = provisionContractOperationsDAO.getServiceStatus(contractId, CLIP_SN_CODE, CLIP_SP_CODE);    

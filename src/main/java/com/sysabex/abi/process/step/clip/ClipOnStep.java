@@ -40,7 +40,7 @@ public class ClipOnStep extends AbstractStep {
         Product product = ctx.getProduct();
         // Transaction id for UCAPI and logs; for example, product id 1234 gives "ABI1234".
         String trxId = "ABI" + product.getId();
-        int contractId = product.getProductExternalDetails().getBscsContractId();
+        int contractId = product.getProductExternalDetails().getBscsContractId().intValue();
        
         log.debug(trxId + " ClipOnStep start. contract ID: "+contractId+" ,gsmno: "+product.getGsmno());
 

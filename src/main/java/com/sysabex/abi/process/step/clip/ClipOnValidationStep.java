@@ -41,7 +41,7 @@ public class ClipOnValidationStep extends AbstractStep {
         
         // CLIP ACIK MI KONTROLU
         String serviceStatus = null;
-        int contractId = product.getProductExternalDetails().getBscsContractId();
+        int contractId = product.getProductExternalDetails().getBscsContractId().intValue();
         try {
             // A failed status read fails the validation instead of letting the order through.
             serviceStatus = provisionContractOperationsDAO.getServiceStatus(contractId, CLIP_SN_CODE, CLIP_SP_CODE);   
