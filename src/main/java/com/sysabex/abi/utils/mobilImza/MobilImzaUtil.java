@@ -1,15 +1,32 @@
 package com.sysabex.abi.utils.mobilImza;
 
 import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.Customer;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.Product;
+import com.sysabex.abi.model.User;
 import com.sysabex.abi.process.step.wpbx.util.WpbxServiceUtil;
+import com.sysabex.abi.utils.AbiConnectionHelper;
 import com.sysabex.abi.utils.CommonStaticFunctions;
+import com.sysabex.toska.ejb.CustomerOperations;
+import com.sysabex.toska.ejb.CustomerOperationsHome;
+import com.sysabex.toska.ejb.core.CustomerTouchTrackOperations;
+import com.sysabex.toska.ejb.core.CustomerTouchTrackOperationsHome;
+import com.sysabex.toska.model.GSM;
+import com.sysabex.toska.model.IDInfo;
+import com.sysabex.toska.model.PersonalCustomer;
+import com.sysabex.toska.model.core.CttResult;
 
+import java.net.InetAddress;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Vector;
 import java.util.regex.Pattern;
+
+import org.apache.log4j.Logger;
 
 import webservices.MobileSignatureSubscriptionRemote;
 
@@ -17,6 +34,10 @@ import webservices.MobileSignatureSubscriptionRemote;
  * Helpers of the mobile-signature web services and processes: input checks and date arithmetic.
  */
 public class MobilImzaUtil {
+
+	public static Logger logger = Logger.getLogger("TOM");
+
+	private static final String TOUCHTRACK_OPERATIONCODE = "CTT001";
 
 	private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 
@@ -156,5 +177,52 @@ public class MobilImzaUtil {
 			}
 		}
 		return "";
+	}
+
+	/**
+	 * True when the CRM customer that owns the GSM carries the identity number: the citizen number
+	 * of a Turkish citizen, otherwise one of the customer's identification numbers.
+	 */
+	public static boolean isProductOwner(GSM gsm, String identityCardNo, boolean isTCCitizen) throws Exception {
+		CustomerOperations customerOperationsEJB = (CustomerOperations) AbiConnectionHelper.getEJB("CustomerOperationsEJB",
+				CustomerOperationsHome.class, CustomerOperations.class, AbiConnectionHelper.TOSKA_PROVIDER_URL);
+		com.sysabex.toska.model.Customer owner = customerOperationsEJB.readCustomerInfo(gsm.getCustomer(), null);
+		if (isTCCitizen) {
+			return owner instanceof PersonalCustomer && ((PersonalCustomer) owner).getPersonalInfo() != null
+					&& identityCardNo.equals(((PersonalCustomer) owner).getPersonalInfo().getCitizenNumber());
+		}
+		Vector idInfos = customerOperationsEJB.getCustomerIdentifications(owner.getId(), null);
+		for (int i = 0; i < idInfos.size(); i++) {
+			if (identityCardNo.equals(((IDInfo) idInfos.get(i)).getIdNo())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Records a customer touch in the CRM for a step of a mobile-signature order, under the
+	 * service request, activity and module given, as the barring steps do. A failure is logged
+	 * and dropped, so that the process goes on.
+	 */
+	public static void insertTouchTrack(String srCode, String activityCode, String moduleName, Customer customer, Product product, Order order) {
+		try {
+			CustomerTouchTrackOperations touchTrack = (CustomerTouchTrackOperations) AbiConnectionHelper.getEJB("CustomerTouchTrackOperationsEJB",
+					CustomerTouchTrackOperationsHome.class, CustomerTouchTrackOperations.class, AbiConnectionHelper.TOSKA_PROVIDER_URL);
+			User user = order.getEntryUser();
+			Long touchId = product.getTouchId() == null || product.getTouchId().equals("") ? null : new Long(product.getTouchId());
+			Integer callerType = product.getCallerType() == null || product.getCallerType().equals("") ? null : Integer.valueOf(product.getCallerType());
+			String transactionDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", TURKISH).format(new Date());
+			String dealerCode = user.getChannel() == null ? null : user.getChannel().getDealerCode();
+			CttResult cttResult = touchTrack.manageTouchTrack(TOUCHTRACK_OPERATIONCODE, transactionDate, user.getUsername(), touchId,
+					product.getGsmno() + "", customer.getId(), callerType, null, moduleName, dealerCode, null, null, srCode, activityCode,
+					null, String.valueOf(order.getId()), null, null, null, null, product.getIpAddress(), null, null, null,
+					InetAddress.getLocalHost().getHostAddress(), null, null);
+			if (cttResult.getResultCode().intValue() != 0) {
+				logger.error("Touch Track Servisi log hatasi : " + cttResult.getResultDesc());
+			}
+		} catch (Exception e) {
+			logger.error("Touch track of order " + order.getId() + " failed: " + e.getMessage());
+		}
 	}
 }

@@ -11,6 +11,10 @@ public class IDInfo implements java.io.Serializable {
 	public IDInfo() {
 	}
 
+	public String getIdNo() {
+		return idNo;
+	}
+
 	public void setIdNo(String idNo) {
 		this.idNo = idNo;
 	}
