@@ -229,6 +229,17 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 		return options("SELECT NKOD, VDESC FROM TKOD WHERE VKOD_TYPE = ? AND NSTATUS = 1 ORDER BY NKOD", kodType);
 	}
 
+	/** Every T code of a type, active or not. */
+	public Vector getAllTKodList(String kodType) throws DataAccessException {
+		return options("SELECT NKOD, VDESC FROM TKOD WHERE VKOD_TYPE = ? ORDER BY NKOD", kodType);
+	}
+
+	/** The billing (TM) code of a rate plan, 0 when the rate plan is unknown. */
+	public int getTariffTMCode(Integer ratePlanId) throws DataAccessException {
+		Object code = queryValue("SELECT NTM_CODE FROM TTARIFF WHERE NRATE_PLAN_ID = ?", ratePlanId);
+		return code == null ? 0 : ((Number) code).intValue();
+	}
+
 	public Vector getTariffList() throws DataAccessException {
 		return options("SELECT NRATE_PLAN_ID, VDESC FROM TTARIFF WHERE NPAYMENT_TYPE_ID = 1 AND NSTATUS = 1 ORDER BY NRATE_PLAN_ID");
 	}
