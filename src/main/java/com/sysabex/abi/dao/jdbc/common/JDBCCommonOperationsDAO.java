@@ -167,11 +167,16 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 			"NDOC_TYPE_ID", "NMAIN_REASON_ID", "NSUB_REASON_ID", "NCHANNEL_ID", "NCITY_ID", "NDISTRICT_ID", "NNCST", "NAPPLICATION_ID",
 			"NAPP_MODULE_ID", "NNETWORK_TYPE_ID" };
 
-	/** Where-clause of the active rules that fit the given keys: a null key is no filter, a rule's empty key matches any value. */
-	private static String saleMatrixWhere(Long[] keys, List values) {
+	/**
+	 * Where-clause of the active rules that fit the given keys: a rule's empty key matches any value;
+	 * a null key is no filter, or, when strict, matches only rules with that key empty.
+	 */
+	private static String saleMatrixWhere(Long[] keys, List values, boolean strict) {
 		StringBuilder where = new StringBuilder(" WHERE M.NSTATUS = 1");
 		for (int i = 0; i < SALE_MATRIX_KEYS.length; i++) {
-			if (keys[i] != null) {
+			if (keys[i] == null && strict) {
+				where.append(" AND M.").append(SALE_MATRIX_KEYS[i]).append(" IS NULL");
+			} else if (keys[i] != null) {
 				where.append(" AND (M.").append(SALE_MATRIX_KEYS[i]).append(" = ? OR M.").append(SALE_MATRIX_KEYS[i]).append(" IS NULL)");
 				values.add(keys[i]);
 			}
@@ -190,7 +195,7 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 		List values = new ArrayList();
 		values.add(codeList);
 		String sql = "SELECT DISTINCT M." + valueColumn + ", C.VDESC FROM TSALE_MATRIX M LEFT JOIN TCODE_LIST C ON C.VLIST = ? AND C.NCODE_ID = M."
-				+ valueColumn + saleMatrixWhere(keys, values) + " AND M." + valueColumn + " IS NOT NULL ORDER BY M." + valueColumn;
+				+ valueColumn + saleMatrixWhere(keys, values, false) + " AND M." + valueColumn + " IS NOT NULL ORDER BY M." + valueColumn;
 		return options(sql, values.toArray());
 	}
 
@@ -198,7 +203,7 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 	public List getSaleMatrixRatePlans(Long[] keys) throws DataAccessException {
 		List values = new ArrayList();
 		List result = new ArrayList();
-		for (Map<String, Object> row : rows("SELECT DISTINCT T.NRATE_PLAN_ID, T.VDESC FROM TSALE_MATRIX M, TTARIFF T" + saleMatrixWhere(keys, values)
+		for (Map<String, Object> row : rows("SELECT DISTINCT T.NRATE_PLAN_ID, T.VDESC FROM TSALE_MATRIX M, TTARIFF T" + saleMatrixWhere(keys, values, false)
 				+ " AND T.NRATE_PLAN_ID = M.NRATE_PLAN_ID AND T.NSTATUS = 1 ORDER BY T.NRATE_PLAN_ID", values.toArray())) {
 			RatePlan ratePlan = new RatePlan();
 			ratePlan.setId(asInteger(row.get("NRATE_PLAN_ID")));
@@ -208,10 +213,10 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 		return result;
 	}
 
-	/** The fee of the most specific rule for the keys and segment; null when none fits. */
+	/** The fee of the most specific rule for the keys and segment (a key not given matches only rules without it); null when none fits. */
 	public Long getSaleMatrixFee(Long[] keys, String segment) throws DataAccessException {
 		List values = new ArrayList();
-		String where = saleMatrixWhere(keys, values);
+		String where = saleMatrixWhere(keys, values, true);
 		values.add(segment);
 		StringBuilder specific = new StringBuilder("0");
 		for (int i = 0; i < SALE_MATRIX_KEYS.length; i++) {
