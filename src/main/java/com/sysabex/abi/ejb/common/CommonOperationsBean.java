@@ -663,12 +663,18 @@ public class CommonOperationsBean extends AbiAbstractBean {
 		return commonOperationsDAO.getOrderDocuments(orderId(orderId), docType, false);
 	}
 
-	public Integer getUnsentDocCount(String orderId, int docType) throws AbiException {
-		return commonOperationsDAO.getUnsentDocCount(orderId(orderId), docType);
+	/**
+	 * The dealer channel's count (the document web service passes the dealer's customer code, which
+	 * is the dealer code of its orders): documents of the dealer's orders not sent yet; a document
+	 * type of 0 or less counts every type.
+	 */
+	public Integer getUnsentDocCount(String dealerCustomerCode, int docType) throws AbiException {
+		return commonOperationsDAO.getDealerDocCount(dealerCustomerCode, docType, true);
 	}
 
-	public Integer getIncompleteDocCount(String orderId, int docType) throws AbiException {
-		return Integer.valueOf(commonOperationsDAO.getOrderDocuments(orderId(orderId), Integer.valueOf(docType), true).size());
+	/** As getUnsentDocCount: documents of the dealer's orders not approved yet. */
+	public Integer getIncompleteDocCount(String dealerCustomerCode, int docType) throws AbiException {
+		return commonOperationsDAO.getDealerDocCount(dealerCustomerCode, docType, false);
 	}
 
 	/** The documents a scanner operator is to scan for the document set and customer, as Option(document type, name). */

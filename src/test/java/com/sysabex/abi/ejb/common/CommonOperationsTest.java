@@ -159,13 +159,14 @@ class CommonOperationsTest {
 	void documentCompletenessOfAnOrder() throws Exception {
 		CommonOperations co = co();
 		sql("INSERT INTO TCUSTOMER (NCUSTOMER_ID, NCUSTOMER_TYPE) VALUES (713101, 1)",
-				"INSERT INTO TORDER (NORDER_ID, NORDER_TYPE_ID, NCUSTOMER_ID) VALUES (713101, 1, 713101)",
+				"INSERT INTO TORDER (NORDER_ID, NORDER_TYPE_ID, NCUSTOMER_ID, VDEALER_CODE) VALUES (713101, 1, 713101, 'BAYI0012')",
 				"INSERT INTO TDOCUMENT (NDOCUMENT_ID, NORDER_ID, NDOCUMENT_TYPE_ID, NDOCUMENT_STATUS, VDISPATCH_ID) VALUES (713101, 713101, 1, 2, 'K1')",
 				"INSERT INTO TDOCUMENT (NDOCUMENT_ID, NORDER_ID, NDOCUMENT_TYPE_ID, NDOCUMENT_STATUS) VALUES (713102, 713101, 2, 1)");
 		assertEquals(Long.valueOf(713102), ((Document) co.getInCompleteDocList("713101").get(0)).getDocumentId());
 		assertEquals(List.of(2), ids(co.getInCompleteDocListNew("713101")));
-		assertEquals(Integer.valueOf(1), co.getUnsentDocCount("713101", 0));
-		assertEquals(Integer.valueOf(0), co.getIncompleteDocCount("713101", 1));
+		assertEquals(Integer.valueOf(1), co.getUnsentDocCount("BAYI0012", 0));
+		assertEquals(Integer.valueOf(0), co.getIncompleteDocCount("BAYI0012", 1));
+		assertEquals(Integer.valueOf(1), co.getIncompleteDocCount("BAYI0012", 2));
 		assertEquals(List.of(2, 3, 4), ids(co.getDocListForScanner(1, Integer.valueOf(2), true)));
 	}
 

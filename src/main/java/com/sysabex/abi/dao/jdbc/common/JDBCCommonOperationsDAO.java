@@ -344,10 +344,14 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 		return result;
 	}
 
-	/** The documents of the order not yet sent (no dispatch id); a document type of 0 or less counts every type. */
-	public Integer getUnsentDocCount(Long orderId, int documentType) throws DataAccessException {
-		return asInteger(queryValue("SELECT COUNT(*) FROM TDOCUMENT WHERE NORDER_ID = ? AND (? <= 0 OR NDOCUMENT_TYPE_ID = ?) AND VDISPATCH_ID IS NULL",
-				orderId, documentType, documentType));
+	/**
+	 * The documents of the dealer's orders that are not approved (status 2) yet, or, when unsent, that
+	 * have not been sent (no dispatch id); a document type of 0 or less counts every type.
+	 */
+	public Integer getDealerDocCount(String dealerCode, int documentType, boolean unsent) throws DataAccessException {
+		return asInteger(queryValue("SELECT COUNT(*) FROM TDOCUMENT D, TORDER O WHERE O.NORDER_ID = D.NORDER_ID AND O.VDEALER_CODE = ? "
+				+ "AND (? <= 0 OR D.NDOCUMENT_TYPE_ID = ?) AND (? = 1 AND D.VDISPATCH_ID IS NULL OR ? = 0 AND NVL(D.NDOCUMENT_STATUS, 0) <> 2)",
+				dealerCode, documentType, documentType, unsent ? 1 : 0, unsent ? 1 : 0));
 	}
 
 	/**
