@@ -65,17 +65,18 @@ class CommonOperationsTest {
 		int banks = co.getBankList().size();
 		assertEquals("Akbank", ((Option) co.getBankList().get(3)).getDescription());
 		assertEquals(List.of(1, 2), ids(co.getKurumTipiList()));
-		assertEquals("ANKARA HLR 1", co.geHlrCodeDescription(1));
+		sql("INSERT INTO THLR (NHLR_CODE, VDESC) VALUES (713, 'DENEME HLR')");
+		assertEquals("DENEME HLR", co.geHlrCodeDescription(713));
 
 		sql("INSERT INTO TCODE_LIST (VLIST, NCODE_ID, VDESC, NSTATUS, NORDER) VALUES ('BANK', 9901, 'Deneme Bankasi', 1, 99)",
 				"INSERT INTO TKOD (VKOD_TYPE, NKOD, VDESC, NSTATUS) VALUES ('CKURUMTIPI', 9, 'Dernek', 1)",
-				"UPDATE THLR SET VDESC = 'ANKARA HLR 1A' WHERE NHLR_CODE = 1");
+				"UPDATE THLR SET VDESC = 'DENEME HLR 2' WHERE NHLR_CODE = 713");
 		assertEquals(banks, co.getBankList().size());
 		assertEquals(List.of(1, 2), ids(co.getKurumTipiList()));
-		assertEquals("ANKARA HLR 1", co.geHlrCodeDescription(1));
+		assertEquals("DENEME HLR", co.geHlrCodeDescription(713));
 
 		co.flushHlrCodeDescriptionCache();
-		assertEquals("ANKARA HLR 1A", co.geHlrCodeDescription(1));
+		assertEquals("DENEME HLR 2", co.geHlrCodeDescription(713));
 		assertEquals(banks, co.getBankList().size());
 		ar.flushAllCache();
 		assertEquals(banks + 1, co.getBankList().size());
