@@ -274,6 +274,12 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 				put(ratios, 8, sourceLastName, oldLastName);
 			}
 		}
+		int total = 0;
+		for (Integer ratio : ratios.values()) {
+			total += ratio.intValue();
+		}
+		// The total ratio, the mean of the fields', travels under the key Integer.MAX_VALUE.
+		ratios.put(Integer.valueOf(Integer.MAX_VALUE), Integer.valueOf(total / ratios.size()));
 		return ratios;
 	}
 
