@@ -2565,3 +2565,37 @@ INSERT INTO QDB_SUBSCRIPTION (NSUBSCRIPTION_ID, NCST, VMSISDN, NTYPE_PRD, VDESCR
 
 
 -- == end of reference data ==
+
+-- == issue 14: SearchOperationsBean ==
+-- Tariff-manager product types of ABI's product types (1 postpaid GSM ... 6 prepaid MBB), the VPN
+-- messages of the tariff statuses, identity type codes, extra-package types, service providers,
+-- authorized-person limits (0 = default; kind + 100 for foreign-operator persons), the services a
+-- line moving from postpaid to prepaid may not keep, the USSD call-back roaming service, the
+-- gift-point club and the channel operation of the mobile-VPN tariff list.
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VPRODUCT_TYPE_TO_QDB_TYPE', 1, '1', 1, 1),
+('VPRODUCT_TYPE_TO_QDB_TYPE', 2, '2', 1, 2),
+('VPRODUCT_TYPE_TO_QDB_TYPE', 3, '3', 1, 3),
+('VPRODUCT_TYPE_TO_QDB_TYPE', 4, '4', 1, 4),
+('VPRODUCT_TYPE_TO_QDB_TYPE', 5, '5', 1, 5),
+('VPRODUCT_TYPE_TO_QDB_TYPE', 6, '6', 1, 6),
+('VTARIFF_VPN_GUI_MESSAGE', 0, 'Tarife ve secenekleri VPN kullanimina uygun degildir.', 1, 0),
+('VTARIFF_VPN_GUI_MESSAGE', 1, 'Tarife VPN kullanimina uygundur.', 1, 1),
+('VID_TYPE_CODE', 1, 'TC', 1, 1),
+('VID_TYPE_CODE', 2, 'NC', 1, 2),
+('VID_TYPE_CODE', 3, 'PS', 1, 3),
+('VID_TYPE_CODE', 4, 'VN', 1, 4),
+('VEXTRA_TYPE', 1, 'EK_PAKET', 1, 1),
+('VEXTRA_TYPE', 2, 'EK_INTERNET', 1, 2),
+('VSERVICE_PROVIDER_NAME', 1, 'Sysabex Iletisim', 1, 1),
+('VSERVICE_PROVIDER_NAME', 2, 'Sanal Operator', 1, 2),
+('NAUTHORIZED_PERSON_LIMIT', 0, '3', 1, 0),
+('NAUTHORIZED_PERSON_LIMIT', 101, '1', 1, 1),
+('NPOST_TO_PRE_BLOCKING_SNCODE', 1, '400', 1, 1),
+('NPOST_TO_PRE_BLOCKING_SNCODE', 2, '410', 1, 2),
+('NUSSD_CALLBACK_ROAMING_SNCODE', 1, '128', 1, 1),
+('NGIFT_POINT_CLUB_ID', 1, '7', 1, 1),
+('VMVPN_TARIFF_CHNL_OPR', 1, '31', 1, 1);
+INSERT INTO TDEALER_BSCS (VDEALER_CODE, NBSCS_DEALER_ID) VALUES ('BAYI001', 70001), ('BAYI002', 70002);
+INSERT INTO TDISTRIBUTOR (NDISTRIBUTOR_ID, VDESC, VDEVICE_BRAND, NSTATUS) VALUES
+(1, 'Merkez Dagitim', 'NOKIA', 1), (2, 'Anadolu Dagitim', 'SAMSUNG', 1), (3, 'Ege Dagitim', 'NOKIA', 1);

@@ -3,8 +3,10 @@
  * keeps each line's mobile-signature state in the shared subscriber store, as the contract attribute
  * XBOX/MOBILE_SIGNATURE_STATUS ("active", "suspended" = suspended for payment, "suspendedlocally" =
  * suspended on the user's request, "unsubscribed"). A line without the attribute has no mobile
- * signature. Answers are "<code>#<text>": e0000 done, e5101 no subscription, e5110 unknown status,
- * e5112-4005 not applicable in the current status, e9505 suspended for payment.
+ * signature. The certificate's expiry date (yyyyMMdd) and the POP code are the attributes
+ * XBOX/CERTIFICATE_EXPIRE_DATE and XBOX/POP_CODE. Answers are "<code>#<text>": e0000 done, e5101
+ * no subscription, e5110 unknown status, e5112-4005 not applicable in the current status, e9505
+ * suspended for payment.
  */
 package webservices;
 
@@ -17,6 +19,8 @@ import standin.ejbsys.Lines;
 public class MobileSignatureSubscriptionBean {
 
 	public static final String STATUS = "XBOX/MOBILE_SIGNATURE_STATUS";
+	public static final String EXPIRE_DATE = "XBOX/CERTIFICATE_EXPIRE_DATE";
+	public static final String POP_CODE = "XBOX/POP_CODE";
 	static final String ACTIVE = "active";
 	static final String SUSPENDED = "suspended";
 	static final String SUSPENDED_LOCALLY = "suspendedlocally";
@@ -29,6 +33,15 @@ public class MobileSignatureSubscriptionBean {
 	public String getStatus(String msisdn, String user, String channel) {
 		Contract c = subscribed(msisdn);
 		return c == null ? NO_SUBSCRIPTION : "e0000#" + c.attributes.get(STATUS);
+	}
+
+	/** "e0000#yyyyMMdd", or "e0000#" when the subscription has no certificate yet. */
+	public String getCertificateExpireDate(String msisdn, String user, String channel) {
+		return attribute(msisdn, EXPIRE_DATE);
+	}
+
+	public String getPopCode(String msisdn, String user, String channel) {
+		return attribute(msisdn, POP_CODE);
 	}
 
 	public String changeUserStatus(String msisdn, String status, String user, String channel) {
@@ -84,6 +97,15 @@ public class MobileSignatureSubscriptionBean {
 		}
 		Lines.record(c, "XBOX", what);
 		return answer;
+	}
+
+	private static String attribute(String msisdn, String name) {
+		Contract c = subscribed(msisdn);
+		if (c == null) {
+			return NO_SUBSCRIPTION;
+		}
+		Object value = c.attributes.get(name);
+		return "e0000#" + (value == null ? "" : value);
 	}
 
 	/** The line's contract if it holds a mobile signature that is not unsubscribed, else null. */

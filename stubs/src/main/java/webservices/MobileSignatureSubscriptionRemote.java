@@ -12,6 +12,10 @@ public interface MobileSignatureSubscriptionRemote extends EJBObject {
 
 	String getStatus(String msisdn, String user, String channel) throws RemoteException;
 
+	String getCertificateExpireDate(String msisdn, String user, String channel) throws RemoteException;
+
+	String getPopCode(String msisdn, String user, String channel) throws RemoteException;
+
 	String changeUserStatus(String msisdn, String status, String user, String channel) throws RemoteException;
 
 	String pinChangeRequest(String msisdn, String user, String channel) throws RemoteException;

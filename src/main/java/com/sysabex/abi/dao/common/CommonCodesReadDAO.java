@@ -105,4 +105,10 @@ public interface CommonCodesReadDAO {
 
 	void sendMail(String from, String to, String cc, String bcc, String subject, String body, String mailServer,
 			String attachment) throws DataAccessException;
+
+	/** The distributors of the device brand (all when brand is null). */
+	public Vector getDistributorList(String brand) throws DataAccessException;
+
+	/** The billing system's dealer id of a dealer code, or null. */
+	public String getBscsDealerId(String dealerCode) throws DataAccessException;
 }

@@ -48,4 +48,7 @@ public interface CustomerOperationsDAO {
 	public Map<Integer, Integer> getFuzzyMatchingInfo(int customerTypeSource, int customerType, Long sourceCitizenNo, Long citizenNo, String sourceFirstName, String firstName,
 			String sourceLastName, String lastName, String oldFirstName, String oldLastName, String sourceFatherName, String fatherName, Date sourceBirthDate,
 			Date birthDate, String sourceCompanyName, String companyName, String sourceTaxNo, String taxNo) throws DataAccessException;
+
+	/** How many relations of the type the customer has (e.g. a company's authorized persons). */
+	public int getCustomerRelationCount(Long customerId, int relationType) throws DataAccessException;
 }

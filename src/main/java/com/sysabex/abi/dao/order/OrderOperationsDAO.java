@@ -25,4 +25,10 @@ public interface OrderOperationsDAO {
 	public List getChannelInfo(Long orderId, Long productId, long processId1, Long processId2, Long processId3, Long processId4) throws DataAccessException;
 
 	public Date getSysDate() throws DataAccessException;
+
+	/** The ids of the orders having a product of the number whose CRM product id is nprd, newest first. */
+	public List getOrdersByGsmnoAndNprd(String gsmNo, Long nprd) throws DataAccessException;
+
+	/** The products of the orders entered today (SubscriptionDailyReportModel), by customer. */
+	public List getDailyReportData() throws DataAccessException;
 }

@@ -129,4 +129,9 @@ public interface ProductOperationsDAO {
 
 	public boolean execVasaddUsertoOzelCell(String gsmNo) throws DataAccessException;
 
+	/** The offers recorded on the number ("offer id#offer name"), oldest first; of the action type unless it is 0. */
+	public Vector getCometOffers(String gsmNo, int actionType) throws DataAccessException;
+
+	/** The numbers in the status whose digits start with the prefix, in order. */
+	public Vector getNumbersInStatus(String prefix, String status) throws DataAccessException;
 }

@@ -3,6 +3,8 @@ package com.sysabex.abi.dao.provision;
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.model.OperationResult;
 
+import java.util.Vector;
+
 /**
  * Functions of the billing system's database: customer lookups, bill cycles, auto events, credit
  * checks and customer flags.
@@ -31,4 +33,7 @@ public interface BscsOnlineFunctionBillingDAO {
 	OperationResult updateDiscountedExmptFlags(String transactionId, String applicationId, String userId, String operationName,
 			String transactionDate, Integer process, Integer processType, String msisdn, Long customerId, Integer reason,
 			Integer action, String actionType, String description, boolean commit) throws DataAccessException;
+
+	/** The codes of the active bill cycles, in order. */
+	public Vector getBillCycleList() throws DataAccessException;
 }

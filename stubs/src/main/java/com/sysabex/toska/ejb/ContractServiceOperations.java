@@ -5,9 +5,12 @@ package com.sysabex.toska.ejb;
 
 import com.sysabex.toska.exception.ToskaException;
 import java.rmi.RemoteException;
+import java.util.Vector;
 import javax.ejb.EJBObject;
 
 public interface ContractServiceOperations extends EJBObject {
 
 	int isThereService(Long arg0, Integer arg1, Integer arg2) throws RemoteException, ToskaException;
+
+	Vector readContractServices(Long arg0) throws RemoteException, ToskaException;
 }

@@ -11,6 +11,7 @@ public class GSM extends Product implements Contractable {
 	private Contract baseContract;
 	private DirectoryNumber directoryNumber;
 	private int paymentType;
+	private String campaign;
 
 	public String getGsmNumber() {
 		return gsmNumber;
@@ -55,5 +56,14 @@ public class GSM extends Product implements Contractable {
 
 	public void setPaymentType(int paymentType) {
 		this.paymentType = paymentType;
+	}
+
+	/** The campaign the line's number was sold with. */
+	public String getCampaign() {
+		return campaign;
+	}
+
+	public void setCampaign(String campaign) {
+		this.campaign = campaign;
 	}
 }

@@ -11,6 +11,14 @@ public class IDInfo implements java.io.Serializable {
 	public IDInfo() {
 	}
 
+	public String getIdNo() {
+		return idNo;
+	}
+
+	public short getIdType() {
+		return idType;
+	}
+
 	public void setIdNo(String idNo) {
 		this.idNo = idNo;
 	}

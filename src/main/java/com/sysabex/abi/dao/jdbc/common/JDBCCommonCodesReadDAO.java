@@ -384,4 +384,14 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 			ps.close();
 		}
 	}
+
+	public Vector getDistributorList(String brand) throws DataAccessException {
+		return options("SELECT NDISTRIBUTOR_ID, VDESC FROM TDISTRIBUTOR WHERE NSTATUS = 1 AND (CAST(? AS VARCHAR2(50)) IS NULL OR UPPER(VDEVICE_BRAND) = UPPER(?))"
+				+ " ORDER BY NDISTRIBUTOR_ID", brand, brand);
+	}
+
+	public String getBscsDealerId(String dealerCode) throws DataAccessException {
+		Object id = queryValue("SELECT NBSCS_DEALER_ID FROM TDEALER_BSCS WHERE VDEALER_CODE = ?", dealerCode);
+		return id == null ? null : String.valueOf(asLong(id));
+	}
 }

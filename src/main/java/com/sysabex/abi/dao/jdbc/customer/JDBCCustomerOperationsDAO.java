@@ -392,4 +392,9 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 	private static String left(String s, int length) {
 		return s == null || s.length() <= length ? s : s.substring(0, length);
 	}
+
+	public int getCustomerRelationCount(Long customerId, int relationType) throws DataAccessException {
+		return ((Number) queryValue("SELECT COUNT(*) FROM TCUSTOMER_RELATION WHERE NCUSTOMER_ID = ? AND NRELATION_TYPE = ?", customerId,
+				Integer.valueOf(relationType))).intValue();
+	}
 }

@@ -12,6 +12,7 @@ import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderRelation;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.Status;
+import com.sysabex.abi.model.SubscriptionDailyReportModel;
 import com.sysabex.abi.model.User;
 
 import java.util.ArrayList;
@@ -272,5 +273,38 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		} catch (NumberFormatException e) {
 			return null;
 		}
+	}
+
+	public List getOrdersByGsmnoAndNprd(String gsmNo, Long nprd) throws DataAccessException {
+		List ids = new ArrayList();
+		List rows = queryRows("SELECT DISTINCT P.NORDER_ID FROM TPRODUCT P JOIN TEXTERNAL E ON E.NPRODUCT_ID = P.NPRODUCT_ID"
+				+ " WHERE P.NGSMNO = ? AND E.NCRM_NPRD = ? ORDER BY P.NORDER_ID DESC", Long.valueOf(gsmNo.trim()), nprd);
+		for (int i = 0; i < rows.size(); i++) {
+			ids.add(asLong(((Object[]) rows.get(i))[0]));
+		}
+		return ids;
+	}
+
+	public List getDailyReportData() throws DataAccessException {
+		List report = new ArrayList();
+		List rows = queryRows("SELECT O.NCUSTOMER_ID, P.NGSMNO, P.NSERVICE_TYPE, PT.VDESC, T.VDESC, O.DENTRY_DATE, C.VDESC, O.VDEALER_CODE"
+				+ " FROM TORDER O JOIN TPRODUCT P ON P.NORDER_ID = O.NORDER_ID JOIN TORDER_TYPE T ON T.NORDER_TYPE_ID = O.NORDER_TYPE_ID"
+				+ " LEFT JOIN TPRODUCT_TYPE PT ON PT.NPRODUCT_TYPE_ID = P.NSERVICE_TYPE LEFT JOIN TCHANNEL C ON C.NCHANNEL_ID = O.NCHANNEL_ID"
+				+ " WHERE O.DENTRY_DATE >= TRUNC(SYSDATE) ORDER BY O.NCUSTOMER_ID, P.NPRODUCT_ID");
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			SubscriptionDailyReportModel model = new SubscriptionDailyReportModel();
+			model.setCustomerId(r[0] == null ? 0 : ((Number) r[0]).intValue());
+			model.setGsmNo(r[1] == null ? null : String.valueOf(asLong(r[1])));
+			model.setProductType(((Number) r[2]).intValue());
+			model.setProductTypeStr((String) r[3]);
+			model.setOrderType((String) r[4]);
+			model.setProcessDate(format.format((Date) r[5]));
+			model.setDealerName((String) r[6]);
+			model.setDealerCode((String) r[7]);
+			report.add(model);
+		}
+		return report;
 	}
 }

@@ -1118,4 +1118,25 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 	private static String left(String s, int length) {
 		return s == null || s.length() <= length ? s : s.substring(0, length);
 	}
+
+	public Vector getCometOffers(String gsmNo, int actionType) throws DataAccessException {
+		Vector offers = new Vector();
+		List rows = queryRows("SELECT NOFFER_ID, VOFFER_NAME FROM TCOMET_OFFER WHERE VGSMNO = ? AND (? = 0 OR NACTION_TYPE = ?) ORDER BY DENTRY_DATE, NOFFER_ID",
+				gsmNo, Integer.valueOf(actionType), Integer.valueOf(actionType));
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			offers.add(asLong(r[0]) + "#" + r[1]);
+		}
+		return offers;
+	}
+
+	public Vector getNumbersInStatus(String prefix, String status) throws DataAccessException {
+		Vector numbers = new Vector();
+		List rows = queryRows("SELECT NGSMNO FROM TDIRECTORY_NUMBER WHERE VSTATUS = ? AND CAST(NGSMNO AS VARCHAR2(15)) LIKE ? ORDER BY NGSMNO", status,
+				prefix + "%");
+		for (int i = 0; i < rows.size(); i++) {
+			numbers.add(String.valueOf(asLong(((Object[]) rows.get(i))[0])));
+		}
+		return numbers;
+	}
 }

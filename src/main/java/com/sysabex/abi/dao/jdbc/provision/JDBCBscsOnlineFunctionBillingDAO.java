@@ -8,6 +8,7 @@ import com.sysabex.abi.model.Order;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 /**
  * The billing system's functions, as plain SQL on its tables (BSCS_*), which the "abi" data
@@ -115,5 +116,14 @@ public class JDBCBscsOnlineFunctionBillingDAO extends JDBCDataAccessObject imple
 		result.setResultCode(code);
 		result.setResultDescription(description);
 		return result;
+	}
+
+	public Vector getBillCycleList() throws DataAccessException {
+		Vector cycles = new Vector();
+		List rows = queryRows("SELECT VBILLCYCLE FROM BSCS_BILLCYCLE WHERE NSTATUS = 1 ORDER BY VBILLCYCLE");
+		for (int i = 0; i < rows.size(); i++) {
+			cycles.add(((Object[]) rows.get(i))[0]);
+		}
+		return cycles;
 	}
 }
