@@ -654,10 +654,13 @@ public class SearchOperationsBean extends AbiAbstractBean {
 		}
 	}
 
-	/** The prepaid line's main-account credit. */
+	/** The prepaid line's main-account credit, read by its contract. */
 	public String readCountourAmount(String msisdn) throws Exception {
 		Product product = new PrePaidGsm();
 		product.setGsmno(Long.valueOf(nationalNumber(msisdn)));
+		ProductExternalDetails external = new ProductExternalDetails();
+		external.setBscsContractId(Long.valueOf(ProductUtilOperationsClient.msisdn2ContractId(nationalNumber(msisdn))));
+		product.setProductExternalDetails(external);
 		return String.valueOf(CounterStatementsClient.getMainAccountClearedCredit(product));
 	}
 
@@ -795,9 +798,10 @@ public class SearchOperationsBean extends AbiAbstractBean {
 		}
 	}
 
-	/** The CRM customer id of the order's first product that has one. */
+	/** The CRM customer id of the order's first product that has one; null for an unknown order. */
 	public Long getValidProductNcstByOrderId(Long orderId) throws AbiException {
-		Product[] products = productOperationsDAO.getProductsofOrderInfo(orderId.longValue()).getProducts();
+		Order order = productOperationsDAO.getProductsofOrderInfo(orderId.longValue());
+		Product[] products = order == null ? null : order.getProducts();
 		for (int i = 0; products != null && i < products.length; i++) {
 			ProductExternalDetails external = productOperationsDAO.getExternalByProductId(products[i].getId());
 			if (external != null && external.getCrmNcst() != null) {
@@ -882,8 +886,9 @@ public class SearchOperationsBean extends AbiAbstractBean {
 		return productOperationsDAO.getApplicationNameForCh(email);
 	}
 
+	/** The setting of AbiConfigurator.properties, or null when it is not set. */
 	public String getProperty(String propName) {
-		return AbiConfigurator.getProperty(propName);
+		return AbiConfigurator.getProperty(propName, null);
 	}
 
 	/** The name of a service provider by its numeric code (TREFERENCE VSERVICE_PROVIDER_NAME); null when unknown. */
