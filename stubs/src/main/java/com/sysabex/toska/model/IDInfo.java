@@ -15,6 +15,10 @@ public class IDInfo implements java.io.Serializable {
 		return idNo;
 	}
 
+	public short getIdType() {
+		return idType;
+	}
+
 	public void setIdNo(String idNo) {
 		this.idNo = idNo;
 	}
