@@ -1358,3 +1358,31 @@ CREATE TABLE QDB_SUBSCRIPTION (
 );
 
 -- == end of schema ==
+
+-- == OrderManagementBean, part 1 (issue 11): the approve queue ==
+-- lines waiting for an approver; getApproveDequeue/getSpecApproveDequeue take the oldest match out
+CREATE SEQUENCE SEQ_APPROVE_QUEUE START WITH 1;
+CREATE TABLE TAPPROVE_QUEUE (
+  NAPPROVE_QUEUE_ID NUMBER(12) PRIMARY KEY,
+  VMSISDN VARCHAR2(20),
+  NCUSTOMER_ID NUMBER(12),
+  NPRODUCT_ID NUMBER(12),
+  NPRODUCT_TYPE NUMBER(4),
+  NCHANNEL_TYPE_ID NUMBER(6),
+  VLOGIN_NAME VARCHAR2(50),
+  VTAX_NO VARCHAR2(30),
+  DENQUEUE_DATE DATE DEFAULT SYSDATE NOT NULL
+);
+-- what an order's lines carry from their entry that TORDER/TPRODUCT do not keep, read back when a
+-- queued line runs on: the caller type, touch id and IP address of the line (the customer touch
+-- track needs them) and the entry user's application module and name and sub-dealer code
+CREATE TABLE TPRODUCT_ENTRY_CONTEXT (
+  NPRODUCT_ID NUMBER(12) PRIMARY KEY,
+  NORDER_ID NUMBER(12) NOT NULL,
+  VCALLER_TYPE VARCHAR2(20),
+  VTOUCH_ID VARCHAR2(50),
+  VIP_ADDRESS VARCHAR2(50),
+  NAPPLICATION_MODULE_ID NUMBER(6),
+  VAPPLICATION_DESC VARCHAR2(200),
+  VSUB_DEALER_CODE VARCHAR2(50)
+);

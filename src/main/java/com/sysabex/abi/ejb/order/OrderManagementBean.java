@@ -1,5 +1,21 @@
 package com.sysabex.abi.ejb.order;
 
+import com.sysabex.abi.AbiProcess;
+import com.sysabex.abi.dao.DataAccessObjectFactory;
+import com.sysabex.abi.dao.common.CommonCodesReadDAO;
+import com.sysabex.abi.dao.customer.CustomerOperationsDAO;
+import com.sysabex.abi.dao.error.ErrorDAO;
+import com.sysabex.abi.dao.jdbc.common.JDBCCommonCodesReadDAO;
+import com.sysabex.abi.dao.jdbc.customer.JDBCCustomerOperationsDAO;
+import com.sysabex.abi.dao.jdbc.error.JDBCErrorDAO;
+import com.sysabex.abi.dao.jdbc.order.JDBCOrderOperationsDAO;
+import com.sysabex.abi.dao.jdbc.product.JDBCProductOperationsDAO;
+import com.sysabex.abi.dao.jdbc.reference.JDBCReferenceOperationsDAO;
+import com.sysabex.abi.dao.jdbc.workflow.JDBCWorkflowOperationsDAO;
+import com.sysabex.abi.dao.order.OrderOperationsDAO;
+import com.sysabex.abi.dao.product.ProductOperationsDAO;
+import com.sysabex.abi.dao.reference.ReferenceOperationsDAO;
+import com.sysabex.abi.dao.workflow.WorkflowOperationsDAO;
 import com.sysabex.abi.ejb.AbiAbstractBean;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Address;
@@ -11,100 +27,973 @@ import com.sysabex.abi.model.ExternalTransactionInfo;
 import com.sysabex.abi.model.GsmApnAssign;
 import com.sysabex.abi.model.Hlr;
 import com.sysabex.abi.model.MobileSignatureBankUser;
+import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.OrderRelation;
+import com.sysabex.abi.model.OrderType;
+import com.sysabex.abi.model.ProcessStrategy;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.model.User;
 import com.sysabex.abi.model.bo.GenericResponse;
+import com.sysabex.abi.process.ATSSendLetterProcess;
+import com.sysabex.abi.process.ATSSendMailProcess;
+import com.sysabex.abi.process.AbstractProcess;
+import com.sysabex.abi.process.ActivationMessagesPermOffProcess;
+import com.sysabex.abi.process.ActivationMessagesPermOnProcess;
+import com.sysabex.abi.process.AnonymousCallerRejectionOffProcess;
+import com.sysabex.abi.process.AnonymousCallerRejectionOnProcess;
+import com.sysabex.abi.process.ApnActivateProcess;
+import com.sysabex.abi.process.ApnDeactivateProcess;
+import com.sysabex.abi.process.BasicConvergenceProcess;
+import com.sysabex.abi.process.ChatServicesOffProcess;
+import com.sysabex.abi.process.ChatServicesOnProcess;
+import com.sysabex.abi.process.ClirOffProcess;
+import com.sysabex.abi.process.ClirOnProcess;
+import com.sysabex.abi.process.ColpOffProcess;
+import com.sysabex.abi.process.ColpOnProcess;
+import com.sysabex.abi.process.ColrOffProcess;
+import com.sysabex.abi.process.ColrOnProcess;
+import com.sysabex.abi.process.CorporateUserInfoChangeProcess;
+import com.sysabex.abi.process.DataProductTypeChangeProcess;
+import com.sysabex.abi.process.DirectoryListingOffProcess;
+import com.sysabex.abi.process.DirectoryListingOnProcess;
+import com.sysabex.abi.process.GiftMilSubscriptionProcess;
+import com.sysabex.abi.process.GiftMilUnSubscriptionProcess;
+import com.sysabex.abi.process.GiftMilUpdateSubscriptionProcess;
+import com.sysabex.abi.process.GprsActivationProcess;
+import com.sysabex.abi.process.GprsDeactivationProcess;
+import com.sysabex.abi.process.InitiatedReversalDeactivationProcess;
+import com.sysabex.abi.process.InitiatedReversalReactivationProcess;
+import com.sysabex.abi.process.InternationalCallOffProcess;
+import com.sysabex.abi.process.InternationalCallOnProcess;
+import com.sysabex.abi.process.InvoiceCopyDetailProcess;
+import com.sysabex.abi.process.InvoiceDetailQuerySubscriptionProcess;
+import com.sysabex.abi.process.ItemizedBillProcess;
+import com.sysabex.abi.process.KudSubscriptionProcess;
+import com.sysabex.abi.process.KudUnSubscriptionProcess;
+import com.sysabex.abi.process.LimitedInvoicePrintProcess;
+import com.sysabex.abi.process.MimzaCertificateSuspendProcess;
+import com.sysabex.abi.process.MimzaUnsubscribeAndReAuthorizeProcess;
+import com.sysabex.abi.process.MissingDocumentBarrProcess;
+import com.sysabex.abi.process.MissingDocumentDebarrProcess;
+import com.sysabex.abi.process.MobilImzaCertificateRenewalProcess;
+import com.sysabex.abi.process.MobilImzaPasswordChangeProcess;
+import com.sysabex.abi.process.MobilImzaPasswordRenewalProcess;
+import com.sysabex.abi.process.NewSubscriptionProcess;
+import com.sysabex.abi.process.OzelCellOylamaOffProcess;
+import com.sysabex.abi.process.OzelCellOylamaOnProcess;
+import com.sysabex.abi.process.OzelCellSatinAlmaOffProcess;
+import com.sysabex.abi.process.OzelCellSatinAlmaOnProcess;
+import com.sysabex.abi.process.OzelCellSmsOffProcess;
+import com.sysabex.abi.process.OzelCellSmsOnProcess;
+import com.sysabex.abi.process.PTTSubscriptionOffProcess;
+import com.sysabex.abi.process.PTTSubscriptionOnProcess;
+import com.sysabex.abi.process.PaymenDeBarrProcess;
+import com.sysabex.abi.process.PortOutProcess;
+import com.sysabex.abi.process.PremiumRatedServicesOffProcess;
+import com.sysabex.abi.process.PremiumRatedServicesOnProcess;
+import com.sysabex.abi.process.PromotionAssignProcess;
+import com.sysabex.abi.process.ReceivedReversalDeactivationProcess;
+import com.sysabex.abi.process.ReceivedReversalReactivationProcess;
+import com.sysabex.abi.process.RoamConfCallOffProcess;
+import com.sysabex.abi.process.RoamConfCallOnProcess;
+import com.sysabex.abi.process.RoamingOffProcess;
+import com.sysabex.abi.process.RoamingOnProcess;
+import com.sysabex.abi.process.SecureInternetAssignmentProcess;
+import com.sysabex.abi.process.SecureInternetUnassignmentProcess;
+import com.sysabex.abi.process.SimCardChangeProcess;
+import com.sysabex.abi.process.SimPhoneBookCopyProcess;
+import com.sysabex.abi.process.SmsBarringIncomingProcess;
+import com.sysabex.abi.process.SmsBarringOutgoingProcess;
+import com.sysabex.abi.process.SmsDebarringIncomingProcess;
+import com.sysabex.abi.process.SmsDebarringOutgoingProcess;
+import com.sysabex.abi.process.StaticIPSubscriptionProcess;
+import com.sysabex.abi.process.StaticIPUnsubscriptionProcess;
+import com.sysabex.abi.process.SubsReqBarrMocProcess;
+import com.sysabex.abi.process.SubsReqBarrMtcProcess;
+import com.sysabex.abi.process.SubsReqDeBarrProcess;
+import com.sysabex.abi.process.TariffChangeProcess;
+import com.sysabex.abi.process.TaxExemptionProcess;
+import com.sysabex.abi.process.ThreeGOnProcess;
+import com.sysabex.abi.process.TransitionFrom2GTo3GProcess;
+import com.sysabex.abi.process.TransitionFrom3GTo2GProcess;
+import com.sysabex.abi.process.VideoCallTransitionProcess;
+import com.sysabex.abi.process.VpnEmployeeSubscriptionProcess;
+import com.sysabex.abi.process.VpnEmployeeUnsubscriptionProcess;
+import com.sysabex.abi.process.VpnRestrictionProcess;
+import com.sysabex.abi.process.VpnShortNumberUpdateProcess;
+import com.sysabex.abi.process.VpnSubscriptionProcess;
+import com.sysabex.abi.process.WirelessPbxCompanyNumberChangeProcess;
+import com.sysabex.abi.process.WirelessPbxCompanySubscriptionProcess;
+import com.sysabex.abi.process.WirelessPbxCompanyUnsubscriptionProcess;
+import com.sysabex.abi.process.WirelessPbxEmployeeNumberChangeProcess;
+import com.sysabex.abi.process.WirelessPbxEmployeeSubscriptionProcess;
+import com.sysabex.abi.process.WirelessPbxEmployeeUnsubscriptionProcess;
+import com.sysabex.abi.utils.AQUtil;
+import com.sysabex.abi.utils.CommonStaticCodes;
+import com.sysabex.abi.utils.OrderUtil;
 import com.sysabex.abi.utils.PortinReactivationContext;
 import com.sysabex.toska.exception.ToskaException;
+
 import java.rmi.RemoteException;
 import java.sql.Date;
 import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import javax.ejb.EJBException;
 import javax.naming.NamingException;
 
+import org.apache.log4j.Logger;
+
 /**
- * The order bean: enters orders of every type, runs each through the process class of its order
- * type and its workflow, and answers the queries of the front ends about orders and products.
+ * The order bean: enters orders of every type and runs each through the process class of its order
+ * type (inline or through the workflow queue, as the order's strategy says), continues queued
+ * products (DequeueThread), guards against orders pending on the same line, keeps the approve queue,
+ * and answers the front ends' queries about orders and products.
  */
 public class OrderManagementBean extends AbiAbstractBean {
 
-	public Order insertGprsActivation(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
+	private static final Logger logQueue = Logger.getLogger("QUEUE");
 
-	public Order insertGprsDeactivation(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
+	/** The system error (ABI18), given to a failure matched to no defined error. */
+	private static final int SYSTEM_ERROR = 18;
+
+	/** ProcessStrategy 1: the order's products are only put on the workflow queue. */
+	private static final int QUEUED = 1;
+
+	/** Order types whose process classes (MnpPrePortinProcess, ClipOn/OffProcess) carry ids the build does not hold. */
+	private static final int PRE_PORTIN_ORDERTYPE_ID = 27;
+
+	private static final int CLIP_ON_ORDERTYPE_ID = 156;
+
+	private static final int CLIP_OFF_ORDERTYPE_ID = 157;
+
+	/** Reference types of the channel's addresses and of the departments whose TAP orders are approved. */
+	private static final String AVAILABLE_URL_REFERENCE = "AVAILABLE_URL";
+
+	private static final String TAP_APPROVE_REFERENCE = "TAP_APPROVE_DEPARTMENT";
+
+	private CommonCodesReadDAO commonCodesReadDAO = (JDBCCommonCodesReadDAO) DataAccessObjectFactory.getDAO(CommonCodesReadDAO.class, 2);
+
+	private ReferenceOperationsDAO referenceOperationsDAO = (JDBCReferenceOperationsDAO) DataAccessObjectFactory.getDAO(ReferenceOperationsDAO.class, 2);
+
+	/** Error id of "another order is waiting for this line" (ABI448 in the error definitions). */
+	private static final int WAITING_OTHER_OPERATION = 448;
+
+	/** Where a product stands before its flow starts (process 1, flow status ENTRY). */
+	private static final int ENTRY = CommonStaticCodes.ABI_FLOWSTATUS_ID_ENTRY;
+
+	private WorkflowOperationsDAO workflowOperationsDAO = (JDBCWorkflowOperationsDAO) DataAccessObjectFactory.getDAO(WorkflowOperationsDAO.class, 2);
+
+	private ProductOperationsDAO productOperationsDAO = (JDBCProductOperationsDAO) DataAccessObjectFactory.getDAO(ProductOperationsDAO.class, 2);
+
+	private JDBCOrderOperationsDAO orderOperationsDAO = (JDBCOrderOperationsDAO) DataAccessObjectFactory.getDAO(OrderOperationsDAO.class, 2);
+
+	private CustomerOperationsDAO customerOperationsDAO = (JDBCCustomerOperationsDAO) DataAccessObjectFactory.getDAO(CustomerOperationsDAO.class, 2);
+
+	private ErrorDAO errorDAO = (JDBCErrorDAO) DataAccessObjectFactory.getDAO(ErrorDAO.class, 2);
+
+	/** The error definitions, read once per bean instance and handed to every process. */
+	private HashMap abiErrorMap;
+
+	// ---- OM-1: new subscription and general order entry
 
 	public Order insertNewSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return enter(order, CommonStaticCodes.ABI_NEWSUBSCRIPTION_ORDERTYPE_ID);
 	}
 
 	public Order updateNewSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return resume(order, CommonStaticCodes.ABI_NEWSUBSCRIPTION_ORDERTYPE_ID);
 	}
 
+	/** Entry for any order type, above all those without a method of their own: the order says its type. */
+	public Order insertOrderGeneral(Order order) throws AbiException, RemoteException {
+		return enter(order, orderTypeOf(order));
+	}
+
+	/** Writes the order's own fields and its products' data, without running the workflow. */
 	public void updateOrder(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		updateMainOrder(order);
+		Product[] products = order.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			if (products[i].getId() != null) {
+				productOperationsDAO.updateProduct(products[i], order, order.getCustomer());
+			}
+		}
 	}
 
 	public void updateMainOrder(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		orderOperationsDAO.updateMainOrder(order);
 	}
 
+	/** The new-subscription orders the user entered whose lines are still in their flow. */
+	public Order[] getNewSubscriptions(User user) throws AbiException, RemoteException {
+		List ids = orderOperationsDAO.getOpenOrderIdsOfUser(user == null ? null : user.getUsername(),
+				CommonStaticCodes.ABI_NEWSUBSCRIPTION_ORDERTYPE_ID);
+		Collections.sort(ids, new OrderIdComparator(this));
+		List orders = new ArrayList();
+		for (int i = 0; i < ids.size(); i++) {
+			Order order = productOperationsDAO.getProductsofOrderInfo(((Long) ids.get(i)).longValue());
+			if (order != null) {
+				orders.add(order);
+			}
+		}
+		return (Order[]) orders.toArray(new Order[orders.size()]);
+	}
+
+	/**
+	 * The entry screens' checks of an order before it is sent: the new-subscription fields (pageId is
+	 * the channel the fields are checked for), the port-in fields, the basic convergence addresses.
+	 */
+	public void checkOrder(Order order, int pageId) throws AbiException, RemoteException {
+		switch (orderTypeOf(order)) {
+		case CommonStaticCodes.ABI_NEWSUBSCRIPTION_ORDERTYPE_ID:
+			OrderUtil.checkFields(order, pageId);
+			break;
+		case CommonStaticCodes.ABI_PORTIN_ORDERTYPE_ID:
+			OrderUtil.checkPortinFields(order);
+			break;
+		case CommonStaticCodes.ABI_BASICCONVERGENCE_ORDERTYPE_ID:
+			OrderUtil.checkBasicConvergenceOrder(order);
+			break;
+		default:
+			break;
+		}
+	}
+
+	// ---- OM-2: supplementary services on and off
+
+	public Order insertGprsActivation(Order order) throws AbiException, RemoteException {
+		return enter(order, GprsActivationProcess.ID);
+	}
+
+	public Order insertGprsDeactivation(Order order) throws AbiException, RemoteException {
+		return enter(order, GprsDeactivationProcess.ID);
+	}
+
+	public Order insertClirOn(Order order) throws AbiException, RemoteException {
+		return enter(order, ClirOnProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertClirOff(Order order) throws AbiException, RemoteException {
+		return enter(order, ClirOffProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertAnonymousCallerRejectionOff(Order order) throws AbiException, RemoteException {
+		return enter(order, AnonymousCallerRejectionOffProcess.ID);
+	}
+
+	public Order insertAnonymousCallerRejectionOn(Order order) throws AbiException, RemoteException {
+		return enter(order, AnonymousCallerRejectionOnProcess.ID);
+	}
+
+	public Order insertATSLetter(Order order) throws AbiException, RemoteException {
+		return enter(order, ATSSendLetterProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertATSMail(Order order) throws AbiException, RemoteException {
+		return enter(order, ATSSendMailProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertDirectoryListingOff(Order order) throws AbiException, RemoteException {
+		return enter(order, DirectoryListingOffProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertDirectoryListingOn(Order order) throws AbiException, RemoteException {
+		return enter(order, DirectoryListingOnProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertGiftMilSubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, GiftMilSubscriptionProcess.ORDERTYPE_ID);
+	}
+
+	public void insertGiftMilSubscriptionInformationChange(Order order) throws AbiException, RemoteException {
+		enter(order, GiftMilUpdateSubscriptionProcess.ORDERTYPE_ID);
+	}
+
+	public Order insertGiftMilUnSubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, GiftMilUnSubscriptionProcess.ORDERTYPE_ID);
+	}
+
+	public Order insertIncomingSmsBarring(Order order) throws AbiException, RemoteException {
+		return enter(order, SmsBarringIncomingProcess.ID);
+	}
+
+	public Order insertIncomingSmsDebarring(Order order) throws AbiException, RemoteException {
+		return enter(order, SmsDebarringIncomingProcess.ID);
+	}
+
+	public Order insertOutgoingSmsBarring(Order order) throws AbiException, RemoteException {
+		return enter(order, SmsBarringOutgoingProcess.ID);
+	}
+
+	public Order insertOutgoingSmsDebarring(Order order) throws AbiException, RemoteException {
+		return enter(order, SmsDebarringOutgoingProcess.ID);
+	}
+
+	public Order insertInternationalCallOff(Order order) throws AbiException, RemoteException {
+		return enter(order, InternationalCallOffProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertInternationalCallOn(Order order) throws AbiException, RemoteException {
+		return enter(order, InternationalCallOnProcess.ORDER_TYPE_ID);
+	}
+
+	/** The roaming subscription of the KUD channel: its own process, run at once whatever the strategy. */
+	public Order insertKUDSubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, CommonStaticCodes.ABI_KUDSUBSCRIPTION_ORDERTYPE_ID, new KudSubscriptionProcess(), true);
+	}
+
+	public Order insertKUDUnSubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, CommonStaticCodes.ABI_KUDUNSUBSCRIPTION_ORDERTYPE_ID, new KudUnSubscriptionProcess(), true);
+	}
+
+	public Order insertOzelcellOylamaOff(Order order) throws AbiException, RemoteException {
+		return enter(order, OzelCellOylamaOffProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertOzelcellOylamaOn(Order order) throws AbiException, RemoteException {
+		return enter(order, OzelCellOylamaOnProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertOzelcellSatinAlmaOff(Order order) throws AbiException, RemoteException {
+		return enter(order, OzelCellSatinAlmaOffProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertOzelcellSatinAlmaOn(Order order) throws AbiException, RemoteException {
+		return enter(order, OzelCellSatinAlmaOnProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertOzelcellSmsOff(Order order) throws AbiException, RemoteException {
+		return enter(order, OzelCellSmsOffProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertOzelcellSmsOn(Order order) throws AbiException, RemoteException {
+		return enter(order, OzelCellSmsOnProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertPremiumRatedServicesOff(Order order) throws AbiException, RemoteException {
+		return enter(order, PremiumRatedServicesOffProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertPremiumRatedServicesOn(Order order) throws AbiException, RemoteException {
+		return enter(order, PremiumRatedServicesOnProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertPTTSubscription(Order order) throws Exception, RemoteException {
+		return enter(order, PTTSubscriptionOnProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertPTTUnsubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, PTTSubscriptionOffProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertRoamConfCallOff(Order order) throws AbiException, RemoteException {
+		return enter(order, RoamConfCallOffProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertRoamConfCallOn(Order order) throws AbiException, RemoteException {
+		return enter(order, RoamConfCallOnProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertRoamingOff(Order order) throws AbiException, RemoteException {
+		return enter(order, RoamingOffProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertRoamingOn(Order order) throws AbiException, RemoteException {
+		return enter(order, RoamingOnProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertStatipIpSubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, StaticIPSubscriptionProcess.ID);
+	}
+
+	public Order insertStatipIpUnsubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, StaticIPUnsubscriptionProcess.ID);
+	}
+
+	// ---- OM-3: barring and debarring
+
+	public Order insertPaymenDeBarr(Order order) throws AbiException, RemoteException {
+		return enter(order, PaymenDeBarrProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertSubsReqBarrMoc(Order order) throws AbiException, RemoteException {
+		return enter(order, SubsReqBarrMocProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertSubsReqBarrMtc(Order order) throws AbiException, RemoteException {
+		return enter(order, SubsReqBarrMtcProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertSubsReqDeBarr(Order order) throws AbiException, RemoteException {
+		return enter(order, SubsReqDeBarrProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertMissingDocumentBarr(Order order) throws AbiException, RemoteException {
+		return enter(order, MissingDocumentBarrProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertMissingDocumentDebarr(Order order) throws AbiException, RemoteException {
+		return enter(order, MissingDocumentDebarrProcess.ORDER_TYPE_ID);
+	}
+
+	// ---- OM-4: 2G/3G, video call, data product type
+
+	public Order insert2G3GTransitionRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, TransitionFrom2GTo3GProcess.ORDERTYPE_ID);
+	}
+
+	public Order insert3G2GTransitionRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, TransitionFrom3GTo2GProcess.ORDERTYPE_ID);
+	}
+
+	/** No process of its own: a 3G to 3G change is entered with the type the order carries. */
+	public Order insert3G3GTransitionRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, orderTypeOf(order));
+	}
+
+	/** Continues a 2G/3G transition order from where its lines stand. */
+	public Order updateThreeGTransitionOrder(Order order) throws AbiException, RemoteException {
+		return resume(order, orderTypeOf(order));
+	}
+
+	public Order insertThreeGOnRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, ThreeGOnProcess.ORDERTYPE_ID);
+	}
+
+	public Order insertVideoCallOnRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, VideoCallTransitionProcess.ORDERTYPE_ID);
+	}
+
+	public Order insertDataProductTypeChangeRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, DataProductTypeChangeProcess.ORDERTYPE_ID);
+	}
+
+	public Order updateDataProductTypeChangeOrder(Order order) throws AbiException, RemoteException {
+		return resume(order, DataProductTypeChangeProcess.ORDERTYPE_ID);
+	}
+
+	// ---- OM-5: bills, invoices, tax exemption
+
+	public Order insertInvoiceCopyDetail(Order order) throws AbiException, RemoteException {
+		return enter(order, InvoiceCopyDetailProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertItemizedBillRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, ItemizedBillProcess.ORDER_TYPE_ID);
+	}
+
+	public Order updateItemizedBillRequest(Order order) throws AbiException, RemoteException {
+		return resume(order, ItemizedBillProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertLimitedInvoicePrintRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, LimitedInvoicePrintProcess.ORDER_TYPE_ID);
+	}
+
+	public Order updateLimitedInvoicePrintRequest(Order order) throws AbiException, RemoteException {
+		return resume(order, LimitedInvoicePrintProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertTaxExemptionRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, TaxExemptionProcess.ORDER_TYPE_ID);
+	}
+
+	public Order updateTaxExemptionRequest(Order order) throws AbiException, RemoteException {
+		return resume(order, TaxExemptionProcess.ORDER_TYPE_ID);
+	}
+
+	// ---- OM-6: corporate VPN, wireless PBX, corporate users
+
+	public Order insertCorporateUserInfoChange(Order order) throws AbiException, RemoteException {
+		return enter(order, CorporateUserInfoChangeProcess.ID);
+	}
+
+	public Order insertVpnEmployeeSubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, VpnEmployeeSubscriptionProcess.ID);
+	}
+
+	public Order insertVpnEmployeeUnsubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, VpnEmployeeUnsubscriptionProcess.ID);
+	}
+
+	public Order insertVpnRestriction(Order order) throws AbiException, RemoteException {
+		return enter(order, VpnRestrictionProcess.ORDER_TYPE_ID);
+	}
+
+	public Order insertVpnShortNumberUpdateRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, VpnShortNumberUpdateProcess.ID);
+	}
+
+	public Order insertWpbxCompanyNumberChange(Order order) throws AbiException, RemoteException {
+		return enter(order, WirelessPbxCompanyNumberChangeProcess.ID);
+	}
+
+	public Order insertWpbxCompanySubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, WirelessPbxCompanySubscriptionProcess.ID);
+	}
+
+	public Order insertWpbxCompanyUnsubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, WirelessPbxCompanyUnsubscriptionProcess.ID);
+	}
+
+	public Order insertWpbxEmployeeNumberChange(Order order) throws AbiException, RemoteException {
+		return enter(order, WirelessPbxEmployeeNumberChangeProcess.ID);
+	}
+
+	public Order insertWpbxEmployeeSubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, WirelessPbxEmployeeSubscriptionProcess.ID);
+	}
+
+	public Order insertWpbxEmployeeUnsubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, WirelessPbxEmployeeUnsubscriptionProcess.ID);
+	}
+
+	// ---- OM-7: basic convergence
+
+	public Order insertBasicConvergence(Order order) throws AbiException, RemoteException {
+		return enter(order, BasicConvergenceProcess.ORDER_TYPE_ID);
+	}
+
+	/** Puts the order on the back office's queue as a basic convergence request; msisdn is the power-user flag AQUtil sends. */
+	public boolean enqBasicConvergence(Order order, String msisdn) throws Exception, RemoteException {
+		return new AQUtil().enqueueOTDToAQ(order, msisdn);
+	}
+
+	public void updateBasicConvergence(Order order) throws AbiException, RemoteException {
+		resume(order, BasicConvergenceProcess.ORDER_TYPE_ID);
+	}
+
+	// ---- OM-8: mobile signature
+
+	public Order insertMimzaBankRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, CommonStaticCodes.ABI_MIMZA_NEWSUBSCRIPTION_ORDERTYPE_ID);
+	}
+
+	public Order insertMimzaCertificateRenewal(Order order) throws AbiException, RemoteException {
+		return enter(order, CommonStaticCodes.ABI_MIMZA_CERTICATERENEWAL_ORDERTYPE_ID);
+	}
+
+	/** Suspends (type 10) or activates (type 11) the certificate, as the order's type says; suspension when it says neither. */
+	public Order insertMimzaCertificateStatusChange(Order order) throws AbiException, RemoteException {
+		int type = order.getOrderType() != null && order.getOrderType().getId() != null
+				&& order.getOrderType().getId().intValue() == CommonStaticCodes.ABI_MIMZA_ACTIVATE_ORDERTYPE_ID
+				? CommonStaticCodes.ABI_MIMZA_ACTIVATE_ORDERTYPE_ID : CommonStaticCodes.ABI_MIMZA_SUSPEND_ORDERTYPE_ID;
+		return enter(order, type);
+	}
+
+	public Order insertMimzaChangeChargingPeriod(Order order) throws AbiException, RemoteException {
+		return enter(order, CommonStaticCodes.ABI_MIMZA_CHANGECHARGINGPERIOD_ORDERTYPE_ID);
+	}
+
+	public Order insertMimzaPasswordChange(Order order) throws AbiException, RemoteException {
+		return enter(order, CommonStaticCodes.ABI_MIMZA_PASSWORDCHANGE_ORDERTYPE_ID);
+	}
+
+	public Order insertMimzaPasswordRenewal(Order order) throws AbiException, RemoteException {
+		return enter(order, CommonStaticCodes.ABI_MIMZA_PASSWORDRENEWAL_ORDERTYPE_ID);
+	}
+
+	public Order insertMimzaUnSubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, CommonStaticCodes.ABI_MIMZA_UNSUBSCRIPTION_ORDERTYPE_ID);
+	}
+
+	public Order insertMimzaUnSubscriptionAndReAuthorize(Order order) throws AbiException, RemoteException {
+		return enter(order, MimzaUnsubscribeAndReAuthorizeProcess.ORDER_TYPE_ID);
+	}
+
+	/** As the one-argument form; the reason is recorded as the order's form note. */
+	public Order insertMimzaUnSubscriptionAndReAuthorize(Order order, String reason) throws AbiException, RemoteException {
+		if (reason != null && order.getFormNo() == null) {
+			order.setFormNo(reason);
+		}
+		return enter(order, MimzaUnsubscribeAndReAuthorizeProcess.ORDER_TYPE_ID);
+	}
+
+	/** Continues a mobile-signature order of any of its types from where its lines stand. */
+	public Order updateMimza(Order order) throws AbiException, RemoteException {
+		return resume(order, orderTypeOf(order));
+	}
+
+	// ---- OM-9: SIM card change and SIM phone book copy
+
+	/** The SIM change has a process of its own with no order type: the order must carry its type. */
+	public void insertSimkartChange(Order order) throws AbiException, RemoteException {
+		enter(order, orderTypeOf(order), new SimCardChangeProcess(), false);
+	}
+
+	/**
+	 * A phone book copy (type 60) from the source line to the target line. With a source product the
+	 * copy becomes a child of the source's order and runs when that order's flow triggers it
+	 * (TriggerSimCopyOrderStep); without one it runs now. Nothing is entered when no copy is asked.
+	 */
+	public Order insertSimPhoneBookCopy(Order order, boolean copyPhoneBook, Long sourceProductId, Long targetProductId)
+			throws AbiException, RemoteException {
+		if (!copyPhoneBook) {
+			return order;
+		}
+		int type = SimPhoneBookCopyProcess.ORDER_TYPE_ID;
+		if (sourceProductId == null) {
+			return enter(order, type);
+		}
+		AbiProcess process = newProcess(type, errorMap());
+		setOrderType(order, type);
+		store(order);
+		OrderRelation relation = new OrderRelation();
+		relation.setOrderId(orderOperationsDAO.getOrderIdOfProduct(sourceProductId));
+		relation.setProductId(sourceProductId);
+		relation.setChildOrderId(order.getId());
+		relation.setChildProductId(targetProductId != null ? targetProductId
+				: order.getProducts() != null && order.getProducts().length > 0 ? order.getProducts()[0].getId() : null);
+		relation.setRelationRef(type);
+		orderOperationsDAO.updateInsertOrderRelation(relation, order);
+		log.debug(order.getId() + " phone book copy waits for order " + relation.getOrderId() + " (" + process.getClass().getName() + ")");
+		return order;
+	}
+
+	// ---- OM-10, OM-11, OM-12: number portability
+
+	public Order insertPortinSubscription(Order order) throws AbiException, RemoteException {
+		return enter(order, CommonStaticCodes.ABI_PORTIN_ORDERTYPE_ID);
+	}
+
+	public Order updatePortinSubscription(Order order) throws AbiException, RemoteException {
+		return resume(order, CommonStaticCodes.ABI_PORTIN_ORDERTYPE_ID);
+	}
+
+	public Order insertPrePortinRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, PRE_PORTIN_ORDERTYPE_ID);
+	}
+
+	public Order updatePrePortinRequest(Order order) throws AbiException, RemoteException {
+		return resume(order, PRE_PORTIN_ORDERTYPE_ID);
+	}
+
+	/** Starts the port-in of an order already entered (or enters it). */
+	public Order startPortin(Order order) throws AbiException, RemoteException {
+		return order.getId() == null ? insertPortinSubscription(order) : updatePortinSubscription(order);
+	}
+
+	public void updatePortOutOrder(Order orderAbi) throws AbiException, RemoteException {
+		resume(orderAbi, CommonStaticCodes.ABI_PORTOUT_ORDERTYPE_ID);
+	}
+
+	public Order insertPortOutRequest(Order orderAbi) throws AbiException, RemoteException {
+		return enter(orderAbi, CommonStaticCodes.ABI_PORTOUT_ORDERTYPE_ID);
+	}
+
+	public Order insertReversalPortinRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, InitiatedReversalReactivationProcess.ORDERTYPE_ID);
+	}
+
+	public Order insertReversalPortoutRequest(Order orderAbi) throws AbiException, RemoteException {
+		return enter(orderAbi, InitiatedReversalDeactivationProcess.ORDERTYPE_ID);
+	}
+
+	public Order updateReversalPortinSubscription(Order orderAbi) throws AbiException, RemoteException {
+		return resume(orderAbi, InitiatedReversalReactivationProcess.ORDERTYPE_ID);
+	}
+
+	public Order updateReversalPortoutSubscription(Order order) throws AbiException, RemoteException {
+		return resume(order, InitiatedReversalDeactivationProcess.ORDERTYPE_ID);
+	}
+
+	public Order insertLnpReversalPortinRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, ReceivedReversalReactivationProcess.ORDERTYPE_ID);
+	}
+
+	public Order insertLnpReversalPortoutRequest(Order order) throws AbiException, RemoteException {
+		return enter(order, ReceivedReversalDeactivationProcess.ORDERTYPE_ID);
+	}
+
+	public Order updateLNPReversalPortinSubscription(Order order) throws AbiException, RemoteException {
+		return resume(order, ReceivedReversalReactivationProcess.ORDERTYPE_ID);
+	}
+
+	public Order updateLNPReversalPortoutSubscription(Order order) throws AbiException, RemoteException {
+		return resume(order, ReceivedReversalDeactivationProcess.ORDERTYPE_ID);
+	}
+
+	// ---- OM-13: the workflow engine
+
 	public void setProductStatus(Product product, Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		productOperationsDAO.setProductStatus(product, order);
 	}
 
 	public void enqueue(Product product) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order[] getNewSubscriptions(User user) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		workflowOperationsDAO.enqueue(product);
 	}
 
 	public void dequeue(Product product) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		dequeue(product.getId());
 	}
 
-	public void checkWaitingOtherOperations(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void checkWaitingOtherOperations(String msisdn, String name) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+	/**
+	 * Runs the queued product on from where it stands: its order is read back (with its customer and
+	 * the entry channel), the process class of the order's type takes the product (the whole order
+	 * when an order-based status lies ahead) and runs it inline. A failure outside the process's own
+	 * per-product handling comes back as the defined error, as AbiProcess.handleProcessException maps it.
+	 */
+	public void dequeue(Long productId) throws AbiException, RemoteException {
+		String trxId = "dequeue " + productId;
+		AbiProcess process = null;
+		try {
+			Long orderId = orderOperationsDAO.getOrderIdOfProduct(productId);
+			if (orderId == null) {
+				throw new AbiException(SYSTEM_ERROR, "Kuyruktaki urun bulunamadi: " + productId);
+			}
+			Order order = productOperationsDAO.getProductsofOrderInfo(orderId.longValue());
+			orderOperationsDAO.readEntryContext(order);
+			order.setCustomer(customerOperationsDAO.getOrdersCustomer(orderId));
+			Product product = null;
+			Product[] products = order.getProducts();
+			for (int i = 0; i < products.length; i++) {
+				if (productId.equals(products[i].getId())) {
+					product = products[i];
+				}
+			}
+			if (!workflowOperationsDAO.hasOrderBasedFlow(product, order, order.getCustomer())) {
+				order.setProducts(new Product[] { product });
+			}
+			ProcessStrategy inline = new ProcessStrategy();
+			inline.setStrategy(0);
+			order.setProcessStrategy(inline);
+			process = newProcess(orderTypeOf(order), errorMap());
+			logQueue.info(trxId + " order " + orderId + " runs in " + process.getClass().getName());
+			process.process(order);
+		} catch (AbiException e) {
+			if (e.getOrderId() != null && e.getId() == 0) {
+				// the process's own report of its products' errors, each already mapped
+				throw e;
+			}
+			throw handled(process, e, trxId);
+		} catch (RuntimeException e) {
+			throw handled(process, new AbiException(e), trxId);
+		}
 	}
 
 	public Status getNextWorkflowStatus(Product product, Order order, Customer customer) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return workflowOperationsDAO.getNextWorkflowStatus(product, order, customer);
 	}
 
+	public boolean hasOrderBasedFlow(Product product, Order order, Customer customer) throws AbiException, RemoteException {
+		return workflowOperationsDAO.hasOrderBasedFlow(product, order, customer);
+	}
+
+	public HashMap getErrorMap() throws RemoteException {
+		try {
+			return errorMap();
+		} catch (AbiException e) {
+			throw new RemoteException("error definitions cannot be read", e);
+		}
+	}
+
+	/** The definition of one error, keyed by its code; empty when there is none. */
+	public HashMap getAbiErrorMapById(Long errorId) throws AbiException, RemoteException {
+		HashMap map = new HashMap();
+		AbiException definition = errorDAO.getAbiExceptionWithId(errorId == null ? null : String.valueOf(errorId));
+		if (definition != null) {
+			map.put(definition.getErrorCode(), definition);
+		}
+		return map;
+	}
+
+	// ---- OM-13: approvals and the approve queue
+
+	/** The order may enter its approval flow only while none of its lines has left the entry of its flow. */
 	public void checkAuthorizedFlowInitial(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		Product[] products = order.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			Product stored = products[i].getId() == null ? null : productOperationsDAO.getProductInfo(products[i].getId());
+			Status flow = stored == null ? null : stored.getFlowStatus();
+			if (flow != null && flow.getId() != null && flow.getId().intValue() != ENTRY) {
+				AbiException e = new AbiException(SYSTEM_ERROR, products[i].getGsmno() + " nolu hat akisin basinda degil");
+				e.setGuiDescription(products[i].getGsmno() + " nolu hat icin islem zaten baslamis (" + flow.getProcessId() + "/" + flow.getId() + ").");
+				e.setOrderId(order.getId());
+				throw e;
+			}
+		}
 	}
 
+	/** Null when every line of the order waits for approval; otherwise the reason, naming the first line that does not. */
 	public AbiException checkProductCanApprove(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		Product[] products = order.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			Product stored = products[i].getId() == null ? null : productOperationsDAO.getProductInfo(products[i].getId());
+			Status flow = stored == null ? null : stored.getFlowStatus();
+			if (flow == null || flow.getId() == null || flow.getId().intValue() != CommonStaticCodes.ABI_FLOWSTATUS_ID_WAIT_APRROVE) {
+				AbiException e = new AbiException(SYSTEM_ERROR, products[i].getGsmno() + " nolu hat onay beklemiyor");
+				e.setGuiDescription(products[i].getGsmno() + " nolu hat onay beklemiyor.");
+				e.setOrderId(order.getId());
+				e.setMsisdn(String.valueOf(products[i].getGsmno()));
+				return e;
+			}
+		}
+		return null;
 	}
 
-	public Order insertOrderGeneral(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
+	/** A product of the order that waits in the workflow queue; null when none does. */
 	public Long checkOrderProductIsInQueue(long referenceId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return ((JDBCWorkflowOperationsDAO) workflowOperationsDAO).getQueuedProductId(Long.valueOf(referenceId), null);
 	}
 
+	public Long checkProductIsInQueue(long productId) throws AbiException, RemoteException {
+		return ((JDBCWorkflowOperationsDAO) workflowOperationsDAO).getQueuedProductId(null, Long.valueOf(productId));
+	}
+
+	/** Records the status (its position and error) in the exception history of every line of the order. */
 	public void setProductExceptionHistory(Order orderAbi, Status businessStatus) throws AbiException, RemoteException {
+		Product[] products = orderAbi.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			((JDBCProductOperationsDAO) productOperationsDAO).insertExceptionHistory(products[i], orderAbi, businessStatus,
+					businessStatus.getUserDescription() != null ? businessStatus.getUserDescription() : businessStatus.getErrorDescription(), false);
+		}
+	}
+
+	/** The exception history of the order's lines (at the status's process when it names one), oldest first, as Statuses. */
+	public List getProductExceptionHistory(Order orderAbi, Status status) throws AbiException, RemoteException {
+		return ((JDBCProductOperationsDAO) productOperationsDAO).getExceptionHistory(orderAbi.getId(), status == null ? null : status.getProcessId());
+	}
+
+	/** Writes the error the product carries on its flow status to the stored product. */
+	public void updateProductExceptionInfo(int productId, String productType, Product product) throws AbiException, RemoteException {
+		Status flow = product.getFlowStatus();
+		String user = product.getModifyUser() != null ? product.getModifyUser().getUsername() : null;
+		productOperationsDAO.updateTableField("TPRODUCT", "VERROR_CODE", flow == null ? null : flow.getErrorCode(), Long.valueOf(productId),
+				"NPRODUCT_ID", "VERROR_DESC", flow == null ? null : flow.getErrorDescription(), user);
+		productOperationsDAO.updateTableField("TPRODUCT", "VUSER_DESC", flow == null ? null : flow.getUserDescription(), Long.valueOf(productId),
+				"NPRODUCT_ID", null, null, user);
+	}
+
+	/** The addresses (reference AVAILABLE_URL) offered to the channel, as Options of id and address; all of them without a channel. */
+	public List getAvailableURLs(Long productId, Integer productType, Integer productTypeId, Long dealerId, Integer dealerType,
+			Integer channel, Integer callFunction, Integer threeGFlag) throws AbiException, RemoteException {
+		List all = commonCodesReadDAO.getActiveReferenceInfo(AVAILABLE_URL_REFERENCE);
+		List urls = new ArrayList();
+		for (int i = 0; i < all.size(); i++) {
+			Option option = (Option) all.get(i);
+			if (channel == null || channel.equals(option.getId())) {
+				urls.add(option);
+			}
+		}
+		return urls;
+	}
+
+	/** Puts the line on the approve queue, where an approver of its channel takes it. */
+	public void enqueueForApprove(String msisdn, Long customerId, Long productId, int productType, int channelTypeId, String loginName,
+			String taxNo) throws AbiException, RemoteException {
+		((JDBCWorkflowOperationsDAO) workflowOperationsDAO).enqueueForApprove(msisdn, customerId, productId, productType, channelTypeId, loginName, taxNo);
+	}
+
+	/** Takes the oldest line of the approve queue matching the given filters (0 or null: any). */
+	public ApproveDequeue getApproveDequeue(String msisdn, int channel, int productType, int status, Integer poolOfTransaction, int orderType)
+			throws AbiException, RemoteException {
+		return takeForApprove(msisdn, null, channel, productType, status, orderType, null, null);
+	}
+
+	public ApproveDequeue getApproveDequeue(String msisdn, int productLength, int channelTypeId, int productTypeId, Integer poolOfTrx,
+			int dealerId, String userName, String customerCode) throws AbiException, RemoteException {
+		return takeForApprove(msisdn, null, channelTypeId, productTypeId, 0, 0, userName, customerCode);
+	}
+
+	public ApproveDequeue getSpecApproveDequeue(String productId, int productType, Integer status, int orderType, int userRoleId,
+			Integer poolOfTrxId, int dealerId) throws AbiException, RemoteException {
+		return takeForApprove(null, productId == null ? null : Long.valueOf(productId.trim()), 0, productType, status == null ? 0 : status.intValue(),
+				orderType, null, null);
+	}
+
+	public ApproveDequeue getSpecApproveDequeue(String msisdn, int productLength, Integer productTypeId, int customerTypeId, int channelId,
+			Integer poolOfTrx, int dealerId, String userName, String ParIndID) throws AbiException, RemoteException {
+		return takeForApprove(msisdn, null, channelId, productTypeId == null ? 0 : productTypeId.intValue(), 0, 0, userName, null);
+	}
+
+	/** True when the product has stood at the flow status (in an order of the prerequisite type, when one is given). */
+	public boolean checkIfProductPassedThruGivenStatus(Long customerId, int productId, Integer customerType, int channelType,
+			int statusIdToCheck, int prerequisiteOrderType, int poolOfTransactionId, int productType) throws AbiException, RemoteException {
+		return ((JDBCProductOperationsDAO) productOperationsDAO).passedThruFlowStatus(Long.valueOf(productId), statusIdToCheck,
+				prerequisiteOrderType > 0 ? Integer.valueOf(prerequisiteOrderType) : null);
+	}
+
+	/** True when the department is one whose TAP orders are approved (reference TAP_APPROVE_DEPARTMENT). */
+	public boolean showTAPApproveFlag(String departmentNo) throws AbiException, RemoteException {
+		if (departmentNo == null || departmentNo.trim().length() == 0) {
+			return false;
+		}
+		try {
+			return referenceOperationsDAO.getReferenceInfo(TAP_APPROVE_REFERENCE, Long.parseLong(departmentNo.trim())) != null;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	// ---- OM-14: other orders pending on the same line
+
+	/** Refuses the order while another order that blocks its type is open on one of its lines. */
+	public void checkWaitingOtherOperations(Order order) throws AbiException, RemoteException {
+		Integer type = Integer.valueOf(orderTypeOf(order));
+		Product[] products = order.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			refuseIfWaiting(workflowOperationsDAO.checkOtherOrdersWaiting(String.valueOf(products[i].getGsmno()), type, products[i].getId()));
+		}
+	}
+
+	/** The second argument is the order type id (PreportinControlStep passes "20" and "27"). */
+	public void checkWaitingOtherOperations(String msisdn, String name) throws AbiException, RemoteException {
+		refuseIfWaiting(workflowOperationsDAO.checkOtherOrdersWaiting(msisdn, typeId(name), null));
+	}
+
+	/** As the two-argument form, leaving out the lines of the given order itself. */
+	public void checkWaitingOtherOperations(String msisdn, String citizenNo, Long orderId) throws AbiException, RemoteException {
+		List waiting = workflowOperationsDAO.checkOtherOrdersWaiting(msisdn, typeId(citizenNo), null);
+		if (orderId != null) {
+			for (Iterator it = waiting.iterator(); it.hasNext();) {
+				if (((Option) it.next()).getDescription().endsWith("(" + orderId + ")")) {
+					it.remove();
+				}
+			}
+		}
+		refuseIfWaiting(waiting);
+	}
+
+	/** The orders of the type on the line whose lines stand at the flow status (0: any). */
+	public Order[] getWaitingOrdersByGsmNo(int orderType, int status, String msisdn, Long userId) throws AbiException, RemoteException {
+		List orders = orderOperationsDAO.getGsmNoSpecialOrder(msisdn, orderType, status > 0 ? Long.valueOf(status) : null, null);
+		return (Order[]) orders.toArray(new Order[orders.size()]);
+	}
+
+	public List checkWaitingOperationsBySimNo(String simNo, Integer channelType, Long orderId) throws RemoteException, AbiException {
+		return orderOperationsDAO.checkWaitingOperationsBySimNo(simNo, channelType, orderId);
+	}
+
+	public List checkOtherOrdersWaitingAndReturnList(String orderIdString, Integer orderId, Long orderId2) throws AbiException, RemoteException {
+		return workflowOperationsDAO.checkOtherOrdersWaiting(orderIdString, orderId, orderId2);
+	}
+
+	public List checkOtherOrdersWaitingAndReturnList(String orderIdString, Integer orderId) throws AbiException, RemoteException {
+		return workflowOperationsDAO.checkOtherOrdersWaiting(orderIdString, orderId, null);
+	}
+
+	// ---- OM-8, OM-9, OM-10: mobile-signature, SIM and port-in look-ups and checks
+
+	public MobileSignatureBankUser getAuthenticateBankUser(String bankUserId, String bankCode, String signatureOfCitizenForAuth)
+			throws AbiException, RemoteException {
 		throw new EJBException("not yet written");
 	}
 
-	public List getProductExceptionHistory(Order orderAbi, Status status) throws AbiException, RemoteException {
+	public void updateMimzaDeactivateStatus(Order order) throws AbiException, RemoteException {
+		throw new EJBException("not yet written");
+	}
+
+	public void doUpdateDeactivationRequest(Order order) throws AbiException, RemoteException {
+		throw new EJBException("not yet written");
+	}
+
+	public boolean canInsertMimzaPasswordRenewal(Order order) throws AbiException, RemoteException {
 		throw new EJBException("not yet written");
 	}
 
@@ -120,511 +1009,22 @@ public class OrderManagementBean extends AbiAbstractBean {
 		throw new EJBException("not yet written");
 	}
 
-	public HashMap getErrorMap() throws RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order[] getWaitingOrdersByGsmNo(int orderType, int status, String msisdn, Long userId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Timestamp findAndUpdatePortingTime(Timestamp currentPortingTime, Order order) throws RemoteException, AbiException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertPortinSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updatePortinSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertPrePortinRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updatePrePortinRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order startPortin(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertReversalPortinRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void updatePortOutOrder(Order orderAbi) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertPortOutRequest(Order orderAbi) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertReversalPortoutRequest(Order orderAbi) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void updateProductExceptionInfo(int productId, String productType, Product product) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updateReversalPortinSubscription(Order orderAbi) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertLnpReversalPortinRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertLnpReversalPortoutRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updateLNPReversalPortoutSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updateLNPReversalPortinSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updateReversalPortoutSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void updateOnlyPortingTime(Timestamp currentPortTime, Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getAvailableURLs(Long productId, Integer productType, Integer productTypeId, Long dealerId, Integer dealerType, Integer channel, Integer callFunction, Integer threeGFlag) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void checkWaitingOtherOperations(String msisdn, String citizenNo, Long orderId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void enqueueForApprove(String msisdn, Long customerId, Long productId, int productType, int channelTypeId, String loginName, String taxNo) throws AbiException,RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public ApproveDequeue getApproveDequeue(String msisdn, int channel, int productType, int status, Integer poolOfTransaction, int orderType) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public MobileSignatureBankUser getAuthenticateBankUser(String bankUserId, String bankCode, String signatureOfCitizenForAuth) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public boolean checkIfProductPassedThruGivenStatus(Long customerId, int productId, Integer customerType, int channelType, int statusIdToCheck, int prerequisiteOrderType, int poolOfTransactionId, int productType) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public ApproveDequeue getSpecApproveDequeue(String productId, int productType, Integer status, int orderType, int userRoleId, Integer poolOfTrxId, int dealerId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void dequeue(Long productId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List checkWaitingOperationsBySimNo(String simNo, Integer channelType, Long orderId) throws RemoteException, AbiException {
-		throw new EJBException("not yet written");
-	}
-
 	public String getIccid(String msisdn) throws AbiException, RemoteException {
 		throw new EJBException("not yet written");
 	}
 
-	public void validatePortinRequest(final Long customerId, final Long productId, final String phoneNo, final int productType, final int channelType) throws AbiException, RemoteException {
+	public Hlr checkSimCardAvailibilityEnhanced(Long customerId, Long productId, Integer sellingChannelTypeId, String simSerialNumber,
+			String phoneNumber, String CustomerReasonCode, boolean showScreen) throws AbiException, RemoteException {
 		throw new EJBException("not yet written");
 	}
 
-	public GenericResponse validatePrePortinRequest(Order order) throws RemoteException {
+	public Hlr checkSimcardAvailabilitySimplified(Long customerId, String simSerialNumber) throws AbiException, ToskaException, NamingException,
+			RemoteException {
 		throw new EJBException("not yet written");
 	}
 
-	public HashMap getAbiErrorMapById(Long errorId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void checkOrder(Order order, int pageId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Hlr checkSimCardAvailibilityEnhanced(Long customerId, Long productId, Integer sellingChannelTypeId, String simSerialNumber, String phoneNumber, String CustomerReasonCode, boolean showScreen) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Hlr checkSimcardAvailabilitySimplified(Long customerId, String simSerialNumber) throws AbiException, ToskaException, NamingException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Hlr checkSimCardAvailibility(Long customerId, Long productType, Integer customerReasonId, String availabilityServiceName, String oldSimCardSerialNumber, String simCardSerialNumber) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertClirOn(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertClirOff(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insert2G3GTransitionRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insert3G2GTransitionRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insert3G3GTransitionRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updateThreeGTransitionOrder(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertThreeGOnRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertVideoCallOnRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertAnonymousCallerRejectionOff(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertAnonymousCallerRejectionOn(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertATSLetter(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertATSMail(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertBasicConvergence(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public boolean enqBasicConvergence(Order order, String msisdn) throws Exception, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void updateBasicConvergence(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertCorporateUserInfoChange(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertDataProductTypeChangeRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updateDataProductTypeChangeOrder(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertDirectoryListingOff(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertDirectoryListingOn(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertGiftMilSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void insertGiftMilSubscriptionInformationChange(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertGiftMilUnSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertIncomingSmsBarring(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertIncomingSmsDebarring(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertOutgoingSmsBarring(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertOutgoingSmsDebarring(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertInternationalCallOff(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertInternationalCallOn(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertInvoiceCopyDetail(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertItemizedBillRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updateItemizedBillRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertLimitedInvoicePrintRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updateLimitedInvoicePrintRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertKUDSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertKUDUnSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertMimzaBankRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertMimzaCertificateRenewal(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertMimzaCertificateStatusChange(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertMimzaChangeChargingPeriod(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertMimzaPasswordChange(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertMimzaPasswordRenewal(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertMimzaUnSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertMimzaUnSubscriptionAndReAuthorize(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertMimzaUnSubscriptionAndReAuthorize(Order order, String reason) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updateMimza(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertOzelcellOylamaOff(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertOzelcellOylamaOn(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertOzelcellSatinAlmaOff(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertOzelcellSatinAlmaOn(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertOzelcellSmsOff(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertOzelcellSmsOn(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertPaymenDeBarr(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertPremiumRatedServicesOff(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertPremiumRatedServicesOn(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertPTTSubscription(Order order) throws Exception, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertPTTUnsubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertRoamConfCallOff(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertRoamConfCallOn(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertRoamingOff(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertRoamingOn(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void insertSimkartChange(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertSimPhoneBookCopy(Order order, boolean copyPhoneBook, Long sourceProductId, Long targetProductId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertSubsReqBarrMoc(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertSubsReqBarrMtc(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertSubsReqDeBarr(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertMissingDocumentBarr(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertMissingDocumentDebarr(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertTaxExemptionRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order updateTaxExemptionRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertVpnEmployeeSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertVpnEmployeeUnsubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertVpnRestriction(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertVpnShortNumberUpdateRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertWpbxCompanyNumberChange(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertWpbxCompanySubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertWpbxCompanyUnsubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertWpbxEmployeeNumberChange(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertWpbxEmployeeSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertWpbxEmployeeUnsubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertStatipIpSubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order insertStatipIpUnsubscription(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void updateMimzaDeactivateStatus(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public PortinReactivationContext getReactivationOrder(Order order, Product product) throws RemoteException, AbiException {
-		throw new EJBException("not yet written");
-	}
-
-	public boolean hasOrderBasedFlow(Product product, Order order, Customer customer) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void doUpdateDeactivationRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public boolean canInsertMimzaPasswordRenewal(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public PortinReactivationContext isReactivation(Order order, Product product, com.sysabex.toska.model.User user) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public boolean showTAPApproveFlag(String departmentNo) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Long checkProductIsInQueue(long productId) throws AbiException, RemoteException {
+	public Hlr checkSimCardAvailibility(Long customerId, Long productType, Integer customerReasonId, String availabilityServiceName,
+			String oldSimCardSerialNumber, String simCardSerialNumber) throws AbiException, RemoteException {
 		throw new EJBException("not yet written");
 	}
 
@@ -632,21 +1032,273 @@ public class OrderManagementBean extends AbiAbstractBean {
 		throw new EJBException("not yet written");
 	}
 
-	public List checkOtherOrdersWaitingAndReturnList(String orderIdString, Integer orderId) throws AbiException, RemoteException {
+	public Timestamp findAndUpdatePortingTime(Timestamp currentPortingTime, Order order) throws RemoteException, AbiException {
 		throw new EJBException("not yet written");
 	}
 
-	public List checkOtherOrdersWaitingAndReturnList(String orderIdString, Integer orderId, Long orderId2) throws AbiException, RemoteException {
+	public void updateOnlyPortingTime(Timestamp currentPortTime, Order order) throws AbiException, RemoteException {
 		throw new EJBException("not yet written");
 	}
 
-	public ApproveDequeue getApproveDequeue(String msisdn, int productLength, int channelTypeId, int productTypeId, Integer poolOfTrx, int dealerId, String userName, String customerCode) throws AbiException, RemoteException {
+	public void validatePortinRequest(final Long customerId, final Long productId, final String phoneNo, final int productType,
+			final int channelType) throws AbiException, RemoteException {
 		throw new EJBException("not yet written");
 	}
 
-	public ApproveDequeue getSpecApproveDequeue(String msisdn, int productLength, Integer productTypeId, int customerTypeId, int channelId, Integer poolOfTrx, int dealerId, String userName, String ParIndID) throws AbiException, RemoteException {
+	public GenericResponse validatePrePortinRequest(Order order) throws RemoteException {
 		throw new EJBException("not yet written");
 	}
+
+	public PortinReactivationContext getReactivationOrder(Order order, Product product) throws RemoteException, AbiException {
+		throw new EJBException("not yet written");
+	}
+
+	public PortinReactivationContext isReactivation(Order order, Product product, com.sysabex.toska.model.User user) throws AbiException,
+			RemoteException {
+		throw new EJBException("not yet written");
+	}
+
+	// ---- entering and running orders (one dispatch from order type to process class)
+
+	/**
+	 * The process class that runs orders of the type, built with the error definitions. The pairing
+	 * comes from each process class's order type constant (CommonStaticCodes for the types whose class
+	 * carries none). Types whose process class is not part of the build are refused, naming it.
+	 */
+	static AbiProcess newProcess(int orderTypeId, HashMap errorMap) throws AbiException {
+		switch (orderTypeId) {
+		case CommonStaticCodes.ABI_NEWSUBSCRIPTION_ORDERTYPE_ID: return new NewSubscriptionProcess(errorMap);
+		case CommonStaticCodes.ABI_MIMZA_NEWSUBSCRIPTION_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MobilImzaProcess");
+		case CommonStaticCodes.ABI_MIMZA_PASSWORDCHANGE_ORDERTYPE_ID: return new MobilImzaPasswordChangeProcess(errorMap);
+		case CommonStaticCodes.ABI_MIMZA_UNSUBSCRIPTION_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MobilImzaUnSubscribeProcess");
+		case RoamingOnProcess.ORDER_TYPE_ID: return new RoamingOnProcess(errorMap);
+		case RoamingOffProcess.ORDER_TYPE_ID: return new RoamingOffProcess(errorMap);
+		case CommonStaticCodes.ABI_MIMZA_SUSPEND_ORDERTYPE_ID: return new MimzaCertificateSuspendProcess(errorMap);
+		case CommonStaticCodes.ABI_MIMZA_ACTIVATE_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MimzaCertificateActivateProcess");
+		case CommonStaticCodes.ABI_MIMZA_PASSWORDRENEWAL_ORDERTYPE_ID: return new MobilImzaPasswordRenewalProcess(errorMap);
+		case CommonStaticCodes.ABI_MIMZA_CERTICATERENEWAL_ORDERTYPE_ID: return new MobilImzaCertificateRenewalProcess(errorMap);
+		case CommonStaticCodes.ABI_MIMZA_CHANGECHARGINGPERIOD_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MobilImzaChangeChargingPeriodProcess");
+		case BasicConvergenceProcess.ORDER_TYPE_ID: return new BasicConvergenceProcess(errorMap);
+		case CommonStaticCodes.ABI_PORTIN_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MnpPortinProcess");
+		case CommonStaticCodes.ABI_PORTOUT_ORDERTYPE_ID: return new PortOutProcess(errorMap);
+		case VpnEmployeeSubscriptionProcess.ID: return new VpnEmployeeSubscriptionProcess(errorMap);
+		case PRE_PORTIN_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MnpPrePortinProcess");
+		case GiftMilSubscriptionProcess.ORDERTYPE_ID: return new GiftMilSubscriptionProcess(errorMap);
+		case GiftMilUnSubscriptionProcess.ORDERTYPE_ID: return new GiftMilUnSubscriptionProcess(errorMap);
+		case GiftMilUpdateSubscriptionProcess.ORDERTYPE_ID: return new GiftMilUpdateSubscriptionProcess(errorMap);
+		case ClirOnProcess.ORDER_TYPE_ID: return new ClirOnProcess(errorMap);
+		case ClirOffProcess.ORDER_TYPE_ID: return new ClirOffProcess(errorMap);
+		case InternationalCallOnProcess.ORDER_TYPE_ID: return new InternationalCallOnProcess(errorMap);
+		case InternationalCallOffProcess.ORDER_TYPE_ID: return new InternationalCallOffProcess(errorMap);
+		case DirectoryListingOnProcess.ORDER_TYPE_ID: return new DirectoryListingOnProcess(errorMap);
+		case DirectoryListingOffProcess.ORDER_TYPE_ID: return new DirectoryListingOffProcess(errorMap);
+		case InitiatedReversalReactivationProcess.ORDERTYPE_ID: return new InitiatedReversalReactivationProcess(errorMap);
+		case InitiatedReversalDeactivationProcess.ORDERTYPE_ID: return new InitiatedReversalDeactivationProcess(errorMap);
+		case OzelCellOylamaOnProcess.ORDER_TYPE_ID: return new OzelCellOylamaOnProcess(errorMap);
+		case OzelCellOylamaOffProcess.ORDER_TYPE_ID: return new OzelCellOylamaOffProcess(errorMap);
+		case OzelCellSatinAlmaOnProcess.ORDER_TYPE_ID: return new OzelCellSatinAlmaOnProcess(errorMap);
+		case OzelCellSatinAlmaOffProcess.ORDER_TYPE_ID: return new OzelCellSatinAlmaOffProcess(errorMap);
+		case OzelCellSmsOnProcess.ORDER_TYPE_ID: return new OzelCellSmsOnProcess(errorMap);
+		case OzelCellSmsOffProcess.ORDER_TYPE_ID: return new OzelCellSmsOffProcess(errorMap);
+		case AnonymousCallerRejectionOnProcess.ID: return new AnonymousCallerRejectionOnProcess(errorMap);
+		case AnonymousCallerRejectionOffProcess.ID: return new AnonymousCallerRejectionOffProcess(errorMap);
+		case SimPhoneBookCopyProcess.ORDER_TYPE_ID: return new SimPhoneBookCopyProcess(errorMap);
+		case CorporateUserInfoChangeProcess.ID: return new CorporateUserInfoChangeProcess(errorMap);
+		case SmsBarringIncomingProcess.ID: return new SmsBarringIncomingProcess(errorMap);
+		case SmsDebarringIncomingProcess.ID: return new SmsDebarringIncomingProcess(errorMap);
+		case SmsBarringOutgoingProcess.ID: return new SmsBarringOutgoingProcess(errorMap);
+		case SmsDebarringOutgoingProcess.ID: return new SmsDebarringOutgoingProcess(errorMap);
+		case GprsActivationProcess.ID: return new GprsActivationProcess(errorMap);
+		case GprsDeactivationProcess.ID: return new GprsDeactivationProcess(errorMap);
+		case WirelessPbxCompanySubscriptionProcess.ID: return new WirelessPbxCompanySubscriptionProcess(errorMap);
+		case WirelessPbxCompanyUnsubscriptionProcess.ID: return new WirelessPbxCompanyUnsubscriptionProcess(errorMap);
+		case WirelessPbxEmployeeSubscriptionProcess.ID: return new WirelessPbxEmployeeSubscriptionProcess(errorMap);
+		case WirelessPbxEmployeeNumberChangeProcess.ID: return new WirelessPbxEmployeeNumberChangeProcess(errorMap);
+		case WirelessPbxEmployeeUnsubscriptionProcess.ID: return new WirelessPbxEmployeeUnsubscriptionProcess(errorMap);
+		case PremiumRatedServicesOnProcess.ORDER_TYPE_ID: return new PremiumRatedServicesOnProcess(errorMap);
+		case PremiumRatedServicesOffProcess.ORDER_TYPE_ID: return new PremiumRatedServicesOffProcess(errorMap);
+		case ReceivedReversalReactivationProcess.ORDERTYPE_ID: return new ReceivedReversalReactivationProcess(errorMap);
+		case ReceivedReversalDeactivationProcess.ORDERTYPE_ID: return new ReceivedReversalDeactivationProcess(errorMap);
+		case WirelessPbxCompanyNumberChangeProcess.ID: return new WirelessPbxCompanyNumberChangeProcess(errorMap);
+		case ItemizedBillProcess.ORDER_TYPE_ID: return new ItemizedBillProcess(errorMap);
+		case LimitedInvoicePrintProcess.ORDER_TYPE_ID: return new LimitedInvoicePrintProcess(errorMap);
+		case TaxExemptionProcess.ORDER_TYPE_ID: return new TaxExemptionProcess(errorMap);
+		case MimzaUnsubscribeAndReAuthorizeProcess.ORDER_TYPE_ID: return new MimzaUnsubscribeAndReAuthorizeProcess(errorMap);
+		case TransitionFrom3GTo2GProcess.ORDERTYPE_ID: return new TransitionFrom3GTo2GProcess(errorMap);
+		case VideoCallTransitionProcess.ORDERTYPE_ID: return new VideoCallTransitionProcess(errorMap);
+		case PTTSubscriptionOnProcess.ORDER_TYPE_ID: return new PTTSubscriptionOnProcess(errorMap);
+		case PTTSubscriptionOffProcess.ORDER_TYPE_ID: return new PTTSubscriptionOffProcess(errorMap);
+		case TransitionFrom2GTo3GProcess.ORDERTYPE_ID: return new TransitionFrom2GTo3GProcess(errorMap);
+		case ThreeGOnProcess.ORDERTYPE_ID: return new ThreeGOnProcess(errorMap);
+		case SubsReqDeBarrProcess.ORDER_TYPE_ID: return new SubsReqDeBarrProcess(errorMap);
+		case SubsReqBarrMtcProcess.ORDER_TYPE_ID: return new SubsReqBarrMtcProcess(errorMap);
+		case TariffChangeProcess.ORDER_TYPE_ID: return new TariffChangeProcess(errorMap);
+		case SubsReqBarrMocProcess.ORDER_TYPE_ID: return new SubsReqBarrMocProcess(errorMap);
+		case PaymenDeBarrProcess.ORDER_TYPE_ID: return new PaymenDeBarrProcess(errorMap);
+		case VpnEmployeeUnsubscriptionProcess.ID: return new VpnEmployeeUnsubscriptionProcess(errorMap);
+		case RoamConfCallOnProcess.ORDER_TYPE_ID: return new RoamConfCallOnProcess(errorMap);
+		case RoamConfCallOffProcess.ORDER_TYPE_ID: return new RoamConfCallOffProcess(errorMap);
+		case VpnRestrictionProcess.ORDER_TYPE_ID: return new VpnRestrictionProcess(errorMap);
+		case DataProductTypeChangeProcess.ORDERTYPE_ID: return new DataProductTypeChangeProcess(errorMap);
+		case VpnShortNumberUpdateProcess.ID: return new VpnShortNumberUpdateProcess(errorMap);
+		case InvoiceCopyDetailProcess.ORDER_TYPE_ID: return new InvoiceCopyDetailProcess(errorMap);
+		case ATSSendMailProcess.ORDER_TYPE_ID: return new ATSSendMailProcess(errorMap);
+		case ATSSendLetterProcess.ORDER_TYPE_ID: return new ATSSendLetterProcess(errorMap);
+		case InvoiceDetailQuerySubscriptionProcess.ORDER_TYPE_ID: return new InvoiceDetailQuerySubscriptionProcess(errorMap);
+		case VpnSubscriptionProcess.ID: return new VpnSubscriptionProcess(errorMap);
+		case ActivationMessagesPermOnProcess.ORDER_TYPE_ID: return new ActivationMessagesPermOnProcess(errorMap);
+		case ActivationMessagesPermOffProcess.ORDER_TYPE_ID: return new ActivationMessagesPermOffProcess(errorMap);
+		case ChatServicesOnProcess.ORDER_TYPE_ID: return new ChatServicesOnProcess(errorMap);
+		case ChatServicesOffProcess.ORDER_TYPE_ID: return new ChatServicesOffProcess(errorMap);
+		case ApnActivateProcess.ID: return new ApnActivateProcess(errorMap);
+		case ApnDeactivateProcess.ID: return new ApnDeactivateProcess(errorMap);
+		case SecureInternetAssignmentProcess.ORDER_TYPE_ID: return new SecureInternetAssignmentProcess(errorMap);
+		case SecureInternetUnassignmentProcess.ORDER_TYPE_ID: return new SecureInternetUnassignmentProcess(errorMap);
+		case MissingDocumentDebarrProcess.ORDER_TYPE_ID: return new MissingDocumentDebarrProcess(errorMap);
+		case MissingDocumentBarrProcess.ORDER_TYPE_ID: return new MissingDocumentBarrProcess(errorMap);
+		case PromotionAssignProcess.ORDER_TYPE_ID: return new PromotionAssignProcess(errorMap);
+		case StaticIPSubscriptionProcess.ID: return new StaticIPSubscriptionProcess(errorMap);
+		case StaticIPUnsubscriptionProcess.ID: return new StaticIPUnsubscriptionProcess(errorMap);
+		case CLIP_ON_ORDERTYPE_ID: throw notBuilt(orderTypeId, "ClipOnProcess");
+		case CLIP_OFF_ORDERTYPE_ID: throw notBuilt(orderTypeId, "ClipOffProcess");
+		case ColpOnProcess.ORDER_TYPE_ID: return new ColpOnProcess(errorMap);
+		case ColpOffProcess.ORDER_TYPE_ID: return new ColpOffProcess(errorMap);
+		case ColrOnProcess.ORDER_TYPE_ID: return new ColrOnProcess(errorMap);
+		case ColrOffProcess.ORDER_TYPE_ID: return new ColrOffProcess(errorMap);
+		default:
+			AbiException e = new AbiException(SYSTEM_ERROR, "No process for order type " + orderTypeId);
+			e.setGuiDescription(orderTypeId + " tipindeki talepler icin tanimli bir is akisi yok.");
+			throw e;
+		}
+	}
+
+	private static AbiException notBuilt(int orderTypeId, String processClass) {
+		AbiException e = new AbiException(SYSTEM_ERROR, "Order type " + orderTypeId + " is run by " + processClass + ", which is not part of this build");
+		e.setGuiDescription(orderTypeId + " tipindeki talepler su an alinamiyor (" + processClass + ").");
+		return e;
+	}
+
+	/** Enters an order of the type: its process class is built first (so an unknown type is refused before anything is stored). */
+	private Order enter(Order order, int orderTypeId) throws AbiException {
+		return enter(order, orderTypeId, newProcess(orderTypeId, errorMap()), false);
+	}
+
+	/**
+	 * Stores the order with its lines at the entry of their flow, then hands it to the process: an
+	 * engine process (AbstractProcess) applies the order's strategy itself (0 runs it, 1 queues it);
+	 * a process with a loop of its own is queued likewise for strategy 1 unless it must run at once.
+	 */
+	private Order enter(Order order, int orderTypeId, AbiProcess process, boolean runNow) throws AbiException {
+		setOrderType(order, orderTypeId);
+		if (order.getId() == null) {
+			store(order);
+		}
+		run(order, process, runNow);
+		return order;
+	}
+
+	/** Writes the order's changes and runs its lines on from where they stand; an order not yet stored is entered. */
+	private Order resume(Order order, int orderTypeId) throws AbiException {
+		if (order.getId() == null) {
+			return enter(order, orderTypeId);
+		}
+		AbiProcess process = newProcess(orderTypeId, errorMap());
+		setOrderType(order, orderTypeId);
+		orderOperationsDAO.updateMainOrder(order);
+		Product[] products = order.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			if (products[i].getId() != null) {
+				productOperationsDAO.updateProduct(products[i], order, order.getCustomer());
+			}
+		}
+		run(order, process, false);
+		return order;
+	}
+
+	/** Stores the order with its lines, and what they carry from their entry for when they run on from the queue. */
+	private void store(Order order) throws AbiException {
+		orderOperationsDAO.insertOrder(order);
+		orderOperationsDAO.insertEntryContext(order);
+	}
+
+	private void run(Order order, AbiProcess process, boolean runNow) throws AbiException {
+		log.debug(order.getId() + " order of type " + order.getOrderType().getId() + " runs in " + process.getClass().getName());
+		if (!runNow && !(process instanceof AbstractProcess) && order.getProcessStrategy() != null
+				&& order.getProcessStrategy().getStrategy() == QUEUED) {
+			Product[] products = order.getProducts();
+			for (int i = 0; products != null && i < products.length; i++) {
+				workflowOperationsDAO.enqueue(products[i]);
+			}
+			return;
+		}
+		process.process(order);
+	}
+
+	/** The error as the process maps it to its definition (the system error when there is none). */
+	private AbiException handled(AbiProcess process, AbiException e, String trxId) {
+		AbiException mapped = (process != null ? process : new AbiProcess()).handleProcessException(errorDAO, e, trxId);
+		return mapped != null ? mapped : e;
+	}
+
+	private void setOrderType(Order order, int orderTypeId) {
+		if (order.getOrderType() == null) {
+			order.setOrderType(new OrderType());
+		}
+		order.getOrderType().setId(Integer.valueOf(orderTypeId));
+	}
+
+	private static int orderTypeOf(Order order) throws AbiException {
+		if (order == null || order.getOrderType() == null || order.getOrderType().getId() == null) {
+			AbiException e = new AbiException(SYSTEM_ERROR, "The order carries no order type");
+			e.setGuiDescription("Talep tipi belirtilmemis.");
+			throw e;
+		}
+		return order.getOrderType().getId().intValue();
+	}
+
+	private static Integer typeId(String orderTypeId) {
+		try {
+			return orderTypeId == null ? null : Integer.valueOf(orderTypeId.trim());
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/** The code's refusal of a line with another order open: error 448 listing the waiting orders' types. */
+	private static void refuseIfWaiting(List waiting) throws AbiException {
+		if (waiting == null || waiting.isEmpty()) {
+			return;
+		}
+		String types = "Bekleyen Talep Tipi/Tipleri: ";
+		for (int i = 0; i < waiting.size(); i++) {
+			types += ((Option) waiting.get(i)).getDescription() + (i < waiting.size() - 1 ? "#" : "");
+		}
+		AbiException e = new AbiException(WAITING_OTHER_OPERATION, types);
+		e.setErrorType(5);
+		e.setGuiDescription(types);
+		throw e;
+	}
+
+	private ApproveDequeue takeForApprove(String msisdn, Long productId, int channel, int productType, int flowStatus, int orderType,
+			String loginName, String taxNo) throws AbiException {
+		Long taken = ((JDBCWorkflowOperationsDAO) workflowOperationsDAO).takeForApprove(msisdn, productId, channel > 0 ? Integer.valueOf(channel) : null,
+				productType > 0 ? Integer.valueOf(productType) : null, flowStatus > 0 ? Integer.valueOf(flowStatus) : null,
+				orderType > 0 ? Integer.valueOf(orderType) : null, loginName, taxNo);
+		if (taken == null) {
+			return null;
+		}
+		// the approver has the line now: its flow goes on from where it waits
+		workflowOperationsDAO.enqueue(taken);
+		return new ApproveDequeue();
+	}
+
+	private HashMap errorMap() throws AbiException {
+		if (abiErrorMap == null) {
+			abiErrorMap = errorDAO.getErrorMap();
+		}
+		return abiErrorMap;
+	}
+
 
 	// ---- Part 2: queries, reports, external transactions, product data, documents, APN, customer checks
 

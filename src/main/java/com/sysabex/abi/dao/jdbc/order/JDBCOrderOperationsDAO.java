@@ -5,11 +5,14 @@ import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
 import com.sysabex.abi.dao.jdbc.customer.JDBCCustomerOperationsDAO;
 import com.sysabex.abi.dao.jdbc.product.JDBCProductOperationsDAO;
 import com.sysabex.abi.dao.order.OrderOperationsDAO;
+import com.sysabex.abi.model.Application;
+import com.sysabex.abi.model.Channel;
 import com.sysabex.abi.model.ExternalTransactionInfo;
 import com.sysabex.abi.model.FollowUpDate;
 import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderRelation;
+import com.sysabex.abi.model.ProcessStrategy;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.model.User;
@@ -195,6 +198,87 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			return true;
 		}
 		return allowed(product, "TAM_CITY", dealer, String.valueOf(product.getBillingAddress().getCity()));
+	}
+
+	/** Writes the order's own fields: applied type, form number, porting time, the application and channel of its last user. */
+	public void updateMainOrder(Order order) throws DataAccessException {
+		User user = user(order);
+		update("UPDATE TORDER SET NAPPLIED_TYPE = NVL(?, NAPPLIED_TYPE), VFORM_NO = NVL(?, VFORM_NO), DPORTING_TIME = NVL(?, DPORTING_TIME),"
+				+ " NAPPLICATION_ID = NVL(?, NAPPLICATION_ID), NCHANNEL_ID = NVL(?, NCHANNEL_ID), DMODIFY_DATE = SYSDATE, VMODIFY_USER = ? WHERE NORDER_ID = ?",
+				order.getAppliedType(), order.getFormNo(), timestamp(order.getPortingTime()),
+				user == null || user.getApplication() == null ? null : user.getApplication().getId(),
+				user == null || user.getChannel() == null ? null : user.getChannel().getId(), userName(order), order.getId());
+	}
+
+	/** The ids of the orders of a type the user entered that still have a line in its flow (entry, waiting approval, erroneous, processing). */
+	public List getOpenOrderIdsOfUser(String username, int orderTypeId) throws DataAccessException {
+		List rows = queryRows("SELECT DISTINCT O.NORDER_ID FROM TORDER O JOIN TPRODUCT P ON P.NORDER_ID = O.NORDER_ID WHERE O.VENTRY_USER = ? AND O.NORDER_TYPE_ID = ?"
+				+ " AND NVL(P.NFLOW_STATUS_ID, 1) IN (1, 2, 4, 5) ORDER BY O.NORDER_ID", username, Integer.valueOf(orderTypeId));
+		List ids = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			ids.add(asLong(((Object[]) rows.get(i))[0]));
+		}
+		return ids;
+	}
+
+	/** The order a product belongs to; null when there is no such product. */
+	public Long getOrderIdOfProduct(Long productId) throws DataAccessException {
+		return asLong(queryValue("SELECT NORDER_ID FROM TPRODUCT WHERE NPRODUCT_ID = ?", productId));
+	}
+
+	/** Keeps what the order's lines carry from their entry beyond TORDER and TPRODUCT (see readEntryContext). */
+	public void insertEntryContext(Order order) throws DataAccessException {
+		User entry = order.getEntryUser();
+		Application application = entry == null ? null : entry.getApplication();
+		Product[] list = order.getProducts() == null ? new Product[0] : order.getProducts();
+		for (int i = 0; i < list.length; i++) {
+			Product p = list[i];
+			update("INSERT INTO TPRODUCT_ENTRY_CONTEXT (NPRODUCT_ID, NORDER_ID, VCALLER_TYPE, VTOUCH_ID, VIP_ADDRESS, NAPPLICATION_MODULE_ID, VAPPLICATION_DESC,"
+					+ " VSUB_DEALER_CODE) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", p.getId(), order.getId(), p.getCallerType(), p.getTouchId(), p.getIpAddress(),
+					application == null ? null : application.getModuleId(), application == null ? null : application.getDescription(),
+					entry == null || entry.getChannel() == null ? null : entry.getChannel().getSubDealerCode());
+		}
+	}
+
+	/**
+	 * Gives an order read back what it was entered with: its strategy, its entry user's channel and
+	 * application, and its lines' caller type, touch id and IP address.
+	 */
+	public void readEntryContext(Order order) throws DataAccessException {
+		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER FROM TORDER WHERE NORDER_ID = ?", order.getId());
+		if (rows.isEmpty()) {
+			return;
+		}
+		Object[] r = (Object[]) rows.get(0);
+		if (r[0] != null) {
+			ProcessStrategy strategy = new ProcessStrategy();
+			strategy.setStrategy(((Number) r[0]).intValue());
+			order.setProcessStrategy(strategy);
+		}
+		User entry = order.getEntryUser() != null ? order.getEntryUser() : new User();
+		entry.setUsername((String) r[4]);
+		Channel channel = new Channel();
+		channel.setId(asInteger(r[1]));
+		channel.setDealerCode((String) r[2]);
+		entry.setChannel(channel);
+		Application application = new Application();
+		application.setId(asInteger(r[3]));
+		entry.setApplication(application);
+		order.setEntryUser(entry);
+		Product[] list = order.getProducts() == null ? new Product[0] : order.getProducts();
+		for (int i = 0; i < list.length; i++) {
+			List context = queryRows("SELECT VCALLER_TYPE, VTOUCH_ID, VIP_ADDRESS, NAPPLICATION_MODULE_ID, VAPPLICATION_DESC, VSUB_DEALER_CODE"
+					+ " FROM TPRODUCT_ENTRY_CONTEXT WHERE NPRODUCT_ID = ?", list[i].getId());
+			if (!context.isEmpty()) {
+				Object[] c = (Object[]) context.get(0);
+				list[i].setCallerType((String) c[0]);
+				list[i].setTouchId((String) c[1]);
+				list[i].setIpAddress((String) c[2]);
+				application.setModuleId(asInteger(c[3]));
+				application.setDescription((String) c[4]);
+				channel.setSubDealerCode((String) c[5]);
+			}
+		}
 	}
 
 	// ------------------------------------------------------------------ helpers

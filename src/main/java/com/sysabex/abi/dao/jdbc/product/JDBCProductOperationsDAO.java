@@ -174,6 +174,31 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 				left(description, 4000), Integer.valueOf(resolved ? 1 : 0), userName(order));
 	}
 
+	/** The exception history of an order's products (at one process when given), oldest first, each as a Status. */
+	public List getExceptionHistory(Long orderId, Integer processId) throws DataAccessException {
+		List rows = queryRows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VERROR_CODE, VDESC FROM TEXCEPTION_HISTORY WHERE NORDER_ID = ?"
+				+ " AND (CAST(? AS INT) IS NULL OR NPROCESS_ID = ?) ORDER BY NEXCEPTION_HISTORY_ID", orderId, processId, processId);
+		List history = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			Status status = new Status();
+			status.setProcessId(asInteger(r[0]));
+			status.setId(asInteger(r[1]));
+			status.setErrorCode((String) r[2]);
+			status.setUserDescription((String) r[3]);
+			history.add(status);
+		}
+		return history;
+	}
+
+	/** True when the product's flow history shows it at the flow status (in an order of the type, when one is given). */
+	public boolean passedThruFlowStatus(Long productId, int flowStatusId, Integer orderTypeId) throws DataAccessException {
+		Object count = queryValue("SELECT COUNT(*) FROM TPRODUCT_FLOW_HISTORY H JOIN TORDER O ON O.NORDER_ID = H.NORDER_ID WHERE H.NPRODUCT_ID = ?"
+				+ " AND (H.NFLOW_STATUS_ID = ? OR H.NNEXT_FLOW_STATUS_ID = ?) AND (CAST(? AS INT) IS NULL OR O.NORDER_TYPE_ID = ?)", productId,
+				Integer.valueOf(flowStatusId), Integer.valueOf(flowStatusId), orderTypeId, orderTypeId);
+		return count != null && ((Number) count).intValue() > 0;
+	}
+
 	// ------------------------------------------------------------------ product details
 
 	public ProductExternalDetails getExternalByProductId(Long productId) throws DataAccessException {

@@ -255,6 +255,59 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 		}
 	}
 
+	/** The product waiting in the workflow queue: the given one, or one of the given order's; null when none is queued. */
+	public Long getQueuedProductId(Long orderId, Long productId) throws DataAccessException {
+		return asLong(queryValue("SELECT MIN(Q.NPRODUCT_ID) FROM TABI_QUEUE Q JOIN TPRODUCT P ON P.NPRODUCT_ID = Q.NPRODUCT_ID"
+				+ " WHERE (CAST(? AS BIGINT) IS NULL OR P.NORDER_ID = ?) AND (CAST(? AS BIGINT) IS NULL OR P.NPRODUCT_ID = ?)", orderId, orderId, productId, productId));
+	}
+
+	public void enqueueForApprove(String msisdn, Long customerId, Long productId, int productType, int channelTypeId, String loginName, String taxNo)
+			throws DataAccessException {
+		update("INSERT INTO TAPPROVE_QUEUE (NAPPROVE_QUEUE_ID, VMSISDN, NCUSTOMER_ID, NPRODUCT_ID, NPRODUCT_TYPE, NCHANNEL_TYPE_ID, VLOGIN_NAME, VTAX_NO)"
+				+ " VALUES (SEQ_APPROVE_QUEUE.NEXTVAL, ?, ?, ?, ?, ?, ?, ?)", msisdn, customerId, productId, Integer.valueOf(productType),
+				Integer.valueOf(channelTypeId), loginName, taxNo);
+	}
+
+	/**
+	 * Takes the oldest entry of the approve queue matching the filters that are given (null: any) out
+	 * of it; the flow status and order type are those of the entry's stored product. Returns its
+	 * product id, or null when none matches.
+	 */
+	public Long takeForApprove(String msisdn, Long productId, Integer channel, Integer productType, Integer flowStatus, Integer orderType, String loginName,
+			String taxNo) throws DataAccessException {
+		Connection conn = open(ABI);
+		boolean ok = false;
+		try {
+			PreparedStatement ps = prepare(conn, "SELECT A.NAPPROVE_QUEUE_ID, A.NPRODUCT_ID FROM TAPPROVE_QUEUE A LEFT JOIN TPRODUCT P ON P.NPRODUCT_ID = A.NPRODUCT_ID"
+					+ " LEFT JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID WHERE (CAST(? AS VARCHAR) IS NULL OR A.VMSISDN = ?) AND (CAST(? AS BIGINT) IS NULL OR A.NPRODUCT_ID = ?)"
+					+ " AND (CAST(? AS INT) IS NULL OR A.NCHANNEL_TYPE_ID = ?) AND (CAST(? AS INT) IS NULL OR A.NPRODUCT_TYPE = ?)"
+					+ " AND (CAST(? AS INT) IS NULL OR P.NFLOW_STATUS_ID = ?) AND (CAST(? AS INT) IS NULL OR O.NORDER_TYPE_ID = ?)"
+					+ " AND (CAST(? AS VARCHAR) IS NULL OR A.VLOGIN_NAME = ?) AND (CAST(? AS VARCHAR) IS NULL OR A.VTAX_NO = ?)"
+					+ " ORDER BY A.NAPPROVE_QUEUE_ID FETCH FIRST 1 ROWS ONLY FOR UPDATE",
+					msisdn, msisdn, productId, productId, channel, channel, productType, productType, flowStatus, flowStatus, orderType, orderType,
+					loginName, loginName, taxNo, taxNo);
+			Long taken = null;
+			try {
+				ResultSet rs = ps.executeQuery();
+				if (rs.next()) {
+					long queueId = rs.getLong(1);
+					taken = Long.valueOf(rs.getLong(2));
+					PreparedStatement delete = prepare(conn, "DELETE FROM TAPPROVE_QUEUE WHERE NAPPROVE_QUEUE_ID = ?", Long.valueOf(queueId));
+					delete.executeUpdate();
+					delete.close();
+				}
+			} finally {
+				ps.close();
+			}
+			ok = true;
+			return taken;
+		} catch (SQLException e) {
+			throw new DataAccessException(e);
+		} finally {
+			close(conn, ok);
+		}
+	}
+
 	/** The transition row of a position in an order type's flow, or null. */
 	private Status transition(Integer orderTypeId, int processId, int flowStatusId) throws DataAccessException {
 		Connection conn = open(ABI);
