@@ -6,6 +6,7 @@ import com.sysabex.abi.dao.common.CommonCodesReadDAO;
 import com.sysabex.abi.dao.customer.CustomerOperationsDAO;
 import com.sysabex.abi.dao.error.ErrorDAO;
 import com.sysabex.abi.dao.jdbc.common.JDBCCommonCodesReadDAO;
+import com.sysabex.abi.dao.jdbc.common.JDBCDeactivationOperationsDAO;
 import com.sysabex.abi.dao.jdbc.customer.JDBCCustomerOperationsDAO;
 import com.sysabex.abi.dao.jdbc.error.JDBCErrorDAO;
 import com.sysabex.abi.dao.jdbc.order.JDBCOrderOperationsDAO;
@@ -19,8 +20,10 @@ import com.sysabex.abi.dao.workflow.WorkflowOperationsDAO;
 import com.sysabex.abi.ejb.AbiAbstractBean;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Address;
+import com.sysabex.abi.model.Application;
 import com.sysabex.abi.model.ApproveDequeue;
 import com.sysabex.abi.model.BlackList;
+import com.sysabex.abi.model.Channel;
 import com.sysabex.abi.model.Customer;
 import com.sysabex.abi.model.Document;
 import com.sysabex.abi.model.ExternalTransactionInfo;
@@ -131,16 +134,24 @@ import com.sysabex.abi.process.WirelessPbxEmployeeNumberChangeProcess;
 import com.sysabex.abi.process.WirelessPbxEmployeeSubscriptionProcess;
 import com.sysabex.abi.process.WirelessPbxEmployeeUnsubscriptionProcess;
 import com.sysabex.abi.utils.AQUtil;
+import com.sysabex.abi.utils.AbiConnectionHelper;
 import com.sysabex.abi.utils.CommonStaticCodes;
 import com.sysabex.abi.utils.OrderUtil;
 import com.sysabex.abi.utils.PortinReactivationContext;
+import com.sysabex.abi.utils.ToskaModelConverter;
+import com.sysabex.toska.ejb.CustomerProductQuery;
+import com.sysabex.toska.ejb.CustomerProductQueryHome;
+import com.sysabex.toska.ejb.ProductUtilOperations;
+import com.sysabex.toska.ejb.ProductUtilOperationsHome;
 import com.sysabex.toska.exception.ToskaException;
+import com.sysabex.toska.model.GSM;
 
 import java.rmi.RemoteException;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -978,84 +989,197 @@ public class OrderManagementBean extends AbiAbstractBean {
 		return workflowOperationsDAO.checkOtherOrdersWaiting(orderIdString, orderId, null);
 	}
 
-	// ---- OM-8, OM-9, OM-10: mobile-signature, SIM and port-in look-ups and checks
+	// ---- OM-8: mobile-signature look-ups and checks
 
+	/**
+	 * The bank user whose credentials (user id, bank code, signature) the mobile-signature bank
+	 * channel holds, as a user of the bank channel and application; refused when they do not match.
+	 */
 	public MobileSignatureBankUser getAuthenticateBankUser(String bankUserId, String bankCode, String signatureOfCitizenForAuth)
 			throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		MobileSignatureBankUser user = ((JDBCCommonCodesReadDAO) commonCodesReadDAO).getMimzaBankUser(bankUserId, bankCode, signatureOfCitizenForAuth);
+		if (user == null) {
+			AbiException e = new AbiException(SYSTEM_ERROR, "Bank user " + bankUserId + " of bank " + bankCode + " is not authenticated");
+			e.setGuiDescription("Banka kullanicisi dogrulanamadi.");
+			throw e;
+		}
+		Channel channel = new Channel();
+		channel.setId(Integer.valueOf(CommonStaticCodes.ABI_CHANNEL_BANK_REF_ID));
+		channel.setSalesType(Integer.valueOf(CommonStaticCodes.ABI_CHANNEL_BANK_SALESTYPE_ID));
+		channel.setDealerCode(bankCode);
+		user.setChannel(channel);
+		Application application = new Application();
+		application.setId(Integer.valueOf(user.isAuthorizedForDigitalApplication() ? CommonStaticCodes.ABI_APPLICATION_DIGITAL_BANK_REF_ID
+				: CommonStaticCodes.ABI_APPLICATION_BANK_REF_ID));
+		application.setModuleId(Integer.valueOf(CommonStaticCodes.ABI_APPLICATION_BANK_MODULE_ID));
+		user.setApplication(application);
+		return user;
 	}
 
+	/** Closes the pending deactivation requests of the order's lines. */
 	public void updateMimzaDeactivateStatus(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		Product[] products = order.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			new JDBCDeactivationOperationsDAO().closeDeactivationRequests(String.valueOf(products[i].getGsmno()));
+		}
 	}
 
+	/** Records a pending deactivation request for each line of the order (one per line). */
 	public void doUpdateDeactivationRequest(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		Product[] products = order.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			Integer reason = products[i].getRejectReason() == null ? null : products[i].getRejectReason().getId();
+			new JDBCDeactivationOperationsDAO().openDeactivationRequest(String.valueOf(products[i].getGsmno()), reason);
+		}
 	}
 
+	/** False while a password renewal is already open on one of the order's lines. */
 	public boolean canInsertMimzaPasswordRenewal(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		Product[] products = order.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			if (!workflowOperationsDAO.checkOtherOrdersWaiting(String.valueOf(products[i].getGsmno()),
+					Integer.valueOf(CommonStaticCodes.ABI_MIMZA_PASSWORDRENEWAL_ORDERTYPE_ID), products[i].getId()).isEmpty()) {
+				return false;
+			}
+		}
+		return true;
 	}
 
+	// ---- OM-9: SIM cards and HLRs
+
+	/** The number prefixes that have HLR codes reserved. */
 	public List getPrefixList() throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return ((JDBCProductOperationsDAO) productOperationsDAO).getHlrPrefixList();
 	}
 
+	/** The HLR codes reserved for a number prefix. */
 	public List readReservedHlrCodeForPrefix(int hlrCode) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return ((JDBCProductOperationsDAO) productOperationsDAO).readReservedHlrCodeForPrefix(Integer.valueOf(hlrCode));
 	}
 
+	/** The HLR the billing system holds the number on; null when it holds none. */
 	public Hlr readHlrInfo(String msisdn) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return hlr(((JDBCProductOperationsDAO) productOperationsDAO).getHlrFromBscs(msisdn));
 	}
 
+	/** The serial number (ICCID) of the SIM card on the number; null when the stock has none. */
 	public String getIccid(String msisdn) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return ((JDBCProductOperationsDAO) productOperationsDAO).getSimNoOfGsmNo(msisdn);
 	}
 
+	/**
+	 * The new SIM card may be given: it is in stock, free ("r" or "m"), no other order waits for it,
+	 * and its HLR is the old card's (when one is changed) or, for a number, the number's HLR or one
+	 * reserved for its prefix. Returns the card's HLR.
+	 */
 	public Hlr checkSimCardAvailibilityEnhanced(Long customerId, Long productId, Integer sellingChannelTypeId, String simSerialNumber,
 			String phoneNumber, String CustomerReasonCode, boolean showScreen) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		int hlrCode = checkFreeSimCard(simSerialNumber, productId);
+		if (phoneNumber != null && phoneNumber.length() >= 3) {
+			JDBCProductOperationsDAO products = (JDBCProductOperationsDAO) productOperationsDAO;
+			if (hlrCode != products.getHlrFromBscs(phoneNumber)
+					&& !products.readReservedHlrCodeForPrefix(Integer.valueOf(phoneNumber.substring(0, 3))).contains(Integer.valueOf(hlrCode))) {
+				throw hlrMismatch();
+			}
+		}
+		return hlr(hlrCode);
 	}
 
 	public Hlr checkSimcardAvailabilitySimplified(Long customerId, String simSerialNumber) throws AbiException, ToskaException, NamingException,
 			RemoteException {
-		throw new EJBException("not yet written");
+		return hlr(checkFreeSimCard(simSerialNumber, null));
 	}
 
 	public Hlr checkSimCardAvailibility(Long customerId, Long productType, Integer customerReasonId, String availabilityServiceName,
 			String oldSimCardSerialNumber, String simCardSerialNumber) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		int hlrCode = checkFreeSimCard(simCardSerialNumber, null);
+		if (oldSimCardSerialNumber != null && !oldSimCardSerialNumber.equals(simCardSerialNumber)
+				&& hlrCode != ((JDBCProductOperationsDAO) productOperationsDAO).readSimHlrCode(oldSimCardSerialNumber)) {
+			throw hlrMismatch();
+		}
+		return hlr(hlrCode);
 	}
 
+	/** True when the SIM of the IMSI is on the number's HLR or on one reserved for the number's prefix. */
 	public boolean isHlrCodeAvailable(String msisdn, String imsi) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		JDBCProductOperationsDAO products = (JDBCProductOperationsDAO) productOperationsDAO;
+		int hlrCode = products.getHlrCodeOfImsi(imsi);
+		if (hlrCode < 0 || msisdn == null || msisdn.length() < 3) {
+			return false;
+		}
+		return hlrCode == products.getHlrFromBscs(msisdn)
+				|| products.readReservedHlrCodeForPrefix(Integer.valueOf(msisdn.substring(0, 3))).contains(Integer.valueOf(hlrCode));
 	}
 
+	// ---- OM-10: port-in time, checks and reactivations
+
+	/** Books the order on the first port-in slot with room at or after the time, and keeps it as the order's porting time. */
 	public Timestamp findAndUpdatePortingTime(Timestamp currentPortingTime, Order order) throws RemoteException, AbiException {
-		throw new EJBException("not yet written");
+		Timestamp slot = ((JDBCCommonCodesReadDAO) commonCodesReadDAO).portAllocateDateWithoutConnection(order.getId(), currentPortingTime,
+				order.findLastModifiedUserName());
+		if (slot == null) {
+			AbiException e = new AbiException(SYSTEM_ERROR, "No porting slot free after " + currentPortingTime);
+			e.setGuiDescription(currentPortingTime + " sonrasinda bos tasima zamani yok.");
+			throw e;
+		}
+		updateOnlyPortingTime(slot, order);
+		return slot;
 	}
 
 	public void updateOnlyPortingTime(Timestamp currentPortTime, Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		order.setPortingTime(currentPortTime);
+		orderOperationsDAO.updateMainOrder(order);
 	}
 
+	/** A port-in of the number is refused while a port-in or pre-port-in order waits on it. */
 	public void validatePortinRequest(final Long customerId, final Long productId, final String phoneNo, final int productType,
 			final int channelType) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		refuseIfWaiting(workflowOperationsDAO.checkOtherOrdersWaiting(phoneNo, Integer.valueOf(CommonStaticCodes.ABI_PORTIN_ORDERTYPE_ID), productId));
+		refuseIfWaiting(workflowOperationsDAO.checkOtherOrdersWaiting(phoneNo, Integer.valueOf(PRE_PORTIN_ORDERTYPE_ID), productId));
 	}
 
+	/** The same checks for each line of a pre-port-in order, answered as a response: success, or the refusal's text in the first reserved field. */
 	public GenericResponse validatePrePortinRequest(Order order) throws RemoteException {
-		throw new EJBException("not yet written");
+		GenericResponse response = new GenericResponse();
+		try {
+			Product[] products = order.getProducts();
+			for (int i = 0; products != null && i < products.length; i++) {
+				validatePortinRequest(null, products[i].getId(), String.valueOf(products[i].getGsmno()), products[i].getServiceType(), 0);
+			}
+			response.setOperationSuccess(true);
+		} catch (AbiException e) {
+			response.setOperationSuccess(false);
+			response.setReservedFields(new String[] { String.valueOf(e.getId()), e.getGuiDescription() });
+		}
+		return response;
 	}
 
+	/** The reactivation context of a port-in line, with the order rebuilt from the number's former product when it is a reactivation. */
 	public PortinReactivationContext getReactivationOrder(Order order, Product product) throws RemoteException, AbiException {
-		throw new EJBException("not yet written");
+		PortinReactivationContext context = isReactivation(order, product, null);
+		if (context.isReactivation() && context.getGsm() != null) {
+			try {
+				context.setOrder(new ToskaModelConverter().convertFromToska2AbiModel(context));
+			} catch (AbiException e) {
+				throw e;
+			} catch (Exception e) {
+				throw new AbiException(e);
+			}
+		}
+		return context;
 	}
 
+	/** Whether the port-in line reactivates a number (OrderUtil.isReactivation), with the number's former product in the CRM when it does. */
 	public PortinReactivationContext isReactivation(Order order, Product product, com.sysabex.toska.model.User user) throws AbiException,
 			RemoteException {
-		throw new EJBException("not yet written");
+		PortinReactivationContext context = new PortinReactivationContext(OrderUtil.isReactivation(order, product));
+		if (context.isReactivation()) {
+			com.sysabex.toska.model.Product former = toskaProductOf(String.valueOf(product.getGsmno()));
+			if (former instanceof GSM) {
+				context.setGsm((GSM) former);
+			}
+		}
+		return context;
 	}
 
 	// ---- entering and running orders (one dispatch from order type to process class)
@@ -1297,6 +1421,77 @@ public class OrderManagementBean extends AbiAbstractBean {
 			abiErrorMap = errorDAO.getErrorMap();
 		}
 		return abiErrorMap;
+	}
+
+	/**
+	 * The checks of a SIM card to be given (as PortinControlStep makes them): a full serial number, in
+	 * stock and free ("r" or "m", else 145), no other order waiting for it (80). Returns its HLR code.
+	 */
+	private int checkFreeSimCard(String simNo, Long productId) throws AbiException {
+		if (simNo == null || simNo.length() < 18) {
+			throw new AbiException(785);
+		}
+		JDBCProductOperationsDAO products = (JDBCProductOperationsDAO) productOperationsDAO;
+		String[] stock = products.execFnSimToDnNumRead(simNo);
+		if (!("r".equals(stock[3]) || "m".equals(stock[3]))) {
+			throw new AbiException(145);
+		}
+		List waiting = orderOperationsDAO.checkWaitingOperationsBySimNo(simNo, Integer.valueOf(CommonStaticCodes.ABI_PORTIN_ORDERTYPE_ID), productId);
+		if (!waiting.isEmpty()) {
+			String types = "";
+			for (int i = 0; i < waiting.size(); i++) {
+				types += ((Option) waiting.get(i)).getDescription() + (i < waiting.size() - 1 ? "#" : "");
+			}
+			AbiException e = new AbiException(80);
+			e.setGuiDescription(types);
+			throw e;
+		}
+		return products.readSimHlrCode(simNo);
+	}
+
+	private static AbiException hlrMismatch() {
+		AbiException e = new AbiException(471);
+		e.setErrorCode("EB10060");
+		return e;
+	}
+
+	/** The HLR of the code with its description; null for no code (-1). */
+	private Hlr hlr(int hlrCode) throws AbiException {
+		if (hlrCode < 0) {
+			return null;
+		}
+		Hlr hlr = new Hlr();
+		hlr.setHlrCode(hlrCode);
+		hlr.setHlrDesc(((JDBCCommonCodesReadDAO) commonCodesReadDAO).getHlrCodeDescription(hlrCode));
+		return hlr;
+	}
+
+	/** The CRM's product on the number, with its customer (as AbstractStep.getProductByMSISDN finds it); null when there is none. */
+	private com.sysabex.toska.model.Product toskaProductOf(String msisdn) throws AbiException {
+		try {
+			ProductUtilOperations productUtil = (ProductUtilOperations) AbiConnectionHelper.getEJB("ProductUtilOperationsEJB",
+					ProductUtilOperationsHome.class, ProductUtilOperations.class, AbiConnectionHelper.TOSKA_PROVIDER_URL);
+			CustomerProductQuery query = (CustomerProductQuery) AbiConnectionHelper.getEJB("CustomerProductQueryEJB", CustomerProductQueryHome.class,
+					CustomerProductQuery.class, AbiConnectionHelper.TOSKA_PROVIDER_URL);
+			int productId = productUtil.msisdn2ProductId(msisdn);
+			com.sysabex.toska.model.Customer[] customers = query.searchByMSISDN(msisdn);
+			for (int i = 0; customers != null && i < customers.length; i++) {
+				for (Enumeration e = customers[i].getProducts().elements(); e.hasMoreElements();) {
+					com.sysabex.toska.model.Product product = (com.sysabex.toska.model.Product) e.nextElement();
+					if (product.getId() == productId) {
+						product.setCustomer(customers[i]);
+						return product;
+					}
+				}
+			}
+			return null;
+		} catch (ToskaException e) {
+			throw new AbiException(e);
+		} catch (RemoteException e) {
+			throw new AbiException(e);
+		} catch (NamingException e) {
+			throw new AbiException(e);
+		}
 	}
 
 

@@ -5,6 +5,7 @@ import com.sysabex.abi.dao.common.CommonCodesReadDAO;
 import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
 import com.sysabex.abi.model.Equipment;
 import com.sysabex.abi.model.ExceptionReason;
+import com.sysabex.abi.model.MobileSignatureBankUser;
 import com.sysabex.abi.model.Option;
 
 import java.sql.Connection;
@@ -147,6 +148,24 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 
 	public String getHlrCodeDescription(int hlrCode) throws DataAccessException {
 		return (String) queryValue("SELECT VDESC FROM THLR WHERE NHLR_CODE = ?", hlrCode);
+	}
+
+	/** The mobile-signature bank user with these credentials; null when they match none. */
+	public MobileSignatureBankUser getMimzaBankUser(String bankUserId, String bankCode, String signature) throws DataAccessException {
+		List rows = queryRows("SELECT NAUTHORIZED_DIGITAL, VPAYER_MSISDN, NOFFER_ID, NNCST, VONLINE_ACTIVATION FROM TMIMZA_BANK_USER"
+				+ " WHERE VBANK_USER_ID = ? AND VBANK_CODE = ? AND VSIGNATURE = ? AND NSTATUS = 1", bankUserId, bankCode, signature);
+		if (rows.isEmpty()) {
+			return null;
+		}
+		Object[] r = (Object[]) rows.get(0);
+		MobileSignatureBankUser user = new MobileSignatureBankUser();
+		user.setUsername(bankUserId);
+		user.setAuthorizedForDigitalApplication(r[0] != null && ((Number) r[0]).intValue() == 1);
+		user.setPayerMsisdn((String) r[1]);
+		user.setOfferId(asLong(r[2]));
+		user.setNcst(asLong(r[3]));
+		user.setOnlineActivation((String) r[4]);
+		return user;
 	}
 
 	public int getMimzaSubscriberType(String gsmNo) throws DataAccessException {

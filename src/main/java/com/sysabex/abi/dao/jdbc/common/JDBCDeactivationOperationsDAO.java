@@ -55,4 +55,17 @@ public class JDBCDeactivationOperationsDAO extends JDBCDataAccessObject {
 		update("INSERT INTO TDEACTIVATION_OPERATION_LOG (VOPERATION, VKEY, VUSER, NCHANNEL_ID, DENTRY_DATE) VALUES (?, ?, ?, ?, SYSDATE)",
 				operation, key, userName, channelId);
 	}
+
+	/** Records a pending (status 1) deactivation request for the number, unless one is pending already. */
+	public void openDeactivationRequest(String msisdn, Integer reasonId) throws DataAccessException {
+		Object pending = queryValue("SELECT COUNT(*) FROM TDEACTIVATION_REQUEST WHERE VMSISDN = ? AND NSTATUS = 1", msisdn);
+		if (((Number) pending).intValue() == 0) {
+			update("INSERT INTO TDEACTIVATION_REQUEST (VMSISDN, NREASON_ID, NSTATUS, DREQUEST_DATE) VALUES (?, ?, 1, SYSDATE)", msisdn, reasonId);
+		}
+	}
+
+	/** Closes (status 2) the number's pending deactivation requests. */
+	public void closeDeactivationRequests(String msisdn) throws DataAccessException {
+		update("UPDATE TDEACTIVATION_REQUEST SET NSTATUS = 2 WHERE VMSISDN = ? AND NSTATUS = 1", msisdn);
+	}
 }

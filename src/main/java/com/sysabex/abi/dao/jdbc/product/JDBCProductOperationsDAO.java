@@ -645,6 +645,27 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		return codes;
 	}
 
+	/** The number prefixes that have HLR codes reserved, in order. */
+	public List getHlrPrefixList() throws DataAccessException {
+		List prefixes = new ArrayList();
+		List rows = queryRows("SELECT DISTINCT NPREFIX FROM THLR_PREFIX_RESERVE ORDER BY NPREFIX");
+		for (int i = 0; i < rows.size(); i++) {
+			prefixes.add(asInteger(((Object[]) rows.get(i))[0]));
+		}
+		return prefixes;
+	}
+
+	/** The serial number of the stock SIM card on the number; null when there is none. */
+	public String getSimNoOfGsmNo(String gsmNo) throws DataAccessException {
+		return (String) queryValue("SELECT MIN(VSIMNO) FROM TSIM_CARD WHERE NGSMNO = ?", number(gsmNo));
+	}
+
+	/** The HLR code of the stock SIM card with the IMSI; -1 when there is none. */
+	public int getHlrCodeOfImsi(String imsi) throws DataAccessException {
+		Object hlr = queryValue("SELECT MIN(NHLR_CODE) FROM TSIM_CARD WHERE VIMSI = ?", imsi);
+		return hlr == null ? -1 : ((Number) hlr).intValue();
+	}
+
 	public boolean isDirectoryNumberInStatus(String gsmNo, String status) throws DataAccessException {
 		return ((Number) queryValue("SELECT COUNT(*) FROM TDIRECTORY_NUMBER WHERE NGSMNO = ? AND VSTATUS = ?", number(gsmNo), status)).intValue() > 0;
 	}
