@@ -36,6 +36,7 @@ import com.sysabex.abi.model.OrderRelation;
 import com.sysabex.abi.model.OrderType;
 import com.sysabex.abi.model.ProcessStrategy;
 import com.sysabex.abi.model.Product;
+import com.sysabex.abi.model.Reason;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.model.User;
 import com.sysabex.abi.model.bo.GenericResponse;
@@ -618,10 +619,15 @@ public class OrderManagementBean extends AbiAbstractBean {
 		return enter(order, MimzaUnsubscribeAndReAuthorizeProcess.ORDER_TYPE_ID);
 	}
 
-	/** As the one-argument form; the reason is recorded as the order's form note. */
+	/** As the one-argument form, the reason given to each line that carries none. */
 	public Order insertMimzaUnSubscriptionAndReAuthorize(Order order, String reason) throws AbiException, RemoteException {
-		if (reason != null && order.getFormNo() == null) {
-			order.setFormNo(reason);
+		Product[] products = order.getProducts();
+		for (int i = 0; reason != null && products != null && i < products.length; i++) {
+			if (products[i].getReason() == null) {
+				Reason given = new Reason();
+				given.setDescription(reason);
+				products[i].setReason(given);
+			}
 		}
 		return enter(order, MimzaUnsubscribeAndReAuthorizeProcess.ORDER_TYPE_ID);
 	}
