@@ -37,6 +37,7 @@ import com.sysabex.abi.model.OrderType;
 import com.sysabex.abi.model.ProcessStrategy;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.Reason;
+import com.sysabex.abi.model.Reference;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.model.User;
 import com.sysabex.abi.model.bo.GenericResponse;
@@ -936,13 +937,14 @@ public class OrderManagementBean extends AbiAbstractBean {
 				prerequisiteOrderType > 0 ? Integer.valueOf(prerequisiteOrderType) : null);
 	}
 
-	/** True when the department is one whose TAP orders are approved (reference TAP_APPROVE_DEPARTMENT). */
+	/** True when the department is one whose TAP orders are approved (an active reference TAP_APPROVE_DEPARTMENT of its number). */
 	public boolean showTAPApproveFlag(String departmentNo) throws AbiException, RemoteException {
 		if (departmentNo == null || departmentNo.trim().length() == 0) {
 			return false;
 		}
 		try {
-			return referenceOperationsDAO.getReferenceInfo(TAP_APPROVE_REFERENCE, Long.parseLong(departmentNo.trim())) != null;
+			Reference department = referenceOperationsDAO.getReferenceInfo(TAP_APPROVE_REFERENCE, Long.parseLong(departmentNo.trim()));
+			return department != null && department.getStatus() != null && department.getStatus().intValue() == 1;
 		} catch (NumberFormatException e) {
 			return false;
 		}

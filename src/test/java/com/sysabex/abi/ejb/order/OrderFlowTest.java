@@ -10,6 +10,7 @@ import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Application;
 import com.sysabex.abi.model.Channel;
 import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.OrderType;
 import com.sysabex.abi.model.PostPaidGsm;
 import com.sysabex.abi.model.ProcessStrategy;
 import com.sysabex.abi.model.Product;
@@ -31,7 +32,8 @@ import standin.SubscriberStore;
 
 /**
  * A CLIR-on order (type 33) through ABI/OrderManagementEJB: queued, then run by the dequeue worker
- * through its whole flow; and one refused because another CLIR-on order waits on the same line.
+ * through its whole flow; one refused because another CLIR-on order waits on the same line (and a new
+ * subscription whose applicant field is left empty, by the entry check).
  */
 class OrderFlowTest {
 
@@ -86,6 +88,11 @@ class OrderFlowTest {
 		} finally {
 			sql("DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID = " + waiting);
 		}
+		// the entry check of a new subscription refuses an order whose applicant field is empty
+		Order subscription = order("5321190003", 0, 0);
+		subscription.setOrderType(new OrderType());
+		subscription.getOrderType().setId(Integer.valueOf(1));
+		assertEquals("Başvuru yapan alanı doldurulmalıdır", assertThrows(AbiException.class, () -> om.checkOrder(subscription, 1)).getGuiDescription());
 	}
 
 	private static SubscriberStore.Contract line(String msisdn) {
