@@ -174,6 +174,31 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 				left(description, 4000), Integer.valueOf(resolved ? 1 : 0), userName(order));
 	}
 
+	/** The exception history of an order's products (at one process when given), oldest first, each as a Status. */
+	public List getExceptionHistory(Long orderId, Integer processId) throws DataAccessException {
+		List rows = queryRows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VERROR_CODE, VDESC FROM TEXCEPTION_HISTORY WHERE NORDER_ID = ?"
+				+ " AND (CAST(? AS INT) IS NULL OR NPROCESS_ID = ?) ORDER BY NEXCEPTION_HISTORY_ID", orderId, processId, processId);
+		List history = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			Status status = new Status();
+			status.setProcessId(asInteger(r[0]));
+			status.setId(asInteger(r[1]));
+			status.setErrorCode((String) r[2]);
+			status.setUserDescription((String) r[3]);
+			history.add(status);
+		}
+		return history;
+	}
+
+	/** True when the product's flow history shows it at the flow status (in an order of the type, when one is given). */
+	public boolean passedThruFlowStatus(Long productId, int flowStatusId, Integer orderTypeId) throws DataAccessException {
+		Object count = queryValue("SELECT COUNT(*) FROM TPRODUCT_FLOW_HISTORY H JOIN TORDER O ON O.NORDER_ID = H.NORDER_ID WHERE H.NPRODUCT_ID = ?"
+				+ " AND (H.NFLOW_STATUS_ID = ? OR H.NNEXT_FLOW_STATUS_ID = ?) AND (CAST(? AS INT) IS NULL OR O.NORDER_TYPE_ID = ?)", productId,
+				Integer.valueOf(flowStatusId), Integer.valueOf(flowStatusId), orderTypeId, orderTypeId);
+		return count != null && ((Number) count).intValue() > 0;
+	}
+
 	// ------------------------------------------------------------------ product details
 
 	public ProductExternalDetails getExternalByProductId(Long productId) throws DataAccessException {
@@ -618,6 +643,27 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 			codes.add(asInteger(((Object[]) rows.get(i))[0]));
 		}
 		return codes;
+	}
+
+	/** The number prefixes that have HLR codes reserved, in order. */
+	public List getHlrPrefixList() throws DataAccessException {
+		List prefixes = new ArrayList();
+		List rows = queryRows("SELECT DISTINCT NPREFIX FROM THLR_PREFIX_RESERVE ORDER BY NPREFIX");
+		for (int i = 0; i < rows.size(); i++) {
+			prefixes.add(asInteger(((Object[]) rows.get(i))[0]));
+		}
+		return prefixes;
+	}
+
+	/** The serial number of the stock SIM card on the number; null when there is none. */
+	public String getSimNoOfGsmNo(String gsmNo) throws DataAccessException {
+		return (String) queryValue("SELECT MIN(VSIMNO) FROM TSIM_CARD WHERE NGSMNO = ?", number(gsmNo));
+	}
+
+	/** The HLR code of the stock SIM card with the IMSI; -1 when there is none. */
+	public int getHlrCodeOfImsi(String imsi) throws DataAccessException {
+		Object hlr = queryValue("SELECT MIN(NHLR_CODE) FROM TSIM_CARD WHERE VIMSI = ?", imsi);
+		return hlr == null ? -1 : ((Number) hlr).intValue();
 	}
 
 	public boolean isDirectoryNumberInStatus(String gsmNo, String status) throws DataAccessException {
