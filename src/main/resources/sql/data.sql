@@ -2701,6 +2701,7 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 INSERT INTO TDEALER_BSCS (VDEALER_CODE, NBSCS_DEALER_ID) VALUES ('BAYI001', 70001), ('BAYI002', 70002);
 INSERT INTO TDISTRIBUTOR (NDISTRIBUTOR_ID, VDESC, VDEVICE_BRAND, NSTATUS) VALUES
 (1, 'Merkez Dagitim', 'NOKIA', 1), (2, 'Anadolu Dagitim', 'SAMSUNG', 1), (3, 'Ege Dagitim', 'NOKIA', 1);
+
 -- == OrderManagementBean, part 1 (issue 11) ==
 -- the CRM's service-request and activity codes of each order type whose flow ends with the customer
 -- touch track (process 517, CustomerTouchTrack reads both as mandatory references)

@@ -1527,6 +1527,8 @@ CREATE TABLE TDISTRIBUTOR (
   VDESC VARCHAR2(200),
   VDEVICE_BRAND VARCHAR2(50),
   NSTATUS NUMBER(1) DEFAULT 1 NOT NULL
+);
+
 -- == OrderManagementBean, part 1 (issue 11): the approve queue ==
 -- lines waiting for an approver; getApproveDequeue/getSpecApproveDequeue take the oldest match out
 CREATE SEQUENCE SEQ_APPROVE_QUEUE START WITH 1;

@@ -53,6 +53,8 @@ import com.sysabex.abi.process.ApnDeactivateProcess;
 import com.sysabex.abi.process.BasicConvergenceProcess;
 import com.sysabex.abi.process.ChatServicesOffProcess;
 import com.sysabex.abi.process.ChatServicesOnProcess;
+import com.sysabex.abi.process.ClipOffProcess;
+import com.sysabex.abi.process.ClipOnProcess;
 import com.sysabex.abi.process.ClirOffProcess;
 import com.sysabex.abi.process.ClirOnProcess;
 import com.sysabex.abi.process.ColpOffProcess;
@@ -78,13 +80,19 @@ import com.sysabex.abi.process.ItemizedBillProcess;
 import com.sysabex.abi.process.KudSubscriptionProcess;
 import com.sysabex.abi.process.KudUnSubscriptionProcess;
 import com.sysabex.abi.process.LimitedInvoicePrintProcess;
+import com.sysabex.abi.process.MimzaCertificateActivateProcess;
 import com.sysabex.abi.process.MimzaCertificateSuspendProcess;
 import com.sysabex.abi.process.MimzaUnsubscribeAndReAuthorizeProcess;
 import com.sysabex.abi.process.MissingDocumentBarrProcess;
 import com.sysabex.abi.process.MissingDocumentDebarrProcess;
+import com.sysabex.abi.process.MnpPortinProcess;
+import com.sysabex.abi.process.MnpPrePortinProcess;
 import com.sysabex.abi.process.MobilImzaCertificateRenewalProcess;
+import com.sysabex.abi.process.MobilImzaChangeChargingPeriodProcess;
 import com.sysabex.abi.process.MobilImzaPasswordChangeProcess;
 import com.sysabex.abi.process.MobilImzaPasswordRenewalProcess;
+import com.sysabex.abi.process.MobilImzaProcess;
+import com.sysabex.abi.process.MobilImzaUnSubscribeProcess;
 import com.sysabex.abi.process.NewSubscriptionProcess;
 import com.sysabex.abi.process.OzelCellOylamaOffProcess;
 import com.sysabex.abi.process.OzelCellOylamaOnProcess;
@@ -177,13 +185,6 @@ public class OrderManagementBean extends AbiAbstractBean {
 
 	/** ProcessStrategy 1: the order's products are only put on the workflow queue. */
 	private static final int QUEUED = 1;
-
-	/** Order types whose process classes (MnpPrePortinProcess, ClipOn/OffProcess) carry ids the build does not hold. */
-	private static final int PRE_PORTIN_ORDERTYPE_ID = 27;
-
-	private static final int CLIP_ON_ORDERTYPE_ID = 156;
-
-	private static final int CLIP_OFF_ORDERTYPE_ID = 157;
 
 	/** Reference types of the channel's addresses and of the departments whose TAP orders are approved. */
 	private static final String AVAILABLE_URL_REFERENCE = "AVAILABLE_URL";
@@ -685,11 +686,11 @@ public class OrderManagementBean extends AbiAbstractBean {
 	}
 
 	public Order insertPrePortinRequest(Order order) throws AbiException, RemoteException {
-		return enter(order, PRE_PORTIN_ORDERTYPE_ID);
+		return enter(order, MnpPrePortinProcess.ORDERTYPE_ID);
 	}
 
 	public Order updatePrePortinRequest(Order order) throws AbiException, RemoteException {
-		return resume(order, PRE_PORTIN_ORDERTYPE_ID);
+		return resume(order, MnpPrePortinProcess.ORDERTYPE_ID);
 	}
 
 	/** Starts the port-in of an order already entered (or enters it). */
@@ -1143,7 +1144,7 @@ public class OrderManagementBean extends AbiAbstractBean {
 	public void validatePortinRequest(final Long customerId, final Long productId, final String phoneNo, final int productType,
 			final int channelType) throws AbiException, RemoteException {
 		refuseIfWaiting(workflowOperationsDAO.checkOtherOrdersWaiting(phoneNo, Integer.valueOf(CommonStaticCodes.ABI_PORTIN_ORDERTYPE_ID), productId));
-		refuseIfWaiting(workflowOperationsDAO.checkOtherOrdersWaiting(phoneNo, Integer.valueOf(PRE_PORTIN_ORDERTYPE_ID), productId));
+		refuseIfWaiting(workflowOperationsDAO.checkOtherOrdersWaiting(phoneNo, Integer.valueOf(MnpPrePortinProcess.ORDERTYPE_ID), productId));
 	}
 
 	/** The same checks for each line of a pre-port-in order, answered as a response: success, or the refusal's text in the first reserved field. */
@@ -1195,26 +1196,26 @@ public class OrderManagementBean extends AbiAbstractBean {
 	/**
 	 * The process class that runs orders of the type, built with the error definitions. The pairing
 	 * comes from each process class's order type constant (CommonStaticCodes for the types whose class
-	 * carries none). Types whose process class is not part of the build are refused, naming it.
+	 * carries none).
 	 */
 	static AbiProcess newProcess(int orderTypeId, HashMap errorMap) throws AbiException {
 		switch (orderTypeId) {
 		case CommonStaticCodes.ABI_NEWSUBSCRIPTION_ORDERTYPE_ID: return new NewSubscriptionProcess(errorMap);
-		case CommonStaticCodes.ABI_MIMZA_NEWSUBSCRIPTION_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MobilImzaProcess");
+		case CommonStaticCodes.ABI_MIMZA_NEWSUBSCRIPTION_ORDERTYPE_ID: return new MobilImzaProcess(errorMap);
 		case CommonStaticCodes.ABI_MIMZA_PASSWORDCHANGE_ORDERTYPE_ID: return new MobilImzaPasswordChangeProcess(errorMap);
-		case CommonStaticCodes.ABI_MIMZA_UNSUBSCRIPTION_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MobilImzaUnSubscribeProcess");
+		case CommonStaticCodes.ABI_MIMZA_UNSUBSCRIPTION_ORDERTYPE_ID: return new MobilImzaUnSubscribeProcess(errorMap);
 		case RoamingOnProcess.ORDER_TYPE_ID: return new RoamingOnProcess(errorMap);
 		case RoamingOffProcess.ORDER_TYPE_ID: return new RoamingOffProcess(errorMap);
 		case CommonStaticCodes.ABI_MIMZA_SUSPEND_ORDERTYPE_ID: return new MimzaCertificateSuspendProcess(errorMap);
-		case CommonStaticCodes.ABI_MIMZA_ACTIVATE_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MimzaCertificateActivateProcess");
+		case CommonStaticCodes.ABI_MIMZA_ACTIVATE_ORDERTYPE_ID: return new MimzaCertificateActivateProcess(errorMap);
 		case CommonStaticCodes.ABI_MIMZA_PASSWORDRENEWAL_ORDERTYPE_ID: return new MobilImzaPasswordRenewalProcess(errorMap);
 		case CommonStaticCodes.ABI_MIMZA_CERTICATERENEWAL_ORDERTYPE_ID: return new MobilImzaCertificateRenewalProcess(errorMap);
-		case CommonStaticCodes.ABI_MIMZA_CHANGECHARGINGPERIOD_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MobilImzaChangeChargingPeriodProcess");
+		case CommonStaticCodes.ABI_MIMZA_CHANGECHARGINGPERIOD_ORDERTYPE_ID: return new MobilImzaChangeChargingPeriodProcess(errorMap);
 		case BasicConvergenceProcess.ORDER_TYPE_ID: return new BasicConvergenceProcess(errorMap);
-		case CommonStaticCodes.ABI_PORTIN_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MnpPortinProcess");
+		case MnpPortinProcess.ORDERTYPE_ID: return new MnpPortinProcess(errorMap);
 		case CommonStaticCodes.ABI_PORTOUT_ORDERTYPE_ID: return new PortOutProcess(errorMap);
 		case VpnEmployeeSubscriptionProcess.ID: return new VpnEmployeeSubscriptionProcess(errorMap);
-		case PRE_PORTIN_ORDERTYPE_ID: throw notBuilt(orderTypeId, "MnpPrePortinProcess");
+		case MnpPrePortinProcess.ORDERTYPE_ID: return new MnpPrePortinProcess(errorMap);
 		case GiftMilSubscriptionProcess.ORDERTYPE_ID: return new GiftMilSubscriptionProcess(errorMap);
 		case GiftMilUnSubscriptionProcess.ORDERTYPE_ID: return new GiftMilUnSubscriptionProcess(errorMap);
 		case GiftMilUpdateSubscriptionProcess.ORDERTYPE_ID: return new GiftMilUpdateSubscriptionProcess(errorMap);
@@ -1291,8 +1292,8 @@ public class OrderManagementBean extends AbiAbstractBean {
 		case PromotionAssignProcess.ORDER_TYPE_ID: return new PromotionAssignProcess(errorMap);
 		case StaticIPSubscriptionProcess.ID: return new StaticIPSubscriptionProcess(errorMap);
 		case StaticIPUnsubscriptionProcess.ID: return new StaticIPUnsubscriptionProcess(errorMap);
-		case CLIP_ON_ORDERTYPE_ID: throw notBuilt(orderTypeId, "ClipOnProcess");
-		case CLIP_OFF_ORDERTYPE_ID: throw notBuilt(orderTypeId, "ClipOffProcess");
+		case ClipOnProcess.ORDER_TYPE_ID: return new ClipOnProcess(errorMap);
+		case ClipOffProcess.ORDER_TYPE_ID: return new ClipOffProcess(errorMap);
 		case ColpOnProcess.ORDER_TYPE_ID: return new ColpOnProcess(errorMap);
 		case ColpOffProcess.ORDER_TYPE_ID: return new ColpOffProcess(errorMap);
 		case ColrOnProcess.ORDER_TYPE_ID: return new ColrOnProcess(errorMap);
@@ -1302,12 +1303,6 @@ public class OrderManagementBean extends AbiAbstractBean {
 			e.setGuiDescription(orderTypeId + " tipindeki talepler icin tanimli bir is akisi yok.");
 			throw e;
 		}
-	}
-
-	private static AbiException notBuilt(int orderTypeId, String processClass) {
-		AbiException e = new AbiException(SYSTEM_ERROR, "Order type " + orderTypeId + " is run by " + processClass + ", which is not part of this build");
-		e.setGuiDescription(orderTypeId + " tipindeki talepler su an alinamiyor (" + processClass + ").");
-		return e;
 	}
 
 	/** Enters an order of the type: its process class is built first (so an unknown type is refused before anything is stored). */

@@ -2,12 +2,10 @@ package com.sysabex.abi.ejb.order;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sysabex.abi.AbiProcess;
 import com.sysabex.abi.ejb.queue.QueueHome;
-import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderType;
 
@@ -24,8 +22,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Every order type of the reference data that names a process class: the bean runs it in that class
  * (whose own order type constant, where it has one, is the type), and an order of the type entered
- * with the queued strategy is stored and its line put on the workflow queue. Types whose class is not
- * in the build are refused, naming the class, and nothing is stored.
+ * with the queued strategy is stored and its line put on the workflow queue.
  */
 class OrderDispatchTest {
 
@@ -57,13 +54,7 @@ class OrderDispatchTest {
 			order.getEntryUser().setUsername("dispatch");
 			order.setOrderType(new OrderType());
 			order.getOrderType().setId(Integer.valueOf(type));
-			Class<?> processClass = builtClass(className);
-			if (processClass == null) {
-				AbiException refused = assertThrows(AbiException.class, () -> om.insertOrderGeneral(order), className);
-				assertTrue(refused.getMessage().contains(className.substring(className.lastIndexOf('.') + 1)), className);
-				assertEquals(0L, OrderFlowTest.count("SELECT COUNT(*) FROM TPRODUCT WHERE NGSMNO = " + msisdn));
-				continue;
-			}
+			Class<?> processClass = Class.forName(className);
 			AbiProcess process = OrderManagementBean.newProcess(type, errors);
 			assertEquals(className, process.getClass().getName());
 			Integer own = ownOrderType(processClass);
@@ -75,14 +66,6 @@ class OrderDispatchTest {
 			Long productId = stored.getProducts()[0].getId();
 			assertEquals(type, OrderFlowTest.count("SELECT O.NORDER_TYPE_ID FROM TORDER O JOIN TPRODUCT P ON P.NORDER_ID = O.NORDER_ID WHERE P.NPRODUCT_ID = " + productId), className);
 			assertEquals(productId, om.checkProductIsInQueue(productId.longValue()), className);
-		}
-	}
-
-	private static Class<?> builtClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			return null;
 		}
 	}
 
