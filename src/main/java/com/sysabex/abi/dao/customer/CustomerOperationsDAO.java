@@ -48,4 +48,26 @@ public interface CustomerOperationsDAO {
 	public Map<Integer, Integer> getFuzzyMatchingInfo(int customerTypeSource, int customerType, Long sourceCitizenNo, Long citizenNo, String sourceFirstName, String firstName,
 			String sourceLastName, String lastName, String oldFirstName, String oldLastName, String sourceFatherName, String fatherName, Date sourceBirthDate,
 			Date birthDate, String sourceCompanyName, String companyName, String sourceTaxNo, String taxNo) throws DataAccessException;
+
+	// ---- OrderManagementBean part 2: customers by id, their addresses, the ABI blacklist
+
+	/** The customer (personal with identity, or company); null when unknown. */
+	public Customer getCustomer(Long customerId) throws DataAccessException;
+
+	/** The customer's addresses (Address), in the order they were written. */
+	public java.util.List getCustomerAddresses(Long customerId) throws DataAccessException;
+
+	/**
+	 * Puts the customer on the ABI blacklist (active) with the entry's type, reason and value, and
+	 * the value on the identity list under its type (as customerIdentityValidation checks it);
+	 * returns the entry's id.
+	 */
+	public Long insertAbiBlacklist(String customerId, com.sysabex.abi.model.BlackList blackList, Long orderId, Long productId, String user)
+			throws DataAccessException;
+
+	/** The id of the customer's active ABI blacklist entry; null when none. */
+	public Long getAbiBlackListId(String customerId) throws DataAccessException;
+
+	/** Lifts the customer's active ABI blacklist entries for the reason and order; the entries lifted. */
+	public int liftAbiBlacklist(String customerId, Long reasonCode, Long orderId, String user) throws DataAccessException;
 }

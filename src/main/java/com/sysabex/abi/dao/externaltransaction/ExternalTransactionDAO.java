@@ -12,4 +12,11 @@ public interface ExternalTransactionDAO {
 	public ExternalTransactionInfo getExternalTransactionInfoByProduct(Long productId, int systemRef, int status, int usageRef) throws DataAccessException;
 
 	public ExternalTransactionInfo[] listExternalTransactionInfoByOrder(long orderId) throws DataAccessException;
+
+	// ---- OrderManagementBean part 2
+
+	public ExternalTransactionInfo[] listExternalTransactionInfoByProduct(long productId) throws DataAccessException;
+
+	/** The external transactions (ExternalTransactionInfo) carrying the value, of any order type, with the status (null: any). */
+	public java.util.List listExternalTransactionInfoByValue(String value, Integer status) throws DataAccessException;
 }

@@ -25,4 +25,23 @@ public interface OrderOperationsDAO {
 	public List getChannelInfo(Long orderId, Long productId, long processId1, Long processId2, Long processId3, Long processId4) throws DataAccessException;
 
 	public Date getSysDate() throws DataAccessException;
+
+	// ---- OrderManagementBean part 2: order and product searches, time slots, dealer targets
+
+	/**
+	 * {order id, product id} (Longs) of every product matching all the given filters (a null filter
+	 * matches anything), ordered by order and product id. entryFrom/entryTo bound the order's entry
+	 * date, whole days, both inclusive; externalValue/externalStatus ask for an external transaction
+	 * of the order with that value (and status).
+	 */
+	public List findOrderProducts(Long orderId, Long productId, Long customerId, String gsmNo, Integer orderTypeId, Integer serviceType,
+			Long processId, Integer flowStatusId, Long channelId, String dealerCode, Integer applicationId, java.util.Date entryFrom,
+			java.util.Date entryTo, Long citizenNo, String taxNo, String firstName, String lastName, Integer customerType, String externalValue,
+			Integer externalStatus) throws DataAccessException;
+
+	/** The delivery time slots offered on a channel type (or on every channel), as Options of slot id and "HH:MM-HH:MM". */
+	public List listTimeSlots(Integer channelType) throws DataAccessException;
+
+	/** Writes a dealer's sales target for a period (and order type); returns its id. */
+	public Long insertDealerTarget(String dealerCode, String period, Integer orderTypeId, Integer target, String user) throws DataAccessException;
 }

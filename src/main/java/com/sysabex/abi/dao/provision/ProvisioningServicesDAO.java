@@ -16,4 +16,22 @@ public interface ProvisioningServicesDAO {
 
 	/** Links each assignment of the list to the product and sets it to the given status. */
 	void insertNewSubsApnProduct(List apnAssignments, Product product, Order order, int status) throws DataAccessException;
+
+	// ---- OrderManagementBean part 2: APN assignment
+
+	/**
+	 * The APN assignments (GsmApnAssign) whose number lies in [gsmNoFrom, gsmNoTo] (numbers of one
+	 * length; either end null: that end open) and that match every other non-null filter; taxNo is
+	 * the firm's tax number.
+	 */
+	List findGsmApnAssignments(String gsmNoFrom, String gsmNoTo, Long ncst, String taxNo, Long firmId, String apnCode, Long status) throws DataAccessException;
+
+	/** Writes a new assignment (with its firm, APN codes, status and dates); sets and returns its id. */
+	Long insertGsmApnAssign(GsmApnAssign apn, String user) throws DataAccessException;
+
+	/** Sets the assignment's status; the rows changed. */
+	int updateGsmApnAssignStatus(Long assignId, Long status, String user) throws DataAccessException;
+
+	/** The APN firm's definitions (GsmApnAssign with firm, tax-type and APN codes filled), one per APN of the firm. */
+	List getApnFirmInfo(Long firmId) throws DataAccessException;
 }

@@ -392,4 +392,114 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 	private static String left(String s, int length) {
 		return s == null || s.length() <= length ? s : s.substring(0, length);
 	}
+
+	// ------------------------------------------------------------------ OrderManagementBean part 2
+
+	/** NSTATUS of an ABI blacklist entry in force, and of a lifted one. */
+	public static final int ABI_BLACKLIST_ACTIVE = 1;
+
+	public static final int ABI_BLACKLIST_LIFTED = 0;
+
+	public Customer getCustomer(Long customerId) throws DataAccessException {
+		List rows = queryRows("SELECT NCUSTOMER_ID, NCUSTOMER_TYPE, VFIRST_NAME, VSECOND_NAME, VLAST_NAME, VCOMPANY_NAME, VTAX_OFFICE, VTAX_NO, NNCST_REL,"
+				+ " NIDENTITY_VERIFIED FROM TCUSTOMER WHERE NCUSTOMER_ID = ?", customerId);
+		if (rows.isEmpty()) {
+			return null;
+		}
+		Object[] r = (Object[]) rows.get(0);
+		Customer customer;
+		if (asInteger(r[1]).intValue() == COMPANY) {
+			CompanyCustomer company = new CompanyCustomer();
+			company.setCompanyName((String) r[5]);
+			customer = company;
+		} else {
+			PersonalCustomer person = new PersonalCustomer();
+			person.setFirstName((String) r[2]);
+			person.setSecondName((String) r[3]);
+			person.setLastName((String) r[4]);
+			person.setIdInfo(getCustomerIdInfo(asLong(r[0])));
+			customer = person;
+		}
+		customer.setId(asLong(r[0]));
+		customer.setTaxOffice((String) r[6]);
+		customer.setTaxNo((String) r[7]);
+		customer.setNcstRel(asLong(r[8]));
+		customer.setIdentityVerified(asInteger(r[9]));
+		return customer;
+	}
+
+	public List getCustomerAddresses(Long customerId) throws DataAccessException {
+		List addresses = new java.util.ArrayList();
+		List rows = queryRows("SELECT A.NADDRESS_ID, A.VADDRESS1, A.VADDRESS2, A.VADDRESS3, A.VADDRESS4, A.VPOSTAL_CODE, A.NCITY, A.NCOUNTY, A.NCOUNTRY,"
+				+ " A.NQUARTER, A.NVILLAGE, A.VDISTRICT_NAME, A.NSTREET, A.VSTREET_NAME, A.VBUILDING_NO, A.VFLAT_NO, CA.NREF_TYPE, A.NREF_USAGE"
+				+ " FROM TCUSTOMER_ADDRESS CA JOIN TADDRESS A ON A.NADDRESS_ID = CA.NADDRESS_ID WHERE CA.NCUSTOMER_ID = ? ORDER BY A.NADDRESS_ID", customerId);
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			Address a = new Address();
+			a.setId(asLong(r[0]));
+			a.setAddress1((String) r[1]);
+			a.setAddress2((String) r[2]);
+			a.setAddress3((String) r[3]);
+			a.setAddress4((String) r[4]);
+			a.setPostalCode((String) r[5]);
+			a.setCity(asInteger(r[6]));
+			a.setCounty(asInteger(r[7]));
+			a.setCountry(asInteger(r[8]));
+			a.setQuarter(asInteger(r[9]));
+			a.setVillage(asInteger(r[10]));
+			a.setDistrictName((String) r[11]);
+			a.setStreet(asInteger(r[12]));
+			a.setStreetName((String) r[13]);
+			a.setBuildingNo((String) r[14]);
+			a.setFlatNo((String) r[15]);
+			a.setAddresRefType(asInteger(r[16]));
+			a.setAddressRefUsage(asInteger(r[17]));
+			addresses.add(a);
+		}
+		return addresses;
+	}
+
+	public Long insertAbiBlacklist(String customerId, com.sysabex.abi.model.BlackList blackList, Long orderId, Long productId, String user)
+			throws DataAccessException {
+		Long id = nextId("SEQ_ABI_BLACKLIST");
+		update("INSERT INTO TABI_BLACKLIST (NBLACKLIST_ID, VCUSTOMER_ID, NSOURCE_TYPE, NTYPE, NREASON, VVALUE, NSTATUS, NORDER_ID, NPRODUCT_ID, VENTRY_USER)"
+				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, customerId, blackList.getBlackListSourceType(), blackList.getBlackListType(),
+				blackList.getBlackListReason(), blackList.getBlackListValue(), Integer.valueOf(ABI_BLACKLIST_ACTIVE), orderId, productId, user);
+		String key = abiKey(blackList.getBlackListType(), blackList.getBlackListValue());
+		if (key != null && !onList(LIST_ID, key)) {
+			update("INSERT INTO TBLACKLIST (VLIST, VKEY, VREASON) VALUES (?, ?, ?)", LIST_ID, key, "ABI blacklist " + id);
+		}
+		blackList.setId(id);
+		return id;
+	}
+
+	public Long getAbiBlackListId(String customerId) throws DataAccessException {
+		return asLong(queryValue("SELECT MAX(NBLACKLIST_ID) FROM TABI_BLACKLIST WHERE VCUSTOMER_ID = ? AND NSTATUS = ?", customerId,
+				Integer.valueOf(ABI_BLACKLIST_ACTIVE)));
+	}
+
+	public int liftAbiBlacklist(String customerId, Long reasonCode, Long orderId, String user) throws DataAccessException {
+		List rows = queryRows("SELECT NTYPE, VVALUE FROM TABI_BLACKLIST WHERE VCUSTOMER_ID = ? AND NSTATUS = ?", customerId,
+				Integer.valueOf(ABI_BLACKLIST_ACTIVE));
+		int lifted = update("UPDATE TABI_BLACKLIST SET NSTATUS = ?, NLIFT_REASON = ?, NLIFT_ORDER_ID = ?, DMODIFY_DATE = SYSDATE, VMODIFY_USER = ?"
+				+ " WHERE VCUSTOMER_ID = ? AND NSTATUS = ?", Integer.valueOf(ABI_BLACKLIST_LIFTED), reasonCode, orderId, user, customerId,
+				Integer.valueOf(ABI_BLACKLIST_ACTIVE));
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			Integer type = asInteger(r[0]);
+			String value = (String) r[1];
+			String key = abiKey(type, value);
+			boolean stillHeld = ((Number) queryValue("SELECT COUNT(*) FROM TABI_BLACKLIST WHERE NTYPE = ? AND VVALUE = ? AND NSTATUS = ?", type, value,
+					Integer.valueOf(ABI_BLACKLIST_ACTIVE))).intValue() > 0;
+			if (key != null && !stillHeld) {
+				update("DELETE FROM TBLACKLIST WHERE VLIST = ? AND VKEY = ? AND VREASON LIKE 'ABI blacklist %'", LIST_ID, key);
+			}
+		}
+		return lifted;
+	}
+
+	/** The identity list's key of an ABI blacklist entry: its type (1 citizen number, 2 identity card) and value. */
+	private static String abiKey(Integer type, String value) {
+		return type == null || value == null ? null : key(Long.valueOf(type.longValue()), value);
+	}
 }

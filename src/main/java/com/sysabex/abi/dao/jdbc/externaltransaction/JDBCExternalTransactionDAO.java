@@ -65,4 +65,25 @@ public class JDBCExternalTransactionDAO extends JDBCDataAccessObject implements 
 		info.setValue((String) r[7]);
 		return info;
 	}
+
+	// ------------------------------------------------------------------ OrderManagementBean part 2
+
+	public ExternalTransactionInfo[] listExternalTransactionInfoByProduct(long productId) throws DataAccessException {
+		List rows = queryRows("SELECT " + COLUMNS + " FROM TEXTERNAL_TRANSACTION WHERE NPRODUCT_ID = ? ORDER BY NEXT_TRANSACTION_ID", Long.valueOf(productId));
+		ExternalTransactionInfo[] infos = new ExternalTransactionInfo[rows.size()];
+		for (int i = 0; i < infos.length; i++) {
+			infos[i] = toInfo((Object[]) rows.get(i));
+		}
+		return infos;
+	}
+
+	public List listExternalTransactionInfoByValue(String value, Integer status) throws DataAccessException {
+		List rows = status == null ? queryRows("SELECT " + COLUMNS + " FROM TEXTERNAL_TRANSACTION WHERE VVALUE = ? ORDER BY NEXT_TRANSACTION_ID", value)
+				: queryRows("SELECT " + COLUMNS + " FROM TEXTERNAL_TRANSACTION WHERE VVALUE = ? AND NSTATUS = ? ORDER BY NEXT_TRANSACTION_ID", value, status);
+		List infos = new java.util.ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			infos.add(toInfo((Object[]) rows.get(i)));
+		}
+		return infos;
+	}
 }

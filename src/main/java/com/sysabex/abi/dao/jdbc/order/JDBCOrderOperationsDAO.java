@@ -273,4 +273,89 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			return null;
 		}
 	}
+
+	// ------------------------------------------------------------------ OrderManagementBean part 2
+
+	public List findOrderProducts(Long orderId, Long productId, Long customerId, String gsmNo, Integer orderTypeId, Integer serviceType,
+			Long processId, Integer flowStatusId, Long channelId, String dealerCode, Integer applicationId, java.util.Date entryFrom,
+			java.util.Date entryTo, Long citizenNo, String taxNo, String firstName, String lastName, Integer customerType, String externalValue,
+			Integer externalStatus) throws DataAccessException {
+		StringBuilder sql = new StringBuilder("SELECT O.NORDER_ID, P.NPRODUCT_ID FROM TORDER O JOIN TPRODUCT P ON P.NORDER_ID = O.NORDER_ID"
+				+ " LEFT JOIN TCUSTOMER C ON C.NCUSTOMER_ID = O.NCUSTOMER_ID LEFT JOIN TCUSTOMER_IDENTITY I ON I.NCUSTOMER_ID = C.NCUSTOMER_ID WHERE 1 = 1");
+		List args = new ArrayList();
+		if (gsmNo != null) {
+			Long number = number(gsmNo);
+			if (number == null) {
+				return new ArrayList();
+			}
+			filter(sql, args, " AND P.NGSMNO = ?", number);
+		}
+		filter(sql, args, " AND O.NORDER_ID = ?", orderId);
+		filter(sql, args, " AND P.NPRODUCT_ID = ?", productId);
+		filter(sql, args, " AND O.NCUSTOMER_ID = ?", customerId);
+		filter(sql, args, " AND O.NORDER_TYPE_ID = ?", orderTypeId);
+		filter(sql, args, " AND P.NSERVICE_TYPE = ?", serviceType);
+		filter(sql, args, " AND P.NPROCESS_ID = ?", processId);
+		filter(sql, args, " AND NVL(P.NFLOW_STATUS_ID, 1) = ?", flowStatusId);
+		filter(sql, args, " AND O.NCHANNEL_ID = ?", channelId);
+		filter(sql, args, " AND O.VDEALER_CODE = ?", dealerCode);
+		filter(sql, args, " AND O.NAPPLICATION_ID = ?", applicationId);
+		filter(sql, args, " AND O.DENTRY_DATE >= ?", entryFrom == null ? null : new java.sql.Timestamp(day(entryFrom, 0)));
+		filter(sql, args, " AND O.DENTRY_DATE < ?", entryTo == null ? null : new java.sql.Timestamp(day(entryTo, 1)));
+		filter(sql, args, " AND I.NTC_CITIZEN_NO = ?", citizenNo);
+		filter(sql, args, " AND C.VTAX_NO = ?", taxNo);
+		filter(sql, args, " AND UPPER(C.VFIRST_NAME) = UPPER(?)", firstName);
+		filter(sql, args, " AND UPPER(C.VLAST_NAME) = UPPER(?)", lastName);
+		filter(sql, args, " AND C.NCUSTOMER_TYPE = ?", customerType);
+		if (externalValue != null) {
+			filter(sql, args, " AND EXISTS (SELECT 1 FROM TEXTERNAL_TRANSACTION T WHERE T.NORDER_ID = O.NORDER_ID AND T.VVALUE = ?", externalValue);
+			filter(sql, args, " AND T.NSTATUS = ?", externalStatus);
+			sql.append(")");
+		}
+		sql.append(" ORDER BY O.NORDER_ID, P.NPRODUCT_ID");
+		List rows = queryRows(sql.toString(), args.toArray());
+		List result = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			result.add(new Object[] { asLong(r[0]), asLong(r[1]) });
+		}
+		return result;
+	}
+
+	public List listTimeSlots(Integer channelType) throws DataAccessException {
+		List slots = new ArrayList();
+		List rows = queryRows("SELECT NSLOT_ID, VSTART_TIME, VEND_TIME FROM TTIME_SLOT WHERE NSTATUS = 1 AND (NCHANNEL_TYPE IS NULL OR NCHANNEL_TYPE = ?)"
+				+ " ORDER BY VSTART_TIME, NSLOT_ID", channelType);
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] r = (Object[]) rows.get(i);
+			slots.add(new Option(asInteger(r[0]), r[1] + "-" + r[2]));
+		}
+		return slots;
+	}
+
+	public Long insertDealerTarget(String dealerCode, String period, Integer orderTypeId, Integer target, String user) throws DataAccessException {
+		Long id = nextId("SEQ_DEALER_TARGET");
+		update("INSERT INTO TDEALER_TARGET (NTARGET_ID, VDEALER_CODE, VPERIOD, NORDER_TYPE_ID, NTARGET, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?)", id, dealerCode,
+				period, orderTypeId, target, user);
+		return id;
+	}
+
+	private static void filter(StringBuilder sql, List args, String clause, Object value) {
+		if (value != null) {
+			sql.append(clause);
+			args.add(value);
+		}
+	}
+
+	/** Midnight of the date's day, plus the given days, in milliseconds. */
+	private static long day(java.util.Date date, int plusDays) {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.setTime(date);
+		c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		c.set(java.util.Calendar.MINUTE, 0);
+		c.set(java.util.Calendar.SECOND, 0);
+		c.set(java.util.Calendar.MILLISECOND, 0);
+		c.add(java.util.Calendar.DAY_OF_MONTH, plusDays);
+		return c.getTimeInMillis();
+	}
 }
