@@ -27,7 +27,7 @@ public interface ProvisioningServicesDAO {
 	List findGsmApnAssignments(String gsmNoFrom, String gsmNoTo, Long ncst, String taxNo, Long firmId, String apnCode, Long status) throws DataAccessException;
 
 	/** Writes a new assignment (with its firm, APN codes, status and dates); sets and returns its id. */
-	Long insertGsmApnAssign(GsmApnAssign apn, String user) throws DataAccessException;
+	Long insertGsmApnAssign(com.sysabex.abi.model.GsmApnAssign apn, String user) throws DataAccessException;
 
 	/** Sets the assignment's status; the rows changed. */
 	int updateGsmApnAssignStatus(Long assignId, Long status, String user) throws DataAccessException;

@@ -649,321 +649,971 @@ public class OrderManagementBean extends AbiAbstractBean {
 	}
 
 	// ---- Part 2: queries, reports, external transactions, product data, documents, APN, customer checks
+	//
+	// Filters named after channels follow the order's columns: a dealer or channel id is the selling
+	// channel (TORDER.NCHANNEL_ID), a channel type the application it came through
+	// (TORDER.NAPPLICATION_ID); a product type is the product's service type, a status its flow status.
+	// Lists of orders come sorted by order id (OrderIdComparator).
+
+	private final com.sysabex.abi.dao.jdbc.order.JDBCOrderOperationsDAO p2OrderDAO = (com.sysabex.abi.dao.jdbc.order.JDBCOrderOperationsDAO) com.sysabex.abi.dao.DataAccessObjectFactory
+			.getDAO(com.sysabex.abi.dao.order.OrderOperationsDAO.class, 2);
+
+	private final com.sysabex.abi.dao.jdbc.product.JDBCProductOperationsDAO p2ProductDAO = (com.sysabex.abi.dao.jdbc.product.JDBCProductOperationsDAO) com.sysabex.abi.dao.DataAccessObjectFactory
+			.getDAO(com.sysabex.abi.dao.product.ProductOperationsDAO.class, 2);
+
+	private final com.sysabex.abi.dao.jdbc.customer.JDBCCustomerOperationsDAO p2CustomerDAO = (com.sysabex.abi.dao.jdbc.customer.JDBCCustomerOperationsDAO) com.sysabex.abi.dao.DataAccessObjectFactory
+			.getDAO(com.sysabex.abi.dao.customer.CustomerOperationsDAO.class, 2);
+
+	private final com.sysabex.abi.dao.externaltransaction.ExternalTransactionDAO p2ExternalDAO = (com.sysabex.abi.dao.externaltransaction.ExternalTransactionDAO) com.sysabex.abi.dao.DataAccessObjectFactory
+			.getDAO(com.sysabex.abi.dao.externaltransaction.ExternalTransactionDAO.class, 2);
+
+	private final com.sysabex.abi.dao.document.DocumentOperationsDAO p2DocumentDAO = (com.sysabex.abi.dao.document.DocumentOperationsDAO) com.sysabex.abi.dao.DataAccessObjectFactory
+			.getDAO(com.sysabex.abi.dao.document.DocumentOperationsDAO.class, 2);
+
+	private final com.sysabex.abi.dao.provision.ProvisioningServicesDAO p2ApnDAO = (com.sysabex.abi.dao.provision.ProvisioningServicesDAO) com.sysabex.abi.dao.DataAccessObjectFactory
+			.getDAO(com.sysabex.abi.dao.provision.ProvisioningServicesDAO.class, 2);
+
+	private final com.sysabex.abi.dao.jdbc.provision.JDBCBscsOnlineFunctionBillingDAO p2BillingDAO = (com.sysabex.abi.dao.jdbc.provision.JDBCBscsOnlineFunctionBillingDAO) com.sysabex.abi.dao.DataAccessObjectFactory
+			.getDAO(com.sysabex.abi.dao.provision.BscsOnlineFunctionBillingDAO.class, 2);
+
+	private final com.sysabex.abi.dao.common.GenericModelOperationsDAO p2GenericModelDAO = (com.sysabex.abi.dao.common.GenericModelOperationsDAO) com.sysabex.abi.dao.DataAccessObjectFactory
+			.getDAO(com.sysabex.abi.dao.common.GenericModelOperationsDAO.class, 2);
+
+	/** Status of an APN assignment defined for a number and waiting for its product. */
+	private static final long P2_APN_DEFINED = 1;
+
+	/** Most numbers one APN range assignment may cover. */
+	private static final int P2_MAX_APN_RANGE = 1000;
+
+	/** Order type counted as an activation when the caller names none (new subscription). */
+	private static final int P2_NEW_SUBSCRIPTION = 1;
+
+	// -------- external transactions (OM-17)
 
 	public ExternalTransactionInfo[] listExternalTransactionInfoByProduct(long productId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return p2ExternalDAO.listExternalTransactionInfoByProduct(productId);
 	}
 
 	public ExternalTransactionInfo[] listExternalTransactionInfoByOrder(long orderId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return p2ExternalDAO.listExternalTransactionInfoByOrder(orderId);
 	}
+
+	/**
+	 * The orders carrying the external transaction value (first argument) whose products match the
+	 * filters; poolOftrx is the external transaction's status. ABI's orders keep no sub-channel, so
+	 * subChannelType does not narrow the search.
+	 */
+	public Order[] getOrdersByExternalTransactionAndChannel(String departmentCode, Integer subChannelType, Integer orderType, Integer status, Integer channelTypeId, Integer dealerId, Integer poolOftrx, Integer productType, Date startDate, Date endDate) throws AbiException, RemoteException {
+		List found = p2OrderDAO.findOrderProducts(null, null, null, null, orderType, productType, null, status, p2Long(dealerId), null, channelTypeId,
+				startDate, endDate, null, null, null, null, null, p2Required(departmentCode, "external transaction"), poolOftrx);
+		return p2Array(p2Orders(found, true));
+	}
+
+	/**
+	 * One order per product of the orders carrying the external transaction value, each with that
+	 * product only; groupId is the process the product stands in. offset/limit page the products.
+	 */
+	public Order[] getProductsByExternalTransaction(String externalTransactionId, Integer statusId, Integer groupId, Integer orderType, Integer offset, Integer limit) throws AbiException, RemoteException {
+		List found = p2OrderDAO.findOrderProducts(null, null, null, null, orderType, null, p2Long(groupId), statusId, null, null, null, null, null, null,
+				null, null, null, null, p2Required(externalTransactionId, "external transaction"), null);
+		found = p2Page(found, offset == null ? 0 : offset.intValue(), limit == null ? 0 : limit.intValue());
+		List orders = new java.util.ArrayList();
+		for (int i = 0; i < found.size(); i++) {
+			orders.addAll(p2Orders(java.util.Collections.singletonList(found.get(i)), true));
+		}
+		return p2Array(orders);
+	}
+
+	/** The external transactions with the value and status (negative: any), of every order type; limit 0 or less: all. */
+	public List getExtTransInfoNoOrderType(String externalTransactionId, int statusId, int offset, int limit) throws AbiException, RemoteException {
+		List infos = p2ExternalDAO.listExternalTransactionInfoByValue(p2Required(externalTransactionId, "external transaction"),
+				statusId < 0 ? null : Integer.valueOf(statusId));
+		return p2Page(infos, offset, limit);
+	}
+
+	/**
+	 * The products (in their orders) carrying the external transaction value (departmentId) that
+	 * have reached the status, for the order type, customer type and channel type asked.
+	 */
+	public List getExternalTransactionPrerequisiteProducts(String departmentId, Long orderType, Long customerType, Long channelType, int status) throws AbiException, RemoteException {
+		List found = p2OrderDAO.findOrderProducts(null, null, null, null, p2Int(orderType), null, null, Integer.valueOf(status), null, null,
+				p2Int(channelType), null, null, null, null, null, null, p2Int(customerType), p2Required(departmentId, "external transaction"), null);
+		return p2Orders(found, true);
+	}
+
+	/** The orders of the order type (first argument) that already carry the external transaction's value (OrderUtil.checkRefNo/checkPortId). */
+	public List getOrderByExternalTrans(Long externalTxIdentifier, ExternalTransactionInfo externalTransactionInfo) throws AbiException, RemoteException {
+		if (externalTransactionInfo == null || externalTransactionInfo.getValue() == null) {
+			throw new AbiException("No external transaction value to look for");
+		}
+		return p2OrderDAO.getOrderByExternalTrans(externalTxIdentifier, externalTransactionInfo);
+	}
+
+	// -------- orders, products, customers (OM-15)
 
 	public Product getValidProductInfo(Long productId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order getSpecialOrder(Long customerId, Long productId, Long orderId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public int getProductCountByCitizenNo(long customerId, int productType, String citizenNo, java.util.Date startDate, java.util.Date endDate) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public int getProductCountByDealer(Long dealerId, String dealerType, String channelType, int orderType, int productType, java.util.Date startDate, java.util.Date endDate, int orderStatus) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public int udbPublishEvent(int event, String msisdn, Long customerId, Long productId, java.sql.Timestamp eventDate, String description) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order getOrderInfo(Long orderId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order readOneProductOrderInfo(long productId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getCustomerAllByMsisdn(String msisdn) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getFlowProductsByChannel(Long productId, Long customerCtivationDateActId, Long customerId, java.sql.Date startDate, java.sql.Date endDate, String msisdn, Integer productType, Integer channel, Integer status) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getFlowProductsByProcessId(Long processId, Long customerId, Long operationType, java.sql.Date startDate, java.sql.Date endDate, String msisdn) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getFlowProductsByProcessIdWithGenericModels(Long processId, Long customerId, Long operationType, Date startDate, Date endDate, String msisdn) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getAllOrdersByMsisdn(String msisdn) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getDealerOrder(String msisdn, Long dealerId, Long channelId, java.sql.Date startDate, java.sql.Date endDate) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getQueryProductInfo(Long customerId, Long haberlesmeKodu, Integer productType, Integer productStatus, java.util.Date startDate, java.util.Date endDate, Integer channel, String msisdn, String citizenNo, String taxNo, Integer orderType) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getChannelInfo(Long userId, Long dealerId, Long channelId, Long customerId, Long startDate, Long endDate) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Document[] getAllDocumentSet(Long orderId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getDealerOrder(String msisdn, Long dealerId, Long channelId, java.sql.Date startDate, java.sql.Date endDate, int orderType, String channelType, Integer userType) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order[] getOrdersOfGsmByChannel(String msisdn, Integer orderType, Integer dealerId, Integer channelTypeId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order[] getOrdersByExternalTransactionAndChannel(String departmentCode, Integer subChannelType, Integer orderType, Integer status, Integer channelTypeId, Integer dealerId, Integer poolOftrx, Integer productType, Date startDate, Date endDate) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getCCInternalPayment(String poin) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Customer getOrdersCustomer(Long orderId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getOrderDocumentInfo(Long productId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getOrderActiveDocuments(Long productId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order[] getProductsByExternalTransaction(String externalTransactionId, Integer statusId, Integer groupId, Integer orderType, Integer offset, Integer limit) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getExtTransInfoNoOrderType(String externalTransactionId, int statusId, int offset, int limit) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void setGsmAPNstatus(List gsmApnAssignList) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public GsmApnAssign[] getGsmAPNInfo(String msisdn, Long customerId, Long taxNo, Long APNFirmInfoNo, Integer APNAssignStatus) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getGsmAPNFirmInfoById(Long APNFirmInfoId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List insertAPNAssignmentsByRange(GsmApnAssign gsmApnAssign, String startRange, String endRange) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getGsmAPNAssignments(GsmApnAssign gsmApnAssign, String startRange, String endRange) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getExternalTransactionPrerequisiteProducts(String departmentId, Long orderType, Long customerType, Long channelType, int status) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public String[] getMsisdnStatus(String msisdn) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Product getPreferencesByProductId(Product product) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Long updateInsertProductPreference(Product product, Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Long updateInsertProductExternalDetails(Product product, Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getScannedDocList(Long orderId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Long getLastOrderIdByMsisdn(String msisdn, Integer channelType) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getOrderByExternalTrans(Long externalTxIdentifier, ExternalTransactionInfo externalTransactionInfo) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Long updateInsertProductPrefrences(Product product, Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public int orderCount(Integer subChannelType, Long productType, String channelType, String customerGroupCode, String dealerNo, String dateTypeDealer, String startDate, String endDate, String userRoleId, String orderType, String status) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void setAbiBlackListStatus(String customerId, Long qusReasonCode, Long orderId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Long insertToAbiBlacklist(Order order,Product product, BlackList blackList) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Long getAbiBlackListId(String customerId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List getToskaAddresses(Integer districtId) throws AbiException,RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public List listTimeSlots(Integer channelType) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Customer setCustomerAddresses(Customer cutomer) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void updateInsertCustomerAddress(Order order, Address address) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Customer getCustomerInfo(Long customerId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public boolean logicalCreditControlCheck(String msisdn, Long customerId, Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public boolean vasProxySendSms(Integer departmentNo, String msisdn, String message) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Document[] getDocumentSet(Long orderId, Long documentTypeId) throws AbiException,RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Long insertDocument(Document document, Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void updateDocument(Document document, Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void updateInsertDocument(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void updateTamDocStatusApproved(Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public boolean checkUnsentDocs(Long customerId, Long productId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Long getActivationCountByName(Long individualRoot, Long corpRoot, String name, String surname, String tax, String citizenNo, Date yenidoguActivationCount) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Long getActivationCountByName(Long individualRoot, Long corpRoot, String name, String surname, String tax, String citizenNo, Date yenidoguActivationCount, String desc, Integer customerType) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public java.util.Date getExpireDate(Long productId, Integer productType, Integer periodType, java.util.Date startDate) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order readAllOrderInfo(Long productId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order getProductsofOrderInfo(Long orderId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order getProductsofOrderInfoSimplified(Long orderId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public Order getProductsofOrderByReason(Long orderId, String reasonCode, String reasonType) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void insertScanLog(String ticketId, String ipAddress, String numberOfImage, String physicalPageCount, String deviceName, String csid, String color, String patchT, String userName) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public String getTicketForDocumentScan(String operationPoint) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public void invalidateTicketForDocumentScan(String ticketId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
-	public String getTicketDetailsForDocumentScan(String ticketId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return p2ProductDAO.getValidProductInfo(productId);
 	}
 
 	public Product getProductInfo(Long productId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return p2ProductDAO.getProductInfo(productId);
 	}
 
+	/** The order (by order id, or the order of the product) with the product asked for only, and its customer; null when nothing matches. */
+	public Order getSpecialOrder(Long customerId, Long productId, Long orderId) throws AbiException, RemoteException {
+		if (customerId == null && productId == null && orderId == null) {
+			throw new AbiException("An order, product or customer id is needed");
+		}
+		List orders = p2Orders(p2OrderDAO.findOrderProducts(orderId, productId, customerId, null, null, null, null, null, null, null, null, null, null,
+				null, null, null, null, null, null, null), productId != null);
+		return orders.isEmpty() ? null : p2Complete((Order) orders.get(0));
+	}
+
+	/** The order with all it holds: products with their details, customer, external transactions and documents; null when unknown. */
+	public Order getOrderInfo(Long orderId) throws AbiException, RemoteException {
+		return p2Complete(p2ProductDAO.getProductsofOrderInfo(p2Required(orderId, "order id").longValue()));
+	}
+
+	/** As getOrderInfo: every caller (TriggerSimCopyOrderStep, MobilImzaChangeChargingPeriodProcess, ...) passes an order id. */
+	public Order readAllOrderInfo(Long productId) throws AbiException, RemoteException {
+		return getOrderInfo(productId);
+	}
+
+	/** The order with its products (their details and preferences) and its customer. */
+	public Order getProductsofOrderInfo(Long orderId) throws AbiException, RemoteException {
+		Order order = p2ProductDAO.getProductsofOrderInfo(p2Required(orderId, "order id").longValue());
+		if (order != null) {
+			order.setCustomer(p2CustomerDAO.getOrdersCustomer(order.getId()));
+			Product[] products = order.getProducts();
+			for (int i = 0; i < products.length; i++) {
+				p2ProductDAO.getPreferencesByProductId(products[i], true);
+			}
+		}
+		return order;
+	}
+
+	/** The order with its products as stored, nothing around them. */
+	public Order getProductsofOrderInfoSimplified(Long orderId) throws AbiException, RemoteException {
+		return p2ProductDAO.getProductsofOrderInfo(p2Required(orderId, "order id").longValue());
+	}
+
+	/** The product's order, holding that product only, with all its details (InvoiceCopyDetailValidationStep). */
+	public Order readOneProductOrderInfo(long productId) throws AbiException, RemoteException {
+		List orders = p2Orders(p2OrderDAO.findOrderProducts(null, Long.valueOf(productId), null, null, null, null, null, null, null, null, null, null,
+				null, null, null, null, null, null, null, null), true);
+		if (orders.isEmpty()) {
+			throw new AbiException("No product " + productId);
+		}
+		return p2Complete((Order) orders.get(0));
+	}
+
+	/** The customers of the orders entered for the line, each once. */
+	public List getCustomerAllByMsisdn(String msisdn) throws AbiException, RemoteException {
+		List orders = p2Orders(p2OrderDAO.findOrderProducts(null, null, null, p2Required(msisdn, "MSISDN"), null, null, null, null, null, null, null,
+				null, null, null, null, null, null, null, null, null), false);
+		java.util.Map customers = new java.util.LinkedHashMap();
+		for (int i = 0; i < orders.size(); i++) {
+			Customer customer = ((Order) orders.get(i)).getCustomer();
+			if (customer != null && !customers.containsKey(customer.getId())) {
+				customers.put(customer.getId(), customer);
+			}
+		}
+		return new java.util.ArrayList(customers.values());
+	}
+
+	/** Every order entered for the line, whole, by order id. */
+	public List getAllOrdersByMsisdn(String msisdn) throws AbiException, RemoteException {
+		return p2Orders(p2OrderDAO.findOrderProducts(null, null, null, p2Required(msisdn, "MSISDN"), null, null, null, null, null, null, null, null,
+				null, null, null, null, null, null, null, null), false);
+	}
+
+	/** The orders paid through the internal payment whose reference (an external transaction value) is given. */
+	public List getCCInternalPayment(String poin) throws AbiException, RemoteException {
+		return p2Orders(p2OrderDAO.findOrderProducts(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+				null, null, p2Required(poin, "payment reference"), null), false);
+	}
+
+	public Customer getOrdersCustomer(Long orderId) throws AbiException, RemoteException {
+		return p2CustomerDAO.getOrdersCustomer(orderId);
+	}
+
+	/** The customer with its addresses; null when unknown. */
+	public Customer getCustomerInfo(Long customerId) throws AbiException, RemoteException {
+		Customer customer = p2CustomerDAO.getCustomer(p2Required(customerId, "customer id"));
+		return customer == null ? null : setCustomerAddresses(customer);
+	}
+
+	/**
+	 * The line's latest product: {MSISDN, order id, product id, order type, process id, flow status
+	 * id}; empty when no order was entered for the line.
+	 */
+	public String[] getMsisdnStatus(String msisdn) throws AbiException, RemoteException {
+		List found = p2OrderDAO.findOrderProducts(null, null, null, p2Required(msisdn, "MSISDN"), null, null, null, null, null, null, null, null,
+				null, null, null, null, null, null, null, null);
+		if (found.isEmpty()) {
+			return new String[0];
+		}
+		Object[] last = (Object[]) found.get(found.size() - 1);
+		Order order = p2ProductDAO.getProductsofOrderInfo(((Long) last[0]).longValue());
+		Product product = p2ProductDAO.getProductInfo((Long) last[1]);
+		Status flow = product.getFlowStatus();
+		return new String[] { msisdn, String.valueOf(order.getId()), String.valueOf(product.getId()), String.valueOf(order.getOrderType().getId()),
+				flow == null ? null : String.valueOf(flow.getProcessId()), flow == null ? null : String.valueOf(flow.getId()) };
+	}
+
+	public Product getPreferencesByProductId(Product product) throws AbiException, RemoteException {
+		p2ProductDAO.getPreferencesByProductId(product, true);
+		return product;
+	}
+
+	/** The latest order entered for the line (through the channel type, when given); null when none. */
+	public Long getLastOrderIdByMsisdn(String msisdn, Integer channelType) throws AbiException, RemoteException {
+		List ids = p2OrderIds(p2OrderDAO.findOrderProducts(null, null, null, p2Required(msisdn, "MSISDN"), null, null, null, null, null, null,
+				channelType, null, null, null, null, null, null, null, null, null));
+		return ids.isEmpty() ? null : (Long) ids.get(ids.size() - 1);
+	}
+
+	/**
+	 * The end of a service period of the product: the start (or the product's entry date) plus
+	 * periodType months; without a period type the product's charging period (months), else one
+	 * month. A product type other than the product's is refused.
+	 */
+	public java.util.Date getExpireDate(Long productId, Integer productType, Integer periodType, java.util.Date startDate) throws AbiException, RemoteException {
+		Product product = p2ProductDAO.getProductInfo(p2Required(productId, "product id"));
+		if (product == null) {
+			throw new AbiException("No product " + productId);
+		}
+		if (productType != null && productType.intValue() != product.getServiceType()) {
+			throw new AbiException("Product " + productId + " is not of product type " + productType);
+		}
+		Integer months = periodType;
+		if (months == null) {
+			p2ProductDAO.getPreferencesByProductId(product, true);
+			months = product.getProductPreferences().getChargingPeriod();
+		}
+		java.util.Calendar end = java.util.Calendar.getInstance();
+		end.setTime(startDate != null ? startDate : product.getEntryDate() != null ? product.getEntryDate() : new java.util.Date());
+		end.add(java.util.Calendar.MONTH, months == null ? 1 : months.intValue());
+		return end.getTime();
+	}
+
+	/** The order with only those products whose reject reason is the code given (reasonType names the kind: only reject reasons are kept on products). */
+	public Order getProductsofOrderByReason(Long orderId, String reasonCode, String reasonType) throws AbiException, RemoteException {
+		Order order = getProductsofOrderInfo(orderId);
+		if (order == null) {
+			return null;
+		}
+		List kept = new java.util.ArrayList();
+		Product[] products = order.getProducts();
+		for (int i = 0; i < products.length; i++) {
+			if (products[i].getRejectReason() != null && String.valueOf(products[i].getRejectReason().getId()).equals(reasonCode == null ? null : reasonCode.trim())) {
+				kept.add(products[i]);
+			}
+		}
+		order.setProducts((Product[]) kept.toArray(new Product[kept.size()]));
+		return order;
+	}
+
+	/** The publish values (Reason) of the reason id given. */
 	public List getPublishReasonValue(Long orderId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return p2ProductDAO.getPublishReasonValue(p2Required(orderId, "reason id").longValue());
 	}
 
+	/**
+	 * The orders of an order type on the line whose product stands at the flow status and process
+	 * given: callers pass (msisdn, orderTypeId, flowStatusId, processId), e.g. (msisdn, 3L, null,
+	 * null) in MimzaReAuthorizeStep. Without an order type, every order on the line that matches.
+	 */
 	public List getGsmNoSpecialOrder(String msisdn, Long orderId, Long productId, Long customerId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		if (orderId != null) {
+			return p2OrderDAO.getGsmNoSpecialOrder(p2Required(msisdn, "MSISDN"), orderId.longValue(), productId, customerId);
+		}
+		return p2Orders(p2OrderDAO.findOrderProducts(null, null, null, p2Required(msisdn, "MSISDN"), null, null, customerId, p2Int(productId), null,
+				null, null, null, null, null, null, null, null, null, null, null), false);
 	}
 
+	/** As getGsmNoSpecialOrder, with each product's generic models read in. */
 	public List getGsmNoSpecialOrderWithGenericModels(String msisdn, Long orderId, Long productId, Long customerId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return p2WithGenericModels(getGsmNoSpecialOrder(msisdn, orderId, productId, customerId));
 	}
 
-	public Boolean insertDealerTargetInfo(List dealerTargetInfoList) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
-	}
-
+	/**
+	 * The products (in their orders) of the customer with the tax number, of the order type and
+	 * product type, entered between the dates; the TAP type and currency are not kept on ABI's
+	 * orders and do not narrow the search.
+	 */
 	public List getTapProductDetails(String taxNo, Long orderTypeId, Long tapTypeId, java.util.Date tapStartDate, java.util.Date tapEndDate, String tapTypeString, String selectedCurrencyString, Integer productTypeId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		return p2Orders(p2OrderDAO.findOrderProducts(null, null, null, null, p2Int(orderTypeId), productTypeId, null, null, null, null, null,
+				tapStartDate, tapEndDate, null, p2Required(taxNo, "tax number"), null, null, null, null, null), true);
+	}
+
+	/** The id of the order's product on the line; null when the order has none. */
+	public Long getProductInfoByOrderMsisdn(final Long orderId, String msisdn) throws AbiException, RemoteException {
+		List found = p2OrderDAO.findOrderProducts(p2Required(orderId, "order id"), null, null, p2Required(msisdn, "MSISDN"), null, null, null, null,
+				null, null, null, null, null, null, null, null, null, null, null, null);
+		return found.isEmpty() ? null : (Long) ((Object[]) found.get(0))[1];
+	}
+
+	// -------- reports and counts (OM-16)
+
+	/** Products of the product type (0: any) entered for the customer (by citizen number when given, else by customer id) between the dates. */
+	public int getProductCountByCitizenNo(long customerId, int productType, String citizenNo, java.util.Date startDate, java.util.Date endDate) throws AbiException, RemoteException {
+		Long citizen = null;
+		if (citizenNo != null && citizenNo.trim().length() > 0) {
+			try {
+				citizen = Long.valueOf(citizenNo.trim());
+			} catch (NumberFormatException e) {
+				throw new AbiException("Invalid citizen number " + citizenNo);
+			}
+		}
+		if (citizen == null && customerId <= 0) {
+			throw new AbiException("A citizen number or customer id is needed");
+		}
+		return p2OrderDAO.findOrderProducts(null, null, citizen == null ? Long.valueOf(customerId) : null, null, null, p2Positive(productType), null,
+				null, null, null, null, startDate, endDate, citizen, null, null, null, null, null, null).size();
+	}
+
+	/**
+	 * Products sold by the dealer (channel id) between the dates; dealerType is the dealer code,
+	 * channelType the application id; zero order type, product type or status: any.
+	 */
+	public int getProductCountByDealer(Long dealerId, String dealerType, String channelType, int orderType, int productType, java.util.Date startDate, java.util.Date endDate, int orderStatus) throws AbiException, RemoteException {
+		return p2OrderDAO.findOrderProducts(null, null, null, null, p2Positive(orderType), p2Positive(productType), null, p2Positive(orderStatus),
+				dealerId, p2Blank(dealerType), p2Number(channelType), startDate, endDate, null, null, null, null, null, null, null).size();
+	}
+
+	/** The products in flow (in their orders) matching the filters; customerCtivationDateActId is the order type. */
+	public List getFlowProductsByChannel(Long productId, Long customerCtivationDateActId, Long customerId, java.sql.Date startDate, java.sql.Date endDate, String msisdn, Integer productType, Integer channel, Integer status) throws AbiException, RemoteException {
+		return p2Orders(p2OrderDAO.findOrderProducts(null, productId, customerId, p2Blank(msisdn), p2Int(customerCtivationDateActId), productType, null,
+				status, p2Long(channel), null, null, startDate, endDate, null, null, null, null, null, null, null), true);
+	}
+
+	/** The products (in their orders) standing in the process, of the customer, order type (operationType), dates and line given. */
+	public List getFlowProductsByProcessId(Long processId, Long customerId, Long operationType, java.sql.Date startDate, java.sql.Date endDate, String msisdn) throws AbiException, RemoteException {
+		return p2Orders(p2OrderDAO.findOrderProducts(null, null, customerId, p2Blank(msisdn), p2Int(operationType), null,
+				p2Required(processId, "process id"), null, null, null, null, startDate, endDate, null, null, null, null, null, null, null), true);
+	}
+
+	public List getFlowProductsByProcessIdWithGenericModels(Long processId, Long customerId, Long operationType, Date startDate, Date endDate, String msisdn) throws AbiException, RemoteException {
+		return p2WithGenericModels(getFlowProductsByProcessId(processId, customerId, operationType, startDate, endDate, msisdn));
+	}
+
+	/** The orders the dealer (channel id) entered through the channel type (application), for the line when given, between the dates. */
+	public List getDealerOrder(String msisdn, Long dealerId, Long channelId, java.sql.Date startDate, java.sql.Date endDate) throws AbiException, RemoteException {
+		return p2Orders(p2OrderDAO.findOrderProducts(null, null, null, p2Blank(msisdn), null, null, null, null, dealerId, null, p2Int(channelId),
+				startDate, endDate, null, null, null, null, null, null, null), false);
+	}
+
+	/** As the five-argument form, of the order type (0: any) and with the channel type given as text when the channel id is not; ABI's orders keep no user type. */
+	public List getDealerOrder(String msisdn, Long dealerId, Long channelId, java.sql.Date startDate, java.sql.Date endDate, int orderType, String channelType, Integer userType) throws AbiException, RemoteException {
+		Integer application = channelId != null ? p2Int(channelId) : p2Number(channelType);
+		return p2Orders(p2OrderDAO.findOrderProducts(null, null, null, p2Blank(msisdn), p2Positive(orderType), null, null, null, dealerId, null,
+				application, startDate, endDate, null, null, null, null, null, null, null), false);
+	}
+
+	/** The orders of the order type for the line (identifier) between the dates, through the channel type (0: any); ABI's orders keep no user role. */
+	public List getDealerOrder(String identifier, Long userRoleTypeId, Long orderTypeId, java.sql.Date startDate, java.sql.Date endDate, int channelTypeId) throws AbiException, RemoteException {
+		return p2Orders(p2OrderDAO.findOrderProducts(null, null, null, p2Blank(identifier), p2Int(orderTypeId), null, null, null, null, null,
+				p2Positive(channelTypeId), startDate, endDate, null, null, null, null, null, null, null), false);
+	}
+
+	/**
+	 * The products (in their orders) matching the filters: customer, product type, status, dates,
+	 * selling channel, line, citizen or tax number, order type. haberlesmeKodu (the CRM's
+	 * communication code) is not kept on ABI's orders and does not narrow the search.
+	 */
+	public List getQueryProductInfo(Long customerId, Long haberlesmeKodu, Integer productType, Integer productStatus, java.util.Date startDate, java.util.Date endDate, Integer channel, String msisdn, String citizenNo, String taxNo, Integer orderType) throws AbiException, RemoteException {
+		Long citizen = p2Blank(citizenNo) == null ? null : p2LongNumber(citizenNo) == null ? Long.valueOf(-1) : p2LongNumber(citizenNo);
+		return p2Orders(p2OrderDAO.findOrderProducts(null, null, customerId, p2Blank(msisdn), orderType, productType, null, productStatus,
+				p2Long(channel), null, null, startDate, endDate, citizen, p2Blank(taxNo), null, null, null, null, null), true);
+	}
+
+	/** The channel of the order (first argument) when it is one of the four channel ids (third to sixth), as Options of id and description. */
+	public List getChannelInfo(Long userId, Long dealerId, Long channelId, Long customerId, Long startDate, Long endDate) throws AbiException, RemoteException {
+		return p2OrderDAO.getChannelInfo(userId, dealerId, p2Required(channelId, "channel id").longValue(), customerId, startDate, endDate);
+	}
+
+	/** The orders of the order type on the line sold by the dealer (channel id) through the channel type; null filters: any. */
+	public Order[] getOrdersOfGsmByChannel(String msisdn, Integer orderType, Integer dealerId, Integer channelTypeId) throws AbiException, RemoteException {
+		return p2Array(p2Orders(p2OrderDAO.findOrderProducts(null, null, null, p2Required(msisdn, "MSISDN"), orderType, null, null, null,
+				p2Long(dealerId), null, channelTypeId, null, null, null, null, null, null, null, null, null), false));
+	}
+
+	/**
+	 * utils/OrderCountUtil.orderCount: OrderUtil.checkPrepaidLimit calls it as (opCode,
+	 * customerType, citizenNo, firstName, lastName, birthDate, dealerCode, parentDealerCode,
+	 * tsnCode, creationDate, channel).
+	 */
+	public int orderCount(Integer subChannelType, Long productType, String channelType, String customerGroupCode, String dealerNo, String dateTypeDealer, String startDate, String endDate, String userRoleId, String orderType, String status) throws AbiException, RemoteException {
+		return com.sysabex.abi.utils.OrderCountUtil.orderCount(subChannelType, productType, channelType, customerGroupCode, dealerNo, dateTypeDealer,
+				startDate, endDate, userRoleId, orderType, status);
+	}
+
+	/**
+	 * Activations since the date of the person (by citizen number, else by name and surname) under
+	 * the individual order type, plus those of the company (by tax number) under the corporate one;
+	 * either order type null: new subscription.
+	 */
+	public Long getActivationCountByName(Long individualRoot, Long corpRoot, String name, String surname, String tax, String citizenNo, Date yenidoguActivationCount) throws AbiException, RemoteException {
+		return getActivationCountByName(individualRoot, corpRoot, name, surname, tax, citizenNo, yenidoguActivationCount, null, null);
+	}
+
+	/** As the seven-argument form, for the customer type when given (desc is only a label of the caller's). */
+	public Long getActivationCountByName(Long individualRoot, Long corpRoot, String name, String surname, String tax, String citizenNo, Date yenidoguActivationCount, String desc, Integer customerType) throws AbiException, RemoteException {
+		Integer individual = individualRoot == null ? Integer.valueOf(P2_NEW_SUBSCRIPTION) : p2Int(individualRoot);
+		Integer corporate = corpRoot == null ? Integer.valueOf(P2_NEW_SUBSCRIPTION) : p2Int(corpRoot);
+		long count = 0;
+		Long citizen = p2LongNumber(citizenNo);
+		if (citizen != null || (p2Blank(name) != null && p2Blank(surname) != null)) {
+			count += p2OrderDAO.findOrderProducts(null, null, null, null, individual, null, null, null, null, null, null, yenidoguActivationCount, null,
+					citizen, null, citizen == null ? name.trim() : null, citizen == null ? surname.trim() : null, customerType, null, null).size();
+		}
+		if (p2Blank(tax) != null) {
+			count += p2OrderDAO.findOrderProducts(null, null, null, null, corporate, null, null, null, null, null, null, yenidoguActivationCount, null,
+					null, tax.trim(), null, null, customerType, null, null).size();
+		}
+		return Long.valueOf(count);
+	}
+
+	/**
+	 * Writes the dealers' targets: each element a Map with DEALER_CODE, PERIOD, TARGET (a number) and
+	 * optionally ORDER_TYPE_ID. FALSE for an empty list; an element without dealer, period or target
+	 * is refused before anything is written.
+	 */
+	public Boolean insertDealerTargetInfo(List dealerTargetInfoList) throws AbiException, RemoteException {
+		if (dealerTargetInfoList == null || dealerTargetInfoList.isEmpty()) {
+			return Boolean.FALSE;
+		}
+		for (int i = 0; i < dealerTargetInfoList.size(); i++) {
+			Object element = dealerTargetInfoList.get(i);
+			if (!(element instanceof java.util.Map) || ((java.util.Map) element).get("DEALER_CODE") == null || ((java.util.Map) element).get("PERIOD") == null
+					|| p2Number(String.valueOf(((java.util.Map) element).get("TARGET"))) == null) {
+				throw new AbiException("Dealer target " + (i + 1) + " needs DEALER_CODE, PERIOD and a numeric TARGET");
+			}
+		}
+		for (int i = 0; i < dealerTargetInfoList.size(); i++) {
+			java.util.Map target = (java.util.Map) dealerTargetInfoList.get(i);
+			Object orderType = target.get("ORDER_TYPE_ID");
+			p2OrderDAO.insertDealerTarget(String.valueOf(target.get("DEALER_CODE")), String.valueOf(target.get("PERIOD")),
+					orderType == null ? null : p2Number(String.valueOf(orderType)), p2Number(String.valueOf(target.get("TARGET"))), null);
+		}
+		return Boolean.TRUE;
+	}
+
+	// -------- product data (OM-18)
+
+	/** Writes the product's preferences (new row or over the old one); returns the product id. */
+	public Long updateInsertProductPreference(Product product, Order order) throws AbiException, RemoteException {
+		p2ProductDAO.updateInsertProductPreference(p2Product(product), order);
+		return product.getId();
+	}
+
+	/** Writes the product's external details; returns the id of their row. */
+	public Long updateInsertProductExternalDetails(Product product, Order order) throws AbiException, RemoteException {
+		p2ProductDAO.updateInsertProductExternalDetails(p2Product(product), order);
+		com.sysabex.abi.model.ProductExternalDetails stored = p2ProductDAO.getExternalByProductId(product.getId());
+		return stored == null ? null : stored.getExternalUniqueId();
+	}
+
+	/** As updateInsertProductPreference (MobilImzaChangeChargingPeriodProcess writes the charging period through it). */
+	public Long updateInsertProductPrefrences(Product product, Order order) throws AbiException, RemoteException {
+		return updateInsertProductPreference(product, order);
+	}
+
+	/** The CRM addresses (AddressInfo) of the CRM product id given. */
+	public List getToskaAddresses(Integer districtId) throws AbiException, RemoteException {
+		return p2ProductDAO.getToskaAddresses(p2Required(districtId, "product id").intValue());
+	}
+
+	/** The delivery time slots of the channel type, as Options of slot id and "HH:MM-HH:MM". */
+	public List listTimeSlots(Integer channelType) throws AbiException, RemoteException {
+		return p2OrderDAO.listTimeSlots(channelType);
+	}
+
+	/** The customer with its stored addresses set. */
+	public Customer setCustomerAddresses(Customer cutomer) throws AbiException, RemoteException {
+		if (cutomer == null || cutomer.getId() == null) {
+			throw new AbiException("A stored customer is needed");
+		}
+		List addresses = p2CustomerDAO.getCustomerAddresses(cutomer.getId());
+		cutomer.setAddresses((Address[]) addresses.toArray(new Address[addresses.size()]));
+		return cutomer;
+	}
+
+	/** Writes the address of the order's customer (a new one when it has no id yet). */
+	public void updateInsertCustomerAddress(Order order, Address address) throws AbiException, RemoteException {
+		if (order == null || order.getCustomer() == null || order.getCustomer().getId() == null) {
+			throw new AbiException("The order has no stored customer");
+		}
+		p2CustomerDAO.updateInsertCustomerAddressAutoCommit(order.getCustomer(), p2Required(address, "address"), order);
 	}
 
 	public void updateInsertProductProperty(Product product, Order order) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		p2ProductDAO.updateInsertProductProperty(order, p2Product(product));
 	}
 
+	// -------- documents and scanning (OM-19)
+
+	public Document[] getAllDocumentSet(Long orderId) throws AbiException, RemoteException {
+		return p2Documents(p2DocumentDAO.listDocuments(p2Required(orderId, "order id"), null, null, false, false));
+	}
+
+	public Document[] getDocumentSet(Long orderId, Long documentTypeId) throws AbiException, RemoteException {
+		return p2Documents(p2DocumentDAO.listDocuments(p2Required(orderId, "order id"), null, documentTypeId, false, false));
+	}
+
+	/** Every document of the product. */
+	public List getOrderDocumentInfo(Long productId) throws AbiException, RemoteException {
+		return p2DocumentDAO.listDocuments(null, p2Required(productId, "product id"), null, false, false);
+	}
+
+	/** The product's documents not cancelled. */
+	public List getOrderActiveDocuments(Long productId) throws AbiException, RemoteException {
+		return p2DocumentDAO.listDocuments(null, p2Required(productId, "product id"), null, true, false);
+	}
+
+	/** The order's documents whose scan has been received. */
+	public List getScannedDocList(Long orderId) throws AbiException, RemoteException {
+		return p2DocumentDAO.listDocuments(p2Required(orderId, "order id"), null, null, true, true);
+	}
+
+	/** Writes the document for the order (and its first product); returns its id. */
+	public Long insertDocument(Document document, Order order) throws AbiException, RemoteException {
+		if (order == null || order.getId() == null) {
+			throw new AbiException("A stored order is needed for the document");
+		}
+		Product[] products = order.getProducts();
+		Long productId = products == null || products.length == 0 || products[0] == null ? null : products[0].getId();
+		return p2DocumentDAO.insertDocument(p2Required(document, "document"), order.getId(), productId, p2User(order));
+	}
+
+	public void updateDocument(Document document, Order order) throws AbiException, RemoteException {
+		if (document == null || document.getDocumentId() == null) {
+			throw new AbiException("A stored document is needed");
+		}
+		if (p2DocumentDAO.updateDocument(document, p2User(order)) == 0) {
+			throw new AbiException("No document " + document.getDocumentId());
+		}
+	}
+
+	/** Writes the documents of the order's products and of the order itself: those with an id over their rows, the others as new ones. */
+	public void updateInsertDocument(Order order) throws AbiException, RemoteException {
+		if (order == null || order.getId() == null) {
+			throw new AbiException("A stored order is needed for the documents");
+		}
+		Product[] products = order.getProducts() == null ? new Product[0] : order.getProducts();
+		for (int i = 0; i < products.length; i++) {
+			p2WriteDocuments(products[i].getDocuments(), order, products[i].getId());
+		}
+		p2WriteDocuments(order.getDocuments(), order, products.length == 0 ? null : products[0].getId());
+	}
+
+	/** Marks the TAM document of each product of the order approved. */
+	public void updateTamDocStatusApproved(Order order) throws AbiException, RemoteException {
+		Product[] products = p2Required(order, "order").getProducts() == null ? new Product[0] : order.getProducts();
+		for (int i = 0; i < products.length; i++) {
+			if (products[i].getProductExternalDetails() == null) {
+				products[i].setProductExternalDetails(p2ProductDAO.getExternalByProductId(products[i].getId()));
+			}
+			p2ProductDAO.updateTamDocIdAndStatus(products[i], order);
+		}
+	}
+
+	/** True when the customer's orders (or the product) hold documents not yet dispatched. */
+	public boolean checkUnsentDocs(Long customerId, Long productId) throws AbiException, RemoteException {
+		if (customerId == null && productId == null) {
+			throw new AbiException("A customer or product id is needed");
+		}
+		return p2DocumentDAO.countUnsentDocuments(customerId, productId) > 0;
+	}
+
+	/** Records a scan done under a ticket; an unknown or used-up ticket is refused. */
+	public void insertScanLog(String ticketId, String ipAddress, String numberOfImage, String physicalPageCount, String deviceName, String csid, String color, String patchT, String userName) throws AbiException, RemoteException {
+		String details = p2DocumentDAO.getScanTicketDetails(p2Required(ticketId, "ticket"));
+		if (details == null || details.indexOf(";status=VALID;") < 0) {
+			throw new AbiException("Scan ticket " + ticketId + " is not valid");
+		}
+		p2DocumentDAO.insertScanLog(ticketId, ipAddress, numberOfImage, physicalPageCount, deviceName, csid, color, patchT, userName);
+	}
+
+	/** A new scan ticket for the operation point. */
+	public String getTicketForDocumentScan(String operationPoint) throws AbiException, RemoteException {
+		String ticket = java.util.UUID.randomUUID().toString();
+		p2DocumentDAO.insertScanTicket(ticket, p2Required(operationPoint, "operation point"), null);
+		return ticket;
+	}
+
+	public void invalidateTicketForDocumentScan(String ticketId) throws AbiException, RemoteException {
+		if (p2DocumentDAO.invalidateScanTicket(p2Required(ticketId, "ticket")) == 0) {
+			throw new AbiException("Scan ticket " + ticketId + " is unknown or no longer valid");
+		}
+	}
+
+	/** The ticket's operation point, status and scan count ("ticketId=..;operationPoint=..;status=VALID|INVALID;scans=n"). */
+	public String getTicketDetailsForDocumentScan(String ticketId) throws AbiException, RemoteException {
+		String details = p2DocumentDAO.getScanTicketDetails(p2Required(ticketId, "ticket"));
+		if (details == null) {
+			throw new AbiException("Unknown scan ticket " + ticketId);
+		}
+		return details;
+	}
+
+	// -------- APN assignment (OM-20)
+
+	/** Sets each assignment's status (by its id) to the one it carries. */
+	public void setGsmAPNstatus(List gsmApnAssignList) throws AbiException, RemoteException {
+		for (int i = 0; gsmApnAssignList != null && i < gsmApnAssignList.size(); i++) {
+			GsmApnAssign apn = (GsmApnAssign) gsmApnAssignList.get(i);
+			if (apn.getGsmmNoAppnAssignId() == null || apn.getGsmmNoAppnAssignStatus() == null) {
+				throw new AbiException("APN assignment " + (i + 1) + " needs an id and a status");
+			}
+			String user = apn.getModifyUser() == null ? null : apn.getModifyUser().getUsername();
+			if (p2ApnDAO.updateGsmApnAssignStatus(apn.getGsmmNoAppnAssignId(), apn.getGsmmNoAppnAssignStatus(), user) == 0) {
+				throw new AbiException("No APN assignment " + apn.getGsmmNoAppnAssignId());
+			}
+		}
+	}
+
+	/** The assignments of the line, of the CRM customer, firm tax number, firm and status given (null: any). */
+	public GsmApnAssign[] getGsmAPNInfo(String msisdn, Long customerId, Long taxNo, Long APNFirmInfoNo, Integer APNAssignStatus) throws AbiException, RemoteException {
+		List list = p2ApnDAO.findGsmApnAssignments(p2Blank(msisdn), p2Blank(msisdn), customerId, taxNo == null ? null : String.valueOf(taxNo),
+				APNFirmInfoNo, null, p2Long(APNAssignStatus));
+		return (GsmApnAssign[]) list.toArray(new GsmApnAssign[list.size()]);
+	}
+
+	public List getGsmAPNFirmInfoById(Long APNFirmInfoId) throws AbiException, RemoteException {
+		return p2ApnDAO.getApnFirmInfo(p2Required(APNFirmInfoId, "APN firm id"));
+	}
+
+	/**
+	 * Assigns the firm's APN (the template's firm and APN code) to every number of the range, at most
+	 * P2_MAX_APN_RANGE numbers of one length. A number that already holds the APN (defined or
+	 * linked) is not assigned again: it comes back with exception id 1 and its description. Returns
+	 * one GsmApnAssign per number, in order.
+	 */
+	public List insertAPNAssignmentsByRange(GsmApnAssign gsmApnAssign, String startRange, String endRange) throws AbiException, RemoteException {
+		long[] range = p2Range(startRange, endRange);
+		if (p2Required(gsmApnAssign, "APN assignment").getFirmId() == null || gsmApnAssign.getApnCode() == null) {
+			throw new AbiException("The APN firm and APN code are needed");
+		}
+		GsmApnAssign firm = null;
+		List firms = p2ApnDAO.getApnFirmInfo(gsmApnAssign.getFirmId());
+		for (int i = 0; i < firms.size(); i++) {
+			if (gsmApnAssign.getApnCode().equals(((GsmApnAssign) firms.get(i)).getApnCode())) {
+				firm = (GsmApnAssign) firms.get(i);
+			}
+		}
+		if (firm == null) {
+			throw new AbiException("APN " + gsmApnAssign.getApnCode() + " is not defined for firm " + gsmApnAssign.getFirmId());
+		}
+		String user = gsmApnAssign.getModifyUser() != null ? gsmApnAssign.getModifyUser().getUsername()
+				: gsmApnAssign.getEntryUser() == null ? null : gsmApnAssign.getEntryUser().getUsername();
+		List result = new java.util.ArrayList();
+		int length = startRange.trim().length();
+		for (long n = range[0]; n <= range[1]; n++) {
+			String gsmNo = p2Pad(n, length);
+			GsmApnAssign apn = new GsmApnAssign();
+			apn.setGsmNo(gsmNo);
+			apn.setFirmId(firm.getFirmId());
+			apn.setFirmName(firm.getFirmName());
+			apn.setFirmType(firm.getFirmType());
+			apn.setFirmTypeDesc(firm.getFirmTypeDesc());
+			apn.setApnCode(firm.getApnCode());
+			apn.setApnSPCode(gsmApnAssign.getApnSPCode() != null ? gsmApnAssign.getApnSPCode() : firm.getApnSPCode());
+			apn.setApnSNCode(gsmApnAssign.getApnSNCode() != null ? gsmApnAssign.getApnSNCode() : firm.getApnSNCode());
+			apn.setNcrmNcst(gsmApnAssign.getNcrmNcst() != null ? gsmApnAssign.getNcrmNcst() : firm.getNcrmNcst());
+			apn.setOrderTypeId(gsmApnAssign.getOrderTypeId());
+			apn.setProductTypeId(gsmApnAssign.getProductTypeId());
+			apn.setCustomerTypeId(gsmApnAssign.getCustomerTypeId());
+			apn.setAssignmentBeginDate(gsmApnAssign.getAssignmentBeginDate());
+			apn.setAssignmentEndDate(gsmApnAssign.getAssignmentEndDate());
+			apn.setGsmmNoAppnAssignStatus(Long.valueOf(P2_APN_DEFINED));
+			apn.setModifyUser(gsmApnAssign.getModifyUser());
+			if (p2HoldsApn(gsmNo, firm.getApnCode())) {
+				apn.setExceptionId(Long.valueOf(1));
+				apn.setExceptionDesc(gsmNo + " already holds APN " + firm.getApnCode());
+			} else {
+				p2ApnDAO.insertGsmApnAssign(apn, user);
+			}
+			result.add(apn);
+		}
+		return result;
+	}
+
+	/** The assignments in the number range (either end may be null) of the template's CRM customer, firm, APN code and status (null: any). */
+	public List getGsmAPNAssignments(GsmApnAssign gsmApnAssign, String startRange, String endRange) throws AbiException, RemoteException {
+		GsmApnAssign t = gsmApnAssign == null ? new GsmApnAssign() : gsmApnAssign;
+		if (p2Blank(startRange) != null && p2Blank(endRange) != null) {
+			p2Range(startRange, endRange);
+		}
+		return p2ApnDAO.findGsmApnAssignments(p2Blank(startRange), p2Blank(endRange), t.getNcrmNcst(), null, t.getFirmId(), t.getApnCode(),
+				t.getGsmmNoAppnAssignStatus());
+	}
+
+	// -------- customer checks (OM-21)
+
+	/** Publishes the event of the line to the CRM (UDB); 0 once it is recorded. */
+	public int udbPublishEvent(int event, String msisdn, Long customerId, Long productId, java.sql.Timestamp eventDate, String description) throws AbiException, RemoteException {
+		p2ProductDAO.execUdbPublishEvent(event, p2Required(msisdn, "MSISDN"), productId, customerId, eventDate, description, true);
+		return 0;
+	}
+
+	/** Lifts the customer's ABI blacklist entry for the reason and order; a customer not on the list is refused. */
+	public void setAbiBlackListStatus(String customerId, Long qusReasonCode, Long orderId) throws AbiException, RemoteException {
+		if (p2CustomerDAO.liftAbiBlacklist(p2Required(customerId, "customer id"), qusReasonCode, orderId, null) == 0) {
+			throw new AbiException("Customer " + customerId + " is not on the ABI blacklist");
+		}
+	}
+
+	/** Puts the order's customer on the ABI blacklist with the entry's type, reason and value; returns the entry's id. */
+	public Long insertToAbiBlacklist(Order order, Product product, BlackList blackList) throws AbiException, RemoteException {
+		if (order == null || order.getCustomer() == null || order.getCustomer().getId() == null) {
+			throw new AbiException("The order has no stored customer to blacklist");
+		}
+		if (p2Required(blackList, "blacklist entry").getBlackListValue() == null || blackList.getBlackListType() == null) {
+			throw new AbiException("The blacklist entry needs a type and a value");
+		}
+		return p2CustomerDAO.insertAbiBlacklist(String.valueOf(order.getCustomer().getId()), blackList, order.getId(),
+				product == null ? null : product.getId(), p2User(order));
+	}
+
+	public Long getAbiBlackListId(String customerId) throws AbiException, RemoteException {
+		return p2CustomerDAO.getAbiBlackListId(p2Required(customerId, "customer id"));
+	}
+
+	/**
+	 * The billing credit check of the line's customer: its billing account code from the line's
+	 * latest product, the CRM customer (NCST) from the same product, else the id given.
+	 */
+	public boolean logicalCreditControlCheck(String msisdn, Long customerId, Order order) throws AbiException, RemoteException {
+		String custCode = null;
+		Long ncst = customerId;
+		List found = p2OrderDAO.findOrderProducts(null, null, null, p2Required(msisdn, "MSISDN"), null, null, null, null, null, null, null, null,
+				null, null, null, null, null, null, null, null);
+		for (int i = found.size() - 1; i >= 0 && custCode == null; i--) {
+			com.sysabex.abi.model.ProductExternalDetails external = p2ProductDAO.getExternalByProductId((Long) ((Object[]) found.get(i))[1]);
+			if (external != null && external.getBscsCustCode() != null) {
+				custCode = external.getBscsCustCode();
+				ncst = external.getCrmNcst() != null ? external.getCrmNcst() : customerId;
+			}
+		}
+		return p2BillingDAO.logicalCreditControlCheck(custCode, ncst, order);
+	}
+
+	/** Sends the message to the line through the CRM's SMS service under the department's variant; true when it was accepted. */
+	public boolean vasProxySendSms(Integer departmentNo, String msisdn, String message) throws AbiException, RemoteException {
+		com.sysabex.toska.ejb.vas.VasNIFSms sms;
+		try {
+			sms = (com.sysabex.toska.ejb.vas.VasNIFSms) com.sysabex.abi.utils.AbiConnectionHelper.getEJB("VasNIFSmsEJB",
+					com.sysabex.abi.utils.AbiConnectionHelper.TOSKA_PROVIDER_URL);
+		} catch (NamingException e) {
+			throw new AbiException("SMS service not reachable", e);
+		}
+		try {
+			String result = sms.sendNIFSms(departmentNo == null ? null : String.valueOf(departmentNo), "", "", "", p2Required(msisdn, "MSISDN"), message);
+			return result != null && result.startsWith("0");
+		} catch (ToskaException e) {
+			log.warn("SMS to " + msisdn + " refused: " + e.getMessage());
+			return false;
+		}
+	}
+
+	/**
+	 * Refuses an identity on the blacklist: identifier is the identity number, customerTypeId its
+	 * kind as the identity list keys it (1 citizen number, 2 identity card).
+	 */
 	public void customerIdentityValidation(String identifier, java.lang.Long customerTypeId, java.lang.Long channelId, java.lang.Long userId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+		p2CustomerDAO.customerIdentityValidation(p2Required(identifier, "identity number"), p2Required(customerTypeId, "identity type"), channelId,
+				Long.valueOf(1));
 	}
 
-	public List getDealerOrder(String identifier, Long userRoleTypeId, Long orderTypeId, java.sql.Date startDate, java.sql.Date endDate, int channelTypeId) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+	// -------- helpers of part 2
+
+	/** The orders of the {order id, product id} pairs, by order id, with their customers; onlyMatched keeps only the products found. */
+	private List p2Orders(List found, boolean onlyMatched) throws AbiException {
+		java.util.Map productIds = new java.util.HashMap();
+		for (int i = 0; i < found.size(); i++) {
+			Object[] pair = (Object[]) found.get(i);
+			java.util.Set ids = (java.util.Set) productIds.get(pair[0]);
+			if (ids == null) {
+				ids = new java.util.HashSet();
+				productIds.put(pair[0], ids);
+			}
+			ids.add(pair[1]);
+		}
+		List orders = new java.util.ArrayList();
+		List orderIds = p2OrderIds(found);
+		for (int i = 0; i < orderIds.size(); i++) {
+			Long orderId = (Long) orderIds.get(i);
+			Order order = p2ProductDAO.getProductsofOrderInfo(orderId.longValue());
+			if (order == null) {
+				continue;
+			}
+			if (onlyMatched) {
+				java.util.Set ids = (java.util.Set) productIds.get(orderId);
+				List kept = new java.util.ArrayList();
+				for (int j = 0; j < order.getProducts().length; j++) {
+					if (ids.contains(order.getProducts()[j].getId())) {
+						kept.add(order.getProducts()[j]);
+					}
+				}
+				order.setProducts((Product[]) kept.toArray(new Product[kept.size()]));
+			}
+			order.setCustomer(p2CustomerDAO.getOrdersCustomer(orderId));
+			orders.add(order);
+		}
+		return orders;
 	}
 
-	public Long getProductInfoByOrderMsisdn(final Long orderId, String msisdn) throws AbiException, RemoteException {
-		throw new EJBException("not yet written");
+	/** The distinct order ids of {order id, product id} pairs, sorted by their numeric value. */
+	private List p2OrderIds(List found) {
+		java.util.Set ids = new java.util.HashSet();
+		for (int i = 0; i < found.size(); i++) {
+			ids.add(((Object[]) found.get(i))[0]);
+		}
+		List sorted = new java.util.ArrayList(ids);
+		java.util.Collections.sort(sorted, new OrderIdComparator(this));
+		return sorted;
 	}
 
+	/** The order with its customer, external transactions and documents, and each product's preferences, addresses and generic models. */
+	private Order p2Complete(Order order) throws AbiException {
+		if (order == null) {
+			return null;
+		}
+		order.setCustomer(p2CustomerDAO.getOrdersCustomer(order.getId()));
+		order.setExtTransactionInfo(p2ExternalDAO.listExternalTransactionInfoByOrder(order.getId().longValue()));
+		order.setDocuments(p2Documents(p2DocumentDAO.listDocuments(order.getId(), null, null, false, false)));
+		Product[] products = order.getProducts();
+		for (int i = 0; i < products.length; i++) {
+			Product p = products[i];
+			p2ProductDAO.getPreferencesByProductId(p, true);
+			List addresses = p2ProductDAO.getProductAdresByProductId(p.getId());
+			p.setAddresses((Address[]) addresses.toArray(new Address[addresses.size()]));
+			p.setDocuments(p2Documents(p2DocumentDAO.listDocuments(null, p.getId(), null, false, false)));
+			p.setOrder(order);
+			com.sysabex.abi.utils.GenericModelUtil.readGenericModelsOfProductFromDB(p, p2GenericModelDAO, true);
+		}
+		return order;
+	}
+
+	private List p2WithGenericModels(List orders) throws AbiException {
+		for (int i = 0; i < orders.size(); i++) {
+			Product[] products = ((Order) orders.get(i)).getProducts();
+			for (int j = 0; products != null && j < products.length; j++) {
+				com.sysabex.abi.utils.GenericModelUtil.readGenericModelsOfProductFromDB(products[j], p2GenericModelDAO, true);
+			}
+		}
+		return orders;
+	}
+
+	private void p2WriteDocuments(Document[] documents, Order order, Long productId) throws AbiException {
+		for (int i = 0; documents != null && i < documents.length; i++) {
+			if (documents[i].getDocumentId() != null && p2DocumentDAO.updateDocument(documents[i], p2User(order)) > 0) {
+				continue;
+			}
+			p2DocumentDAO.insertDocument(documents[i], order.getId(), productId, p2User(order));
+		}
+	}
+
+	/** True when the number already holds the APN, defined or linked to its product. */
+	private boolean p2HoldsApn(String gsmNo, String apnCode) throws AbiException {
+		List held = p2ApnDAO.findGsmApnAssignments(gsmNo, gsmNo, null, null, null, apnCode, null);
+		for (int i = 0; i < held.size(); i++) {
+			Long status = ((GsmApnAssign) held.get(i)).getGsmmNoAppnAssignStatus();
+			if (status != null && status.longValue() > 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The numeric bounds of a number range: digits only, of one length, start not after end, at most P2_MAX_APN_RANGE numbers. */
+	private static long[] p2Range(String startRange, String endRange) throws AbiException {
+		String start = startRange == null ? "" : startRange.trim();
+		String end = endRange == null ? "" : endRange.trim();
+		if (!start.matches("[0-9]{1,18}") || !end.matches("[0-9]{1,18}") || start.length() != end.length()) {
+			throw new AbiException("Invalid number range " + startRange + " - " + endRange);
+		}
+		long from = Long.parseLong(start);
+		long to = Long.parseLong(end);
+		if (from > to || to - from >= P2_MAX_APN_RANGE) {
+			throw new AbiException("The number range " + startRange + " - " + endRange + " must run upwards over at most " + P2_MAX_APN_RANGE + " numbers");
+		}
+		return new long[] { from, to };
+	}
+
+	private static String p2Pad(long number, int length) {
+		StringBuilder s = new StringBuilder(String.valueOf(number));
+		while (s.length() < length) {
+			s.insert(0, '0');
+		}
+		return s.toString();
+	}
+
+	private static List p2Page(List list, int offset, int limit) {
+		int from = Math.min(Math.max(offset, 0), list.size());
+		int to = limit <= 0 ? list.size() : Math.min(list.size(), from + limit);
+		return new java.util.ArrayList(list.subList(from, to));
+	}
+
+	private static Order[] p2Array(List orders) {
+		return (Order[]) orders.toArray(new Order[orders.size()]);
+	}
+
+	private static Document[] p2Documents(List documents) {
+		return (Document[]) documents.toArray(new Document[documents.size()]);
+	}
+
+	private static Product p2Product(Product product) throws AbiException {
+		if (product == null || product.getId() == null) {
+			throw new AbiException("A stored product is needed");
+		}
+		return product;
+	}
+
+	private static <T> T p2Required(T value, String what) throws AbiException {
+		if (value == null || (value instanceof String && ((String) value).trim().length() == 0)) {
+			throw new AbiException("No " + what + " given");
+		}
+		return value instanceof String ? (T) ((String) value).trim() : value;
+	}
+
+	private static String p2User(Order order) {
+		User user = order == null ? null : order.getModifyUser() != null ? order.getModifyUser() : order.getEntryUser();
+		return user == null ? null : user.getUsername();
+	}
+
+	private static String p2Blank(String s) {
+		return s == null || s.trim().length() == 0 ? null : s.trim();
+	}
+
+	/** The text as a number; null when it is blank or not a number. */
+	private static Integer p2Number(String s) {
+		try {
+			return p2Blank(s) == null ? null : Integer.valueOf(s.trim());
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	private static Long p2LongNumber(String s) {
+		try {
+			return p2Blank(s) == null ? null : Long.valueOf(s.trim());
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	private static Integer p2Positive(int value) {
+		return value > 0 ? Integer.valueOf(value) : null;
+	}
+
+	private static Integer p2Int(Long value) {
+		return value == null ? null : Integer.valueOf(value.intValue());
+	}
+
+	private static Long p2Long(Integer value) {
+		return value == null ? null : Long.valueOf(value.longValue());
+	}
 }
