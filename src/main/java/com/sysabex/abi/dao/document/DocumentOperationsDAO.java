@@ -18,7 +18,7 @@ public interface DocumentOperationsDAO {
 	 */
 	public java.util.List listDocuments(Long orderId, Long productId, Long documentTypeId, boolean onlyActive, boolean onlyScanned) throws DataAccessException;
 
-	/** Writes a new document of the order's product; sets and returns its id. */
+	/** Writes a new document of the order's product (under the product's TAM document, when it has one); sets and returns its id. */
 	public Long insertDocument(com.sysabex.abi.model.Document document, Long orderId, Long productId, String user) throws DataAccessException;
 
 	/** Writes the document's type, state, status, dispatch and description over its row; the rows changed. */

@@ -61,9 +61,9 @@ public class JDBCDocumentOperationsDAO extends JDBCDataAccessObject implements D
 	public Long insertDocument(com.sysabex.abi.model.Document d, Long orderId, Long productId, String user) throws DataAccessException {
 		Long id = nextId("SEQ_DOCUMENT");
 		update("INSERT INTO TDOCUMENT (NDOCUMENT_ID, NORDER_ID, NPRODUCT_ID, NDOCUMENT_TYPE_ID, NDOCUMENT_STATE, NDOCUMENT_STATUS, VDISPATCH_ID, DDISPATCH_DATE,"
-				+ " VUSER_DESC, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, orderId, productId, d.getDocumentTypeId(), d.getDocumentState(),
-				d.getDocumentStatus() == null ? Long.valueOf(1) : d.getDocumentStatus(), d.getDispatchId(), timestamp(d.getDispatchDate()),
-				d.getUserDescription(), user);
+				+ " VUSER_DESC, VENTRY_USER, NTAMDOC_ID) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, (SELECT MAX(NTAMDOC_ID) FROM TEXTERNAL WHERE NPRODUCT_ID = ?))", id,
+				orderId, productId, d.getDocumentTypeId(), d.getDocumentState(), d.getDocumentStatus() == null ? Long.valueOf(1) : d.getDocumentStatus(),
+				d.getDispatchId(), timestamp(d.getDispatchDate()), d.getUserDescription(), user, productId);
 		d.setDocumentId(id);
 		return id;
 	}
