@@ -44,4 +44,11 @@ public interface OrderOperationsDAO {
 
 	/** Writes a dealer's sales target for a period (and order type); returns its id. */
 	public Long insertDealerTarget(String dealerCode, String period, Integer orderTypeId, Integer target, String user) throws DataAccessException;
+
+
+	/**
+	 * Fills the order's header as stored: customer high id, applied type, form no, strategy, porting
+	 * time, and the entering user's application, channel and dealer code.
+	 */
+	public void readOrderHeader(Order order) throws DataAccessException;
 }

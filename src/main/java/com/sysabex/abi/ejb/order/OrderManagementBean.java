@@ -1476,12 +1476,21 @@ public class OrderManagementBean extends AbiAbstractBean {
 		return sorted;
 	}
 
-	/** The order with its customer, external transactions and documents, and each product's preferences, addresses and generic models. */
+	/**
+	 * The order with its header, customer (and its generic models), relations, external transactions
+	 * and documents, and each product's preferences, addresses, documents and generic models.
+	 */
 	private Order p2Complete(Order order) throws AbiException {
 		if (order == null) {
 			return null;
 		}
+		p2OrderDAO.readOrderHeader(order);
 		order.setCustomer(p2CustomerDAO.getOrdersCustomer(order.getId()));
+		if (order.getCustomer() != null) {
+			com.sysabex.abi.utils.GenericModelUtil.readGenericModelsOfCustomerFromDB(order.getCustomer(), p2GenericModelDAO, true);
+		}
+		order.setParentRelations(p2OrderDAO.getParentRelations(order.getId()));
+		order.setChildRelations(p2OrderDAO.getChildRelations(order.getId()));
 		order.setExtTransactionInfo(p2ExternalDAO.listExternalTransactionInfoByOrder(order.getId().longValue()));
 		order.setDocuments(p2Documents(p2DocumentDAO.listDocuments(order.getId(), null, null, false, false)));
 		Product[] products = order.getProducts();

@@ -125,6 +125,7 @@ class OrderManagementQueriesTest {
 		assertEquals(waiting + 1, om.orderCount(1, 1L, "10000000146", null, null, null, null, null, null, day, "TEA"));
 		assertEquals(byCitizen + 1, om.getProductCountByCitizenNo(0, 1, "10000000146", today, today));
 		assertEquals(byDealer + 1, om.getProductCountByDealer(Long.valueOf(9101), null, null, 1, 0, today, today, 0));
+		assertEquals(Integer.valueOf(9101), om.getOrderInfo(order.getId()).getEntryUser().getChannel().getId());
 		List flow = om.getFlowProductsByProcessId(Long.valueOf(1), order.getCustomer().getId(), Long.valueOf(1), today, today, "5300130001");
 		assertEquals(1, flow.size());
 		assertEquals(order.getProducts()[0].getId(), ((Order) flow.get(0)).getProducts()[0].getId());

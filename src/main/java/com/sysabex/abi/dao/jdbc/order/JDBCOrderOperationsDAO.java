@@ -358,4 +358,36 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		c.add(java.util.Calendar.DAY_OF_MONTH, plusDays);
 		return c.getTimeInMillis();
 	}
+
+
+	public void readOrderHeader(Order order) throws DataAccessException {
+		List rows = queryRows("SELECT NCUSTOMER_HIGH_ID, NAPPLIED_TYPE, VFORM_NO, NSTRATEGY, DPORTING_TIME, NAPPLICATION_ID, NCHANNEL_ID, VDEALER_CODE"
+				+ " FROM TORDER WHERE NORDER_ID = ?", order.getId());
+		if (rows.isEmpty()) {
+			return;
+		}
+		Object[] r = (Object[]) rows.get(0);
+		order.setCustomerHighId(asLong(r[0]));
+		order.setAppliedType(asInteger(r[1]));
+		order.setFormNo((String) r[2]);
+		if (r[3] != null) {
+			com.sysabex.abi.model.ProcessStrategy strategy = new com.sysabex.abi.model.ProcessStrategy();
+			strategy.setStrategy(((Number) r[3]).intValue());
+			order.setProcessStrategy(strategy);
+		}
+		order.setPortingTime((Date) r[4]);
+		User entry = order.getEntryUser() != null ? order.getEntryUser() : new User();
+		if (r[5] != null) {
+			com.sysabex.abi.model.Application application = new com.sysabex.abi.model.Application();
+			application.setId(asInteger(r[5]));
+			entry.setApplication(application);
+		}
+		if (r[6] != null || r[7] != null) {
+			com.sysabex.abi.model.Channel channel = new com.sysabex.abi.model.Channel();
+			channel.setId(asInteger(r[6]));
+			channel.setDealerCode((String) r[7]);
+			entry.setChannel(channel);
+		}
+		order.setEntryUser(entry);
+	}
 }
