@@ -2701,6 +2701,16 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 INSERT INTO TDEALER_BSCS (VDEALER_CODE, NBSCS_DEALER_ID) VALUES ('BAYI001', 70001), ('BAYI002', 70002);
 INSERT INTO TDISTRIBUTOR (NDISTRIBUTOR_ID, VDESC, VDEVICE_BRAND, NSTATUS) VALUES
 (1, 'Merkez Dagitim', 'NOKIA', 1), (2, 'Anadolu Dagitim', 'SAMSUNG', 1), (3, 'Ege Dagitim', 'NOKIA', 1);
+-- == OrderManagementBean part 2: time slots, APN firms ==
+INSERT INTO TTIME_SLOT (NSLOT_ID, NCHANNEL_TYPE, VSTART_TIME, VEND_TIME, NSTATUS) VALUES
+(1, NULL, '09:00', '12:00', 1),
+(2, NULL, '13:00', '17:00', 1),
+(3, 11, '18:00', '21:00', 1),
+(4, NULL, '21:00', '23:00', 0);
+INSERT INTO TAPN_FIRM (NFIRM_ID, VAPN_CODE, VFIRM_NAME, VTAX_NO, NFIRM_TYPE, VFIRM_TYPE_DESC, VAPN_SP_CODE, VAPN_SN_CODE, NNCST) VALUES
+(10, 'ACME.CORP', 'Acme Lojistik A.S.', '1234567890', 1, 'Corporate', '512', '9501', 500001),
+(10, 'ACME.M2M', 'Acme Lojistik A.S.', '1234567890', 1, 'Corporate', '512', '9502', 500001),
+(20, 'BETA.NET', 'Beta Enerji Ltd.', '9876543210', 2, 'Public', '513', '9601', NULL);
 
 -- == OrderManagementBean, part 1 (issue 11) ==
 -- the CRM's service-request and activity codes of each order type whose flow ends with the customer
