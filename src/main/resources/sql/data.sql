@@ -2721,3 +2721,12 @@ WHERE T.NORDER_TYPE_ID IN (SELECT W.NORDER_TYPE_ID FROM TWORKFLOW_TRANSITION W W
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER)
 SELECT 'VORDER_TYPE_ACTIVITY_CODE', T.NORDER_TYPE_ID, 'ACT_' || UPPER(T.VDESC), 1, 0 FROM TORDER_TYPE T
 WHERE T.NORDER_TYPE_ID IN (SELECT W.NORDER_TYPE_ID FROM TWORKFLOW_TRANSITION W WHERE W.NPROCESS_ID = 517);
+
+-- == issue 18: order flows part 2 (conversions, tariff change, 2G/3G, data add-ons) ==
+-- the subscription manager's query service the data product-type change validation asks (this machine)
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('SDPA_QUERY_SERVICE_URL', 1, 'http://localhost:7001/sdp/GetSubscriptions', 1, 0);
+-- the errors the 2G/3G video-call validation (632: the line has no 3G) and the promotion validation
+-- (2066: not a virtual line) stop an order with
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (632, 'ABI632', 5, 'Hatta 3G servisi yok (ThreeG3GServiceExistenceValidationStep, hata 632).', 'raised by ThreeG3GServiceExistenceValidationStep');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (2066, 'ABI2066', 5, 'Promosyon yalnizca sanal hatlara tanimlanabilir (PromotionAssignValidationStep, hata 2066).', 'raised by PromotionAssignValidationStep');

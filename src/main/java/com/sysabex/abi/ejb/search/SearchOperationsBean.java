@@ -284,7 +284,7 @@ public class SearchOperationsBean extends AbiAbstractBean {
 			}
 			ProductExternalDetails external = products[i].getProductExternalDetails();
 			long billingCustomerId = external == null || external.getBscsCustomerId() == null ? 0 : external.getBscsCustomerId().longValue();
-			if (!customerOperationsDAO.execBlacListThs(products[i].getGsmno().toString(), billingCustomerId)) {
+			if (customerOperationsDAO.execBlacListThs(products[i].getGsmno().toString(), billingCustomerId)) {
 				return true;
 			}
 		}
@@ -599,7 +599,7 @@ public class SearchOperationsBean extends AbiAbstractBean {
 		}
 		long billingCustomerId = gsm.getContract() == null || gsm.getContract().getBscsCustomerID() == null ? 0 : gsm.getContract()
 				.getBscsCustomerID().longValue();
-		if (!customerOperationsDAO.execBlacListThs(msisdn, billingCustomerId)) {
+		if (customerOperationsDAO.execBlacListThs(msisdn, billingCustomerId)) {
 			problems.add(msisdn + " THS kara listesinde");
 		}
 		if (checkServices) {

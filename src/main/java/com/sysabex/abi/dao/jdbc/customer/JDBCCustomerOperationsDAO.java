@@ -187,8 +187,9 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		}
 	}
 
+	/** True when the line or its billing customer is on the THS blacklist (as AbstractControlStep.ctrlBlackListThs reads it). */
 	public boolean execBlacListThs(String msisdn, long billingCustomerId) throws DataAccessException {
-		return !onList(LIST_THS, msisdn) && !onList(LIST_THS, "C" + billingCustomerId);
+		return onList(LIST_THS, msisdn) || onList(LIST_THS, "C" + billingCustomerId);
 	}
 
 	public boolean execTHSBlackListKontrol(String msisdn) throws DataAccessException {

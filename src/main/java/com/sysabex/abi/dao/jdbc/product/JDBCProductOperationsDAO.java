@@ -104,6 +104,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		for (int i = 0; i < products.length; i++) {
 			products[i] = toProduct((Object[]) rows.get(i));
 			products[i].setProductExternalDetails(getExternalByProductId(products[i].getId()));
+			getPreferencesByProductId(products[i], true);
 		}
 		order.setProducts(products);
 		return order;
