@@ -448,8 +448,8 @@ INSERT INTO TWORKFLOW_TRANSITION VALUES (61, 177, 4, 10, 178, 5, 177, 4, 177, 4,
 INSERT INTO TWORKFLOW_TRANSITION VALUES (61, 178, 5, 11, 178, 6, 178, 4, 178, 4, 1, NULL, NULL, NULL, 'CorporateUserInfoChangeSmsStep()');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (61, 178, 4, 12, 178, 6, 178, 4, 178, 4, 1, NULL, NULL, NULL, 'CorporateUserInfoChangeSmsStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 1, 1, 0, 360, 5, 1, 4, 1, 4, 0, NULL, NULL, NULL, 'entry');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 360, 5, 1, 361, 1, 360, 4, 360, 4, 0, NULL, NULL, NULL, 'step');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 360, 4, 2, 361, 1, 360, 4, 360, 4, 0, NULL, NULL, NULL, 'step (again after an error)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 360, 5, 1, 361, 1, 362, 5, 360, 4, 0, NULL, NULL, NULL, 'step');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 360, 4, 2, 361, 1, 362, 5, 360, 4, 0, NULL, NULL, NULL, 'step (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 361, 1, 3, 361, 2, 361, 3, 361, 4, 0, NULL, NULL, NULL, 'step (arrive, then wait)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 361, 2, 4, 361, 2, 361, 3, 361, 4, 0, NULL, NULL, NULL, 'step (waiting)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 361, 5, 5, 363, 5, 361, 3, 361, 4, 0, NULL, NULL, NULL, 'step (approved: go on)');
@@ -459,7 +459,7 @@ INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 363, 5, 8, 364, 1, 363, 4, 363, 4,
 INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 363, 4, 9, 364, 1, 363, 4, 363, 4, 0, NULL, NULL, NULL, 'step (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 364, 1, 10, 364, 2, 364, 3, 364, 4, 0, NULL, NULL, NULL, 'step (arrive, then wait)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 364, 2, 11, 364, 2, 364, 3, 364, 4, 0, NULL, NULL, NULL, 'step (waiting)');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 364, 5, 12, 362, 5, 364, 3, 364, 4, 0, NULL, NULL, NULL, 'step (approved: go on)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 364, 5, 12, 373, 5, 364, 3, 364, 4, 0, NULL, NULL, NULL, 'step (approved: go on)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 364, 3, 13, 364, 6, 364, 3, 364, 4, 0, NULL, NULL, NULL, 'step (rejected: end)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 364, 4, 14, 364, 2, 364, 3, 364, 4, 0, NULL, NULL, NULL, 'step (arrive, then wait)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (116, 362, 5, 15, 373, 5, 362, 4, 362, 4, 0, NULL, NULL, NULL, 'step');
@@ -2730,3 +2730,20 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 -- (2066: not a virtual line) stop an order with
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (632, 'ABI632', 5, 'Hatta 3G servisi yok (ThreeG3GServiceExistenceValidationStep, hata 632).', 'raised by ThreeG3GServiceExistenceValidationStep');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (2066, 'ABI2066', 5, 'Promosyon yalnizca sanal hatlara tanimlanabilir (PromotionAssignValidationStep, hata 2066).', 'raised by PromotionAssignValidationStep');
+-- the data product-type change validation's refusal of a line whose number change waits
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (687, 'ABI687', 5, 'Hatta bekleyen numara degisikligi var (ProductTypeChangeValidationStep, hata 687).', 'raised by ProductTypeChangeValidationStep, ProductTypeChangeSMSStep');
+-- the basic convergence's SMS texts and sender (BasicConvergenceSendSMSToUserStep)
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VSMS_CHURN_INFO_MESSAGE_BASIC_CONVERGENCE', 1, 'Odeme tipi degisikligi talebiniz alindi.', 1, 0),
+('VSMS_CHURN_CONVINCE_MESSAGE_BASIC_CONVERGENCE', 1, 'Hattiniz mevcut odeme tipiyle devam ediyor.', 1, 0),
+('VSMS_VARIANT_BASIC_CONVERGENCE', 1, '1401', 1, 0),
+('VSMS_SENDER_BASIC_CONVERGENCE', 1, 'Operator', 1, 0),
+('VSMS_SHORTCODE_BASIC_CONVERGENCE', 1, '2166', 1, 0);
+-- the call-list segments of the basic convergence's campaign call (BasicConvergenceSiebelCallListStep)
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VBC_1005OTDDIGER', 1, 'OTD_DIGER', 1, 0),
+('VBC_1005OTDGOLD', 1, 'OTD_GOLD', 1, 0),
+('VBC_1005OTDFC', 1, 'OTD_FC', 1, 0);
+-- the SMS the data product-type change sends when a number change of the line waits
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VPROTYPECHG_NUMBERCHREQ_SMS', 1, 'nolu hattinizda bekleyen numara degisikligi oldugundan urun tipi degisikligi yapilamadi.', 1, 0);

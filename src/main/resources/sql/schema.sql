@@ -1645,3 +1645,23 @@ CREATE TABLE TMIMZA_BANK_USER (
   NSTATUS NUMBER(1) DEFAULT 1 NOT NULL,
   PRIMARY KEY (VBANK_USER_ID, VBANK_CODE)
 );
+
+-- == issue 18: order flows part 2 (conversions, tariff change, 2G/3G, data add-ons) ==
+-- what a line carries from its entry for the steps after a queue or a wait, beyond TPRODUCT and
+-- TPRODUCT_ENTRY_CONTEXT: its reasons, the equipment fields (APN id, promotion type and ratio), the
+-- campaign description (secure-internet profile, promotion end), the fax number field (promotion
+-- amount) and its first address (the authorised number of secure internet)
+CREATE TABLE TPRODUCT_ENTRY_EXTRA (
+  NPRODUCT_ID NUMBER(12) PRIMARY KEY,
+  NREASON_ID NUMBER(9),
+  NTRANSFER_REASON_ID NUMBER(9),
+  NEQUIPMENT_ID NUMBER(9),
+  VIMEI_NO VARCHAR2(50),
+  NSTICKER_NO NUMBER(9),
+  VCAMPAIGN_DESC VARCHAR2(200),
+  NFAXNO NUMBER(15),
+  NADDRESS_REF_TYPE NUMBER(4),
+  NADDRESS_REF_USAGE NUMBER(4),
+  VADDRESS1 VARCHAR2(200),
+  VADDRESS2 VARCHAR2(200)
+);

@@ -15,4 +15,12 @@ public class Profile implements java.io.Serializable {
 	public String getProfileValueName() {
 		return profileValueName;
 	}
+
+	public void setProfileName(String profileName) {
+		this.profileName = profileName;
+	}
+
+	public void setProfileValueName(String profileValueName) {
+		this.profileValueName = profileValueName;
+	}
 }

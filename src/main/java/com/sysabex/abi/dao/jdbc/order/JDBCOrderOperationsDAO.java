@@ -5,14 +5,18 @@ import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
 import com.sysabex.abi.dao.jdbc.customer.JDBCCustomerOperationsDAO;
 import com.sysabex.abi.dao.jdbc.product.JDBCProductOperationsDAO;
 import com.sysabex.abi.dao.order.OrderOperationsDAO;
+import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.Application;
+import com.sysabex.abi.model.Campaign;
 import com.sysabex.abi.model.Channel;
+import com.sysabex.abi.model.Equipment;
 import com.sysabex.abi.model.ExternalTransactionInfo;
 import com.sysabex.abi.model.FollowUpDate;
 import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderRelation;
 import com.sysabex.abi.model.ProcessStrategy;
+import com.sysabex.abi.model.Reason;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.model.SubscriptionDailyReportModel;
@@ -238,6 +242,15 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 					+ " VSUB_DEALER_CODE) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", p.getId(), order.getId(), p.getCallerType(), p.getTouchId(), p.getIpAddress(),
 					application == null ? null : application.getModuleId(), application == null ? null : application.getDescription(),
 					entry == null || entry.getChannel() == null ? null : entry.getChannel().getSubDealerCode());
+			Equipment equipment = p.getEquipment();
+			Address address = p.getAddresses() == null || p.getAddresses().length == 0 ? null : p.getAddresses()[0];
+			update("INSERT INTO TPRODUCT_ENTRY_EXTRA (NPRODUCT_ID, NREASON_ID, NTRANSFER_REASON_ID, NEQUIPMENT_ID, VIMEI_NO, NSTICKER_NO, VCAMPAIGN_DESC, NFAXNO,"
+					+ " NADDRESS_REF_TYPE, NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", p.getId(),
+					p.getReason() == null ? null : p.getReason().getId(), p.getTransferReason() == null ? null : p.getTransferReason().getId(),
+					equipment == null ? null : equipment.getId(), equipment == null ? null : equipment.getImeiNo(),
+					equipment == null ? null : equipment.getStickerNo(), p.getCampaign() == null ? null : p.getCampaign().getDescription(), p.getFaxno(),
+					address == null ? null : address.getAddresRefType(), address == null ? null : address.getAddressRefUsage(),
+					address == null ? null : address.getAddress1(), address == null ? null : address.getAddress2());
 		}
 	}
 
@@ -279,6 +292,47 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 				application.setDescription((String) c[4]);
 				channel.setSubDealerCode((String) c[5]);
 			}
+			readEntryExtra(list[i]);
+		}
+	}
+
+	/** Gives a line read back the reasons, equipment, campaign text, fax number and address it was entered with. */
+	private void readEntryExtra(Product p) throws DataAccessException {
+		List rows = queryRows("SELECT NREASON_ID, NTRANSFER_REASON_ID, NEQUIPMENT_ID, VIMEI_NO, NSTICKER_NO, VCAMPAIGN_DESC, NFAXNO, NADDRESS_REF_TYPE,"
+				+ " NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2 FROM TPRODUCT_ENTRY_EXTRA WHERE NPRODUCT_ID = ?", p.getId());
+		if (rows.isEmpty()) {
+			return;
+		}
+		Object[] x = (Object[]) rows.get(0);
+		if (x[0] != null) {
+			p.setReason(new Reason());
+			p.getReason().setId(asInteger(x[0]));
+		}
+		if (x[1] != null) {
+			p.setTransferReason(new Reason());
+			p.getTransferReason().setId(asInteger(x[1]));
+		}
+		if (x[2] != null || x[3] != null || x[4] != null) {
+			Equipment equipment = new Equipment();
+			equipment.setId(asInteger(x[2]));
+			equipment.setImeiNo((String) x[3]);
+			equipment.setStickerNo(asInteger(x[4]));
+			p.setEquipment(equipment);
+		}
+		if (x[5] != null) {
+			if (p.getCampaign() == null) {
+				p.setCampaign(new Campaign());
+			}
+			p.getCampaign().setDescription((String) x[5]);
+		}
+		p.setFaxno(asLong(x[6]));
+		if (x[9] != null) {
+			Address address = new Address();
+			address.setAddresRefType(asInteger(x[7]));
+			address.setAddressRefUsage(asInteger(x[8]));
+			address.setAddress1((String) x[9]);
+			address.setAddress2((String) x[10]);
+			p.setAddresses(new Address[] { address });
 		}
 	}
 

@@ -58,7 +58,8 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 
 	private static final String PRODUCT_COLUMNS = "P.NPRODUCT_ID, P.NORDER_ID, P.NPARENT_PRODUCT_ID, P.NGSMNO, P.NSERVICE_TYPE, P.NPAYMENT_TYPE, P.VSIMNO,"
 			+ " P.NCAMPAIGN_ID, P.NPROCESS_ID, P.NFLOW_STATUS_ID, P.VERROR_CODE, P.VERROR_DESC, P.VUSER_DESC, P.NREJECT_REASON_ID,"
-			+ " P.NINITIAL_COUNTER, P.NREFERENCE_GSMNO, P.VAPN_ID, P.VSTATIC_IP, P.DENTRY_DATE, P.VENTRY_USER, P.DMODIFY_DATE, P.VMODIFY_USER";
+			+ " P.NINITIAL_COUNTER, P.NREFERENCE_GSMNO, P.VAPN_ID, P.VSTATIC_IP, P.DENTRY_DATE, P.VENTRY_USER, P.DMODIFY_DATE, P.VMODIFY_USER,"
+			+ " P.NRATE_PLAN_ID";
 
 	// ------------------------------------------------------------------ the product and its flow status
 
@@ -1046,6 +1047,12 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		p.setEntryUser(user((String) r[19]));
 		p.setModifyDate((Date) r[20]);
 		p.setModifyUser(user((String) r[21]));
+		if (r[22] != null) {
+			// the rate plan the order asked for (the new one), as insertOrder stored it
+			RatePlan ratePlan = new RatePlan();
+			ratePlan.setId(asInteger(r[22]));
+			p.setRatePlanAll(new RatePlan[] { ratePlan });
+		}
 		return p;
 	}
 

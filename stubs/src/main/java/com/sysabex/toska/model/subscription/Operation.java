@@ -10,6 +10,9 @@ public class Operation implements java.io.Serializable {
 	public Operation() {
 	}
 
+	public String getCode() {
+		return code;
+	}
 	public void setCode(String code) {
 		this.code = code;
 	}

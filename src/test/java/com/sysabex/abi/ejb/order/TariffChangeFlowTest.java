@@ -1,0 +1,88 @@
+package com.sysabex.abi.ejb.order;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.ejb.queue.Queue;
+import com.sysabex.abi.ejb.queue.QueueHome;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.RatePlan;
+
+import javax.naming.InitialContext;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.SubscriberStore;
+
+/**
+ * A tariff change (104) through ABI/OrderManagementEJB, queued and taken by the dequeue worker: the
+ * tariff manager moves the line to the new tariff and the order ends at the change step; a tariff not
+ * offered on the channel operation is refused by the control step.
+ */
+class TariffChangeFlowTest {
+
+	static OrderManagement om;
+
+	@BeforeAll
+	static void boot() throws Exception {
+		weblogic.Server.boot();
+		om = ((OrderManagementHome) new InitialContext().lookup(OrderManagementHome.JNDI_NAME)).create();
+	}
+
+	@Test
+	void queuedTariffChangesMoveTheLinesToTheirNewTariffs() throws Exception {
+		SubscriberStore.Contract first = line("5331830001");
+		SubscriberStore.Contract second = line("5331830002");
+		Long one = om.insertOrderGeneral(order(first, 430, 1)).getProducts()[0].getId();
+		Long two = om.insertOrderGeneral(order(second, 430, 1)).getProducts()[0].getId();
+		Queue queue = ((QueueHome) new InitialContext().lookup(QueueHome.JNDI_NAME)).create();
+		queue.resetThread();
+		try {
+			long end = System.currentTimeMillis() + 30000;
+			while (!("388/6".equals(OrderFlowTest.position(one)) && "388/6".equals(OrderFlowTest.position(two))) && System.currentTimeMillis() < end) {
+				Thread.sleep(200);
+			}
+		} finally {
+			queue.stopThread(true);
+		}
+		// control 385, change 388, finished
+		assertEquals("388/6", OrderFlowTest.position(one));
+		assertEquals("388/6", OrderFlowTest.position(two));
+		assertTrue(first.history.toString().contains("tariff 410 -> 430"), first.history.toString());
+		assertTrue(second.history.toString().contains("tariff 410 -> 430"), second.history.toString());
+	}
+
+	@Test
+	void aTariffNotOfferedOnTheChannelIsRefused() throws Exception {
+		SubscriberStore.Contract line = line("5331830011");
+		Order order = order(line, 420, 0);
+		assertThrows(AbiException.class, () -> om.insertOrderGeneral(order));
+		Object[] r = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VUSER_DESC FROM TPRODUCT WHERE NPRODUCT_ID = " + order.getProducts()[0].getId()).get(0);
+		assertEquals("385/4", r[0] + "/" + r[1]);
+		assertTrue(String.valueOf(r[2]).contains("not offered on channel operation 31"), String.valueOf(r[2]));
+		assertEquals("410", line.tariff);
+	}
+
+	private static SubscriberStore.Contract line(String msisdn) throws Exception {
+		SubscriberStore.Contract c = SubscriberStore.newContract(SubscriberStore.newCustomer().id, msisdn);
+		c.productId = SubscriberStore.nextId();
+		c.status = "a";
+		c.tariff = "410";
+		OrderFlowTest.sql("INSERT INTO QDB_PRODUCT (NPRD, NCST, VMSISDN, NSTATUS) VALUES (" + c.productId + ", " + c.customerId + ", '" + msisdn + "', 1)");
+		return c;
+	}
+
+	/** The order as the call centre's screens (application 1) enter it, the new tariff as the rate plan asked for. */
+	private static Order order(SubscriberStore.Contract line, int tariff, int strategy) {
+		Order order = ThreeGFlowTest.order(line, 104);
+		order.getProcessStrategy().setStrategy(strategy);
+		order.getEntryUser().getApplication().setId(Integer.valueOf(1));
+		RatePlan ratePlan = new RatePlan();
+		ratePlan.setId(Integer.valueOf(tariff));
+		order.getProducts()[0].setRatePlanAll(new RatePlan[] { ratePlan });
+		return order;
+	}
+}
