@@ -2747,3 +2747,6 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 -- the SMS the data product-type change sends when a number change of the line waits
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 ('VPROTYPECHG_NUMBERCHREQ_SMS', 1, 'nolu hattinizda bekleyen numara degisikligi oldugundan urun tipi degisikligi yapilamadi.', 1, 0);
+-- the tariff manager's channel operation of the basic convergence's rate-plan options, by application
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 1, '41', 1, 0);

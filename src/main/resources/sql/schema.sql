@@ -1647,14 +1647,17 @@ CREATE TABLE TMIMZA_BANK_USER (
 );
 
 -- == issue 18: order flows part 2 (conversions, tariff change, 2G/3G, data add-ons) ==
--- what a line carries from its entry for the steps after a queue or a wait, beyond TPRODUCT and
--- TPRODUCT_ENTRY_CONTEXT: its reasons, the equipment fields (APN id, promotion type and ratio), the
+-- what a line carries from its entry for the steps after a queue or a wait, beyond TPRODUCT,
+-- TPRODUCT_PROPERTY and TPRODUCT_ENTRY_CONTEXT: its reasons (and its property's information reason), the
+-- option group of its new rate plan, the equipment fields (APN id, promotion type and ratio), the
 -- campaign description (secure-internet profile, promotion end), the fax number field (promotion
 -- amount) and its first address (the authorised number of secure internet)
 CREATE TABLE TPRODUCT_ENTRY_EXTRA (
   NPRODUCT_ID NUMBER(12) PRIMARY KEY,
   NREASON_ID NUMBER(9),
   NTRANSFER_REASON_ID NUMBER(9),
+  NINFORMATION_REASON_ID NUMBER(9),
+  VOPTIONAL_SERVICE_CODE VARCHAR2(50),
   NEQUIPMENT_ID NUMBER(9),
   VIMEI_NO VARCHAR2(50),
   NSTICKER_NO NUMBER(9),

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sysabex.abi.ejb.queue.Queue;
+import com.sysabex.abi.ejb.queue.QueueHome;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.Campaign;
@@ -23,9 +25,9 @@ import org.junit.jupiter.api.Test;
 import standin.SubscriberStore;
 
 /**
- * The data add-ons through ABI/OrderManagementEJB, each on and off on one line: APN (134/135), secure
- * internet (143/144), static IP (150/152), and a promotion on a virtual line (148); the SERDESASS
- * stand-ins and the wholesale discounts show each change. Removing an APN the line does not have, and
+ * The data add-ons through ABI/OrderManagementEJB, queued and taken by the dequeue worker, each on and
+ * then off on one line: APN (134/135), secure internet (143/144), static IP (150/152), and a promotion
+ * on a virtual line (148); the SERDESASS stand-ins and the wholesale discounts show each change. Removing an APN the line does not have, and
  * a promotion on a plain line, end in the validations' own errors.
  */
 class DataAddOnFlowTest {
@@ -40,26 +42,52 @@ class DataAddOnFlowTest {
 
 	@Test
 	void eachAddOnIsGivenAndTakenBack() throws Exception {
-		// on type, its end, off type, its end, msisdn, the stand-in's parameter on the line
-		Object[][] cases = { { 134, "447/6", 135, "449/6", "5331820001", "SERDESASS/APN/101" },
-				{ 143, "456/6", 144, "464/6", "5331820002", "SERDESASS/SECURE_INTERNET_PROFILE" },
-				{ 150, "481/6", 152, "505/6", "5331820003", "SERDESASS/STATIC_IP" } };
-		for (Object[] c : cases) {
-			SubscriberStore.Contract line = line((String) c[4], 1);
-			Order on = order(line, (Integer) c[0]);
-			om.insertOrderGeneral(on);
-			assertEquals(c[1], OrderFlowTest.position(on.getProducts()[0].getId()), "order type " + c[0]);
-			assertEquals((Integer) c[0] == 150 ? "10.20.30.3" : (Integer) c[0] == 143 ? "11" : "401", line.parameters.get(c[5]));
-			Order off = order(line, (Integer) c[2]);
-			om.insertOrderGeneral(off);
-			assertEquals(c[3], OrderFlowTest.position(off.getProducts()[0].getId()), "order type " + c[2]);
-			assertNull(line.parameters.get(c[5]));
+		// on type, its end, off type, its end, msisdn, the stand-in's parameter on the line and its value
+		Object[][] cases = { { 134, "447/6", 135, "449/6", "5331820001", "SERDESASS/APN/101", "401" },
+				{ 143, "456/6", 144, "464/6", "5331820002", "SERDESASS/SECURE_INTERNET_PROFILE", "11" },
+				{ 150, "481/6", 152, "505/6", "5331820003", "SERDESASS/STATIC_IP", "10.20.30.3" } };
+		Order[] on = new Order[cases.length + 1];
+		for (int i = 0; i < cases.length; i++) {
+			on[i] = om.insertOrderGeneral(queued(order(line((String) cases[i][4], 1), (Integer) cases[i][0])));
 		}
-		SubscriberStore.Contract virtual = line("5331820004", 61);
-		Order promotion = order(virtual, 148);
-		om.insertOrderGeneral(promotion);
-		assertEquals("475/6", OrderFlowTest.position(promotion.getProducts()[0].getId()));
+		on[cases.length] = om.insertOrderGeneral(queued(order(line("5331820004", 61), 148)));
+		String[] ends = { "447/6", "456/6", "481/6", "475/6" };
+		work(on, ends);
+		Order[] off = new Order[cases.length];
+		for (int i = 0; i < cases.length; i++) {
+			SubscriberStore.Contract line = SubscriberStore.contractByMsisdn((String) cases[i][4]);
+			assertEquals(cases[i][6], line.parameters.get(cases[i][5]));
+			off[i] = om.insertOrderGeneral(queued(order(line, (Integer) cases[i][2])));
+		}
+		work(off, new String[] { "449/6", "464/6", "505/6" });
+		for (int i = 0; i < cases.length; i++) {
+			assertNull(SubscriberStore.contractByMsisdn((String) cases[i][4]).parameters.get(cases[i][5]));
+		}
 		assertTrue(standin.toska.ToskaStore.records("customerDiscount").toString().contains("5331820004"));
+	}
+
+	/** Lets the dequeue worker take the orders until each stands at its end. */
+	private static void work(Order[] orders, String[] ends) throws Exception {
+		Queue queue = ((QueueHome) new InitialContext().lookup(QueueHome.JNDI_NAME)).create();
+		queue.resetThread();
+		try {
+			long end = System.currentTimeMillis() + 40000;
+			for (int i = 0; i < orders.length; i++) {
+				while (!ends[i].equals(OrderFlowTest.position(orders[i].getProducts()[0].getId())) && System.currentTimeMillis() < end) {
+					Thread.sleep(200);
+				}
+			}
+		} finally {
+			queue.stopThread(true);
+		}
+		for (int i = 0; i < orders.length; i++) {
+			assertEquals(ends[i], OrderFlowTest.position(orders[i].getProducts()[0].getId()), "order type " + orders[i].getOrderType().getId());
+		}
+	}
+
+	private static Order queued(Order order) {
+		order.getProcessStrategy().setStrategy(1);
+		return order;
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderRelation;
 import com.sysabex.abi.model.ProcessStrategy;
+import com.sysabex.abi.model.ProductProperty;
 import com.sysabex.abi.model.Reason;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.Status;
@@ -244,13 +245,17 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 					entry == null || entry.getChannel() == null ? null : entry.getChannel().getSubDealerCode());
 			Equipment equipment = p.getEquipment();
 			Address address = p.getAddresses() == null || p.getAddresses().length == 0 ? null : p.getAddresses()[0];
-			update("INSERT INTO TPRODUCT_ENTRY_EXTRA (NPRODUCT_ID, NREASON_ID, NTRANSFER_REASON_ID, NEQUIPMENT_ID, VIMEI_NO, NSTICKER_NO, VCAMPAIGN_DESC, NFAXNO,"
-					+ " NADDRESS_REF_TYPE, NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", p.getId(),
+			Reason information = p.getProductProperty() == null ? null : p.getProductProperty().getInformationReason();
+			update("INSERT INTO TPRODUCT_ENTRY_EXTRA (NPRODUCT_ID, NREASON_ID, NTRANSFER_REASON_ID, NINFORMATION_REASON_ID, NEQUIPMENT_ID, VIMEI_NO, NSTICKER_NO,"
+					+ " VCAMPAIGN_DESC, NFAXNO, NADDRESS_REF_TYPE, NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2, VOPTIONAL_SERVICE_CODE)"
+					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", p.getId(),
 					p.getReason() == null ? null : p.getReason().getId(), p.getTransferReason() == null ? null : p.getTransferReason().getId(),
+					information == null ? null : information.getId(),
 					equipment == null ? null : equipment.getId(), equipment == null ? null : equipment.getImeiNo(),
 					equipment == null ? null : equipment.getStickerNo(), p.getCampaign() == null ? null : p.getCampaign().getDescription(), p.getFaxno(),
 					address == null ? null : address.getAddresRefType(), address == null ? null : address.getAddressRefUsage(),
-					address == null ? null : address.getAddress1(), address == null ? null : address.getAddress2());
+					address == null ? null : address.getAddress1(), address == null ? null : address.getAddress2(),
+					p.getRatePlan() == null ? null : p.getRatePlan().getOptionalServiceCodeString());
 		}
 	}
 
@@ -296,14 +301,40 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		}
 	}
 
-	/** Gives a line read back the reasons, equipment, campaign text, fax number and address it was entered with. */
+	/** Gives a line read back its property, and the reasons, equipment, campaign text, fax number and address it was entered with. */
 	private void readEntryExtra(Product p) throws DataAccessException {
+		List property = queryRows("SELECT NPROPERTY_ID, NSTATUS, VOLD_SIMNO, NOLD_SIM_TYPE, NOPERATOR_PAYMENT_TYPE, NOPERATOR_SERVICE_TYPE, NPREFERRED_PRODUCT_TYPE_ID,"
+				+ " NBLACKLIST_REF, NACTIVATION_TYPE_REF, NOLD_PRODUCT_TYPE_ID, NSHIPPING_ADDRESS_ID FROM TPRODUCT_PROPERTY WHERE NPRODUCT_ID = ?", p.getId());
+		if (!property.isEmpty()) {
+			Object[] r = (Object[]) property.get(0);
+			ProductProperty pp = new ProductProperty();
+			pp.setPropertyId(asLong(r[0]));
+			pp.setProductId(p.getId());
+			pp.setStatus(asInteger(r[1]));
+			pp.setOldSimno((String) r[2]);
+			pp.setOldSimType(asInteger(r[3]));
+			pp.setOperatorPaymentType(asInteger(r[4]));
+			pp.setOperatorServiceType(asInteger(r[5]));
+			pp.setPreferredProductTypeId(asInteger(r[6]));
+			pp.setBlackListRef(asInteger(r[7]));
+			pp.setActivationTypeRef(asInteger(r[8]));
+			pp.setOldProductTypeId(asInteger(r[9]));
+			pp.setShippingAddressId(asInteger(r[10]));
+			p.setProductProperty(pp);
+		}
 		List rows = queryRows("SELECT NREASON_ID, NTRANSFER_REASON_ID, NEQUIPMENT_ID, VIMEI_NO, NSTICKER_NO, VCAMPAIGN_DESC, NFAXNO, NADDRESS_REF_TYPE,"
-				+ " NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2 FROM TPRODUCT_ENTRY_EXTRA WHERE NPRODUCT_ID = ?", p.getId());
+				+ " NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2, NINFORMATION_REASON_ID, VOPTIONAL_SERVICE_CODE FROM TPRODUCT_ENTRY_EXTRA WHERE NPRODUCT_ID = ?", p.getId());
 		if (rows.isEmpty()) {
 			return;
 		}
 		Object[] x = (Object[]) rows.get(0);
+		if (x[12] != null && p.getRatePlan() != null) {
+			p.getRatePlan().setOptionalServiceCode((String) x[12]);
+		}
+		if (x[11] != null && p.getProductProperty() != null) {
+			p.getProductProperty().setInformationReason(new Reason());
+			p.getProductProperty().getInformationReason().setId(asInteger(x[11]));
+		}
 		if (x[0] != null) {
 			p.setReason(new Reason());
 			p.getReason().setId(asInteger(x[0]));
