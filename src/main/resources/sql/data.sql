@@ -2732,15 +2732,15 @@ INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) V
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (2066, 'ABI2066', 5, 'Promosyon yalnizca sanal hatlara tanimlanabilir (PromotionAssignValidationStep, hata 2066).', 'raised by PromotionAssignValidationStep');
 -- the data product-type change validation's refusal of a line whose number change waits
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (687, 'ABI687', 5, 'Hatta bekleyen numara degisikligi var (ProductTypeChangeValidationStep, hata 687).', 'raised by ProductTypeChangeValidationStep, ProductTypeChangeSMSStep');
--- the basic convergence's SMS texts and sender (BasicConvergenceSendSMSToUserStep)
-INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
-('VSMS_CHURN_INFO_MESSAGE_BASIC_CONVERGENCE', 1, 'Odeme tipi degisikligi talebiniz alindi.', 1, 0),
+-- the basic convergence's SMS texts and sender (BasicConvergenceSendSMSToUserStep) and the call-list
+-- segments of its campaign call (BasicConvergenceSiebelCallListStep); the web-service beans' branch
+-- (wt-ws) inserts the same rows, so these merge by key and agree with them
+MERGE INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) KEY (VREFERENCE, NVALUE_ID) VALUES
+('VSMS_CHURN_INFO_MESSAGE_BASIC_CONVERGENCE', 1, 'Odeme tipi degisikligi talebiniz alinmistir.', 1, 0),
 ('VSMS_CHURN_CONVINCE_MESSAGE_BASIC_CONVERGENCE', 1, 'Hattiniz mevcut odeme tipiyle devam ediyor.', 1, 0),
-('VSMS_VARIANT_BASIC_CONVERGENCE', 1, '1401', 1, 0),
-('VSMS_SENDER_BASIC_CONVERGENCE', 1, 'Operator', 1, 0),
-('VSMS_SHORTCODE_BASIC_CONVERGENCE', 1, '2166', 1, 0);
--- the call-list segments of the basic convergence's campaign call (BasicConvergenceSiebelCallListStep)
-INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VSMS_VARIANT_BASIC_CONVERGENCE', 1, '606875051', 1, 0),
+('VSMS_SENDER_BASIC_CONVERGENCE', 1, 'ABI', 1, 0),
+('VSMS_SHORTCODE_BASIC_CONVERGENCE', 1, '4302', 1, 0),
 ('VBC_1005OTDDIGER', 1, 'OTD_DIGER', 1, 0),
 ('VBC_1005OTDGOLD', 1, 'OTD_GOLD', 1, 0),
 ('VBC_1005OTDFC', 1, 'OTD_FC', 1, 0);
@@ -2748,5 +2748,7 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 ('VPROTYPECHG_NUMBERCHREQ_SMS', 1, 'nolu hattinizda bekleyen numara degisikligi oldugundan urun tipi degisikligi yapilamadi.', 1, 0);
 -- the tariff manager's channel operation of the basic convergence's rate-plan options, by application
-INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
-('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 1, '41', 1, 0);
+-- (as the web-service beans' branch has it, merged by key)
+MERGE INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) KEY (VREFERENCE, NVALUE_ID) VALUES
+('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 1, '31', 1, 0),
+('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 2, '31', 1, 0);
