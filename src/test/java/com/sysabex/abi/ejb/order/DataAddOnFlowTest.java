@@ -17,6 +17,9 @@ import com.sysabex.abi.model.PersonalCustomer;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.SimCard;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.naming.InitialContext;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -26,9 +29,9 @@ import standin.SubscriberStore;
 
 /**
  * The data add-ons through ABI/OrderManagementEJB, queued and taken by the dequeue worker, each on and
- * then off on one line: APN (134/135), secure internet (143/144), static IP (150/152), and a promotion
- * on a virtual line (148); the SERDESASS stand-ins and the wholesale discounts show each change. Removing an APN the line does not have, and
- * a promotion on a plain line, end in the validations' own errors.
+ * then off on two lines: APN (134/135), secure internet (143/144), static IP (150/152), and a promotion
+ * on two virtual lines (148); the SERDESASS stand-ins and the wholesale discounts show each change. A
+ * mistake of each type ends in its validation's own error.
  */
 class DataAddOnFlowTest {
 
@@ -42,46 +45,83 @@ class DataAddOnFlowTest {
 
 	@Test
 	void eachAddOnIsGivenAndTakenBack() throws Exception {
-		// on type, its end, off type, its end, msisdn, the stand-in's parameter on the line and its value
-		Object[][] cases = { { 134, "447/6", 135, "449/6", "5331820001", "SERDESASS/APN/101", "401" },
-				{ 143, "456/6", 144, "464/6", "5331820002", "SERDESASS/SECURE_INTERNET_PROFILE", "11" },
-				{ 150, "481/6", 152, "505/6", "5331820003", "SERDESASS/STATIC_IP", "10.20.30.3" } };
-		Order[] on = new Order[cases.length + 1];
-		for (int i = 0; i < cases.length; i++) {
-			on[i] = om.insertOrderGeneral(queued(order(line((String) cases[i][4], 1), (Integer) cases[i][0])));
+		// on type, its end, off type, its end, two lines, the stand-in's parameter on a line
+		Object[][] cases = { { 134, "447/6", 135, "449/6", "5331820001", "5331820011", "SERDESASS/APN/101" },
+				{ 143, "456/6", 144, "464/6", "5331820002", "5331820012", "SERDESASS/SECURE_INTERNET_PROFILE" },
+				{ 150, "481/6", 152, "505/6", "5331820003", "5331820013", "SERDESASS/STATIC_IP" } };
+		List<Order> on = new ArrayList<Order>();
+		List<String> onEnds = new ArrayList<String>();
+		for (Object[] c : cases) {
+			for (int j = 4; j <= 5; j++) {
+				on.add(om.insertOrderGeneral(queued(order(line((String) c[j], 1), (Integer) c[0]))));
+				onEnds.add((String) c[1]);
+			}
 		}
-		on[cases.length] = om.insertOrderGeneral(queued(order(line("5331820004", 61), 148)));
-		String[] ends = { "447/6", "456/6", "481/6", "475/6" };
-		work(on, ends);
-		Order[] off = new Order[cases.length];
-		for (int i = 0; i < cases.length; i++) {
-			SubscriberStore.Contract line = SubscriberStore.contractByMsisdn((String) cases[i][4]);
-			assertEquals(cases[i][6], line.parameters.get(cases[i][5]));
-			off[i] = om.insertOrderGeneral(queued(order(line, (Integer) cases[i][2])));
+		for (String virtual : new String[] { "5331820004", "5331820014" }) {
+			on.add(om.insertOrderGeneral(queued(order(line(virtual, 61), 148))));
+			onEnds.add("475/6");
 		}
-		work(off, new String[] { "449/6", "464/6", "505/6" });
-		for (int i = 0; i < cases.length; i++) {
-			assertNull(SubscriberStore.contractByMsisdn((String) cases[i][4]).parameters.get(cases[i][5]));
+		work(on, onEnds);
+		List<Order> off = new ArrayList<Order>();
+		List<String> offEnds = new ArrayList<String>();
+		for (Object[] c : cases) {
+			for (int j = 4; j <= 5; j++) {
+				SubscriberStore.Contract line = SubscriberStore.contractByMsisdn((String) c[j]);
+				String expected = (Integer) c[0] == 150 ? staticIp(line) : (Integer) c[0] == 143 ? "11" : "401";
+				assertEquals(expected, line.parameters.get(c[6]), "order type " + c[0] + " on " + c[j]);
+				off.add(om.insertOrderGeneral(queued(order(line, (Integer) c[2]))));
+				offEnds.add((String) c[3]);
+			}
 		}
-		assertTrue(standin.toska.ToskaStore.records("customerDiscount").toString().contains("5331820004"));
+		work(off, offEnds);
+		for (Object[] c : cases) {
+			for (int j = 4; j <= 5; j++) {
+				assertNull(SubscriberStore.contractByMsisdn((String) c[j]).parameters.get(c[6]), "order type " + c[2] + " on " + c[j]);
+			}
+		}
+		String discounts = standin.toska.ToskaStore.records("customerDiscount").toString();
+		assertTrue(discounts.contains("5331820004") && discounts.contains("5331820014"), discounts);
+	}
+
+	@Test
+	void mistakesEndInTheValidationErrors() throws Exception {
+		// order type, what is wrong with it, where it stops with the validation's error
+		Object[][] cases = { { 134, "an APN that is not defined", "446/4 2035" }, { 135, "an APN the line does not have", "448/4 2036" },
+				{ 143, "an authorised number not of the operator", "457/4 2041" }, { 144, "no profile on the line", "463/4 2094" },
+				{ 150, "a customer the line is not of", "478/4 241" }, { 152, "a customer the line is not of", "504/4 241" },
+				{ 148, "a line that is not virtual", "474/4 2066" } };
+		for (int i = 0; i < cases.length; i++) {
+			int type = (Integer) cases[i][0];
+			Order order = order(line("53318201" + (50 + i), 1), type);
+			Product p = order.getProducts()[0];
+			if (type == 134) {
+				p.getEquipment().setId(Integer.valueOf(999));
+			} else if (type == 143) {
+				p.setFaxno(Long.valueOf(5339999999L));
+			} else if (type == 150 || type == 152) {
+				p.getProductExternalDetails().setCrmNcst(Long.valueOf(p.getProductExternalDetails().getCrmNcst().longValue() + 1));
+			}
+			assertThrows(AbiException.class, () -> om.insertOrderGeneral(order));
+			assertEquals(cases[i][2], error(order), type + " with " + cases[i][1]);
+		}
 	}
 
 	/** Lets the dequeue worker take the orders until each stands at its end. */
-	private static void work(Order[] orders, String[] ends) throws Exception {
+	private static void work(List<Order> orders, List<String> ends) throws Exception {
 		Queue queue = ((QueueHome) new InitialContext().lookup(QueueHome.JNDI_NAME)).create();
 		queue.resetThread();
 		try {
 			long end = System.currentTimeMillis() + 40000;
-			for (int i = 0; i < orders.length; i++) {
-				while (!ends[i].equals(OrderFlowTest.position(orders[i].getProducts()[0].getId())) && System.currentTimeMillis() < end) {
+			for (int i = 0; i < orders.size(); i++) {
+				while (!ends.get(i).equals(OrderFlowTest.position(orders.get(i).getProducts()[0].getId())) && System.currentTimeMillis() < end) {
 					Thread.sleep(200);
 				}
 			}
 		} finally {
 			queue.stopThread(true);
 		}
-		for (int i = 0; i < orders.length; i++) {
-			assertEquals(ends[i], OrderFlowTest.position(orders[i].getProducts()[0].getId()), "order type " + orders[i].getOrderType().getId());
+		for (int i = 0; i < orders.size(); i++) {
+			assertEquals(ends.get(i), OrderFlowTest.position(orders.get(i).getProducts()[0].getId()), "order type " + orders.get(i).getOrderType().getId());
 		}
 	}
 
@@ -90,14 +130,8 @@ class DataAddOnFlowTest {
 		return order;
 	}
 
-	@Test
-	void mistakesEndInTheValidationErrors() throws Exception {
-		Order apnOff = order(line("5331820011", 1), 135);
-		assertThrows(AbiException.class, () -> om.insertOrderGeneral(apnOff));
-		assertEquals("448/4 2036", error(apnOff));
-		Order promotion = order(line("5331820012", 1), 148);
-		assertThrows(AbiException.class, () -> om.insertOrderGeneral(promotion));
-		assertEquals("474/4 2066", error(promotion));
+	private static String staticIp(SubscriberStore.Contract line) {
+		return "10.20.30." + Integer.parseInt(line.msisdn.substring(8));
 	}
 
 	private static String error(Order order) throws Exception {
@@ -141,7 +175,7 @@ class DataAddOnFlowTest {
 		authorized.setAddress1("5331820001");
 		p.setAddresses(new Address[] { authorized });
 		p.setFaxno(type == 148 ? Long.valueOf(50) : null);
-		p.setStaticIp("10.20.30." + line.msisdn.substring(9));
+		p.setStaticIp(staticIp(line));
 		PersonalCustomer person = new PersonalCustomer();
 		((CompanyCustomer) order.getCustomer()).setAuthorizedPerson(person);
 		return order;

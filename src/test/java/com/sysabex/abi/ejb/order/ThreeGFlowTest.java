@@ -20,8 +20,8 @@ import standin.SubscriberStore;
 /**
  * The 2G/3G family through ABI/OrderManagementEJB: 3G to 2G (92), 2G to 3G (98), 3G on (99) and video
  * call (94) run to each wait of their flow, where the back office's answer is played as the callback
- * does it (the line's status set to processing, then dequeued), on to their last status; a video call
- * order on a 2G line ends in the validation's own error.
+ * does it (the line's status set to processing, then dequeued), on to their last status, two lines
+ * each; a mistake of each type ends in the code's own error.
  */
 class ThreeGFlowTest {
 
@@ -37,7 +37,8 @@ class ThreeGFlowTest {
 	void eachTransitionWalksItsWaitsToItsLastStatus() throws Exception {
 		// order type, msisdn, 3G line, waits passed, end position
 		Object[][] cases = { { 92, "5331810001", true, 2, "311/6" }, { 98, "5331810002", false, 2, "310/6" },
-				{ 99, "5331810003", false, 2, "357/6" }, { 94, "5331810004", true, 2, "311/6" } };
+				{ 99, "5331810003", false, 2, "357/6" }, { 94, "5331810004", true, 2, "311/6" }, { 92, "5331810005", true, 2, "311/6" },
+				{ 98, "5331810006", false, 2, "310/6" }, { 99, "5331810007", false, 2, "357/6" }, { 94, "5331810008", true, 2, "311/6" } };
 		for (Object[] c : cases) {
 			int type = (Integer) c[0];
 			SubscriberStore.Contract line = line((String) c[1], (Boolean) c[2]);
@@ -54,19 +55,31 @@ class ThreeGFlowTest {
 			assertEquals(c[4], OrderFlowTest.position(productId), "order type " + type);
 		}
 		// the back office got the 3G requests (92, 99) and the video call request (94) on its queue
-		assertEquals(3L, OrderFlowTest.count("SELECT COUNT(*) FROM TBO_AQ WHERE CPAYLOAD LIKE '%533181000%'"));
+		assertEquals(6L, OrderFlowTest.count("SELECT COUNT(*) FROM TBO_AQ WHERE CPAYLOAD LIKE '%533181000%'"));
 		// 2G to 3G wrote the line's 3G permission in the CRM
 		assertTrue(SubscriberStore.contractByMsisdn("5331810002").history.toString().contains("service permission"));
 	}
 
 	@Test
-	void videoCallOnA2GLineEndsInTheValidationError() throws Exception {
-		SubscriberStore.Contract line = line("5331810011", false);
-		Order order = order(line, 94);
-		order.getProducts()[0].getProductPreferences().setVideoCall(true);
-		assertThrows(AbiException.class, () -> om.insertOrderGeneral(order));
-		Object[] r = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VERROR_CODE FROM TPRODUCT WHERE NGSMNO = 5331810011").get(0);
-		assertEquals("294/4 632", r[0] + "/" + r[1] + " " + r[2]);
+	void mistakesEndInTheValidationErrors() throws Exception {
+		// 3G to 2G on a 2G line (its 3G blocking service on), 3G on a 3G line (no blocking service to
+		// take off), video call on a 2G line: refused at the validation
+		Object[][] cases = { { 92, "5331810011", false, "290/4 640" }, { 99, "5331810012", true, "307/4 641" }, { 94, "5331810013", false, "294/4 632" } };
+		for (Object[] c : cases) {
+			Order order = order(line((String) c[1], (Boolean) c[2]), (Integer) c[0]);
+			order.getProducts()[0].getProductPreferences().setVideoCall(true);
+			assertThrows(AbiException.class, () -> om.insertOrderGeneral(order));
+			Object[] r = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VERROR_CODE FROM TPRODUCT WHERE NPRODUCT_ID = " + order.getProducts()[0].getId()).get(0);
+			assertEquals(c[3], r[0] + "/" + r[1] + " " + r[2], "order type " + c[0]);
+		}
+		// 2G to 3G for a number the CRM does not know: approved, then the permission write fails
+		SubscriberStore.Contract unknown = line("5331810014", false);
+		Order order = order(unknown, 98);
+		unknown.msisdn = "5331810099";
+		om.insertOrderGeneral(order);
+		assertThrows(AbiException.class, () -> answer(order.getProducts()[0].getId()));
+		Object[] r = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VERROR_CODE, VUSER_DESC FROM TPRODUCT WHERE NPRODUCT_ID = " + order.getProducts()[0].getId()).get(0);
+		assertEquals("291/4 18", r[0] + "/" + r[1] + " " + r[2]);
 	}
 
 	/** The back office's answer: the waiting line goes on (as the callback web services do it). */
