@@ -12,6 +12,7 @@ import com.sysabex.abi.model.ProductPreferences;
 
 import javax.naming.InitialContext;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +32,12 @@ class ThreeGFlowTest {
 	static void boot() throws Exception {
 		weblogic.Server.boot();
 		om = ((OrderManagementHome) new InitialContext().lookup(OrderManagementHome.JNDI_NAME)).create();
+	}
+
+	/** Takes this lines (5331800000-5331899999) that stopped in an error off the work queue, for the tests after. */
+	@AfterAll
+	static void unqueue() throws Exception {
+		OrderFlowTest.sql("DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID IN (SELECT NPRODUCT_ID FROM TPRODUCT WHERE NGSMNO BETWEEN 5331800000 AND 5331899999)");
 	}
 
 	@Test
