@@ -2721,3 +2721,16 @@ WHERE T.NORDER_TYPE_ID IN (SELECT W.NORDER_TYPE_ID FROM TWORKFLOW_TRANSITION W W
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER)
 SELECT 'VORDER_TYPE_ACTIVITY_CODE', T.NORDER_TYPE_ID, 'ACT_' || UPPER(T.VDESC), 1, 0 FROM TORDER_TYPE T
 WHERE T.NORDER_TYPE_ID IN (SELECT W.NORDER_TYPE_ID FROM TWORKFLOW_TRANSITION W WHERE W.NPROCESS_ID = 517);
+
+-- == issue 19: order flows, part 3 (supplementary services, network features, barring, account preferences, invoices) ==
+-- the ÖzelCell SMS validation's refusals (already on / already off), business errors as their siblings 483-486
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (487, 'ABI487', 5, 'Islem kontrolden gecmedi (OzelCellSmsValidationStep, hata 487).', 'raised by OzelCellSmsValidationStep');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (488, 'ABI488', 5, 'Islem kontrolden gecmedi (OzelCellSmsValidationStep, hata 488).', 'raised by OzelCellSmsValidationStep');
+-- the CRM (QDB) channel of an application, as the invoice-detail query subscription (type 121) reads it
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VCRM_CHANNEL_APPL_FOR_QDB', 2, '180', 1, 0),
+('VCRM_CHANNEL_APPL_FOR_QDB', 27, '180', 1, 0),
+-- the billing service whose presence bars GPRS: the GPRS activation (type 70) finds GPRS already on without it
+('VGPRS_ACTIVATION_ALREADY_ON_CONTROL_SN_CODE', 1, '3', 1, 0);
+-- the CRM (QDB) channel of the face-to-face channel (2), which the anonymous-caller-rejection request log needs (RequestLog maps 2, 9, 10)
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VCRM_CHANNEL_FOR_QDB', 2, '42', 1, 2);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Toska CRM's TaxExemptionOperations EJB (outside code, not served anywhere): the
- * tax-exemption document of a customer and its exemptions, kept on the customer.
+ * tax-exemption document of a product's customer and its exemptions, kept on the customer (the
+ * callers name the product by its id).
  */
 package standin.toska;
 
@@ -14,12 +15,10 @@ import standin.SubscriberStore;
 
 public class TaxExemptionOperationsBean {
 
-	public TaxExemptionInfo readTaxExemptDocument(long customerId, User user) throws ToskaException {
-		TaxExemptionInfo info = (TaxExemptionInfo) ToskaStore.customer(customerId).attributes.get("toska.taxExemption");
-		if (info == null) {
-			throw ToskaStore.noData("tax exemption document of customer " + customerId);
-		}
-		return ToskaStore.copy(info);
+	/** The tax-exemption document of the customer of a product (an empty one when none was written yet). */
+	public TaxExemptionInfo readTaxExemptDocument(long productId, User user) throws ToskaException {
+		TaxExemptionInfo info = (TaxExemptionInfo) customerOfProduct(productId).attributes.get("toska.taxExemption");
+		return info == null ? new TaxExemptionInfo() : ToskaStore.copy(info);
 	}
 
 	/** The exemptions of the customer of a product. */
@@ -29,7 +28,15 @@ public class TaxExemptionOperationsBean {
 		return info == null ? new Vector() : ToskaStore.copy(((TaxExemptionInfo) info).getTaxExempts());
 	}
 
-	public void updateTaxExemptDocument(long customerId, TaxExemptionInfo info, User user) throws ToskaException {
-		ToskaStore.customer(customerId).attributes.put("toska.taxExemption", ToskaStore.copy(info));
+	public void updateTaxExemptDocument(long productId, TaxExemptionInfo info, User user) throws ToskaException {
+		customerOfProduct(productId).attributes.put("toska.taxExemption", ToskaStore.copy(info));
+	}
+
+	private static SubscriberStore.Customer customerOfProduct(long productId) throws ToskaException {
+		SubscriberStore.Contract contract = ToskaStore.contractOfProduct(productId);
+		if (contract.customerId == null) {
+			throw ToskaStore.noData("customer of product " + productId);
+		}
+		return ToskaStore.customer(contract.customerId.longValue());
 	}
 }

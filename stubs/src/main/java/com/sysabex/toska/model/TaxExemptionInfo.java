@@ -1,8 +1,12 @@
 /*
  * Stand-in for the Toska CRM client library's model class TaxExemptionInfo (outside code, not served anywhere): a plain data holder.
+ * The document and due dates are set as "dd/MM/yyyy" text and read back as dates (the caller formats them again).
  */
 package com.sysabex.toska.model;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Vector;
 
 public class TaxExemptionInfo implements java.io.Serializable {
@@ -19,8 +23,8 @@ public class TaxExemptionInfo implements java.io.Serializable {
 	public TaxExemptionInfo() {
 	}
 
-	public String getDocumentDate() {
-		return documentDate;
+	public Date getDocumentDate() {
+		return date(documentDate);
 	}
 
 	public void setDocumentDate(String documentDate) {
@@ -35,8 +39,8 @@ public class TaxExemptionInfo implements java.io.Serializable {
 		this.documentNo = documentNo;
 	}
 
-	public String getDueDate() {
-		return dueDate;
+	public Date getDueDate() {
+		return date(dueDate);
 	}
 
 	public void setDueDate(String dueDate) {
@@ -69,5 +73,13 @@ public class TaxExemptionInfo implements java.io.Serializable {
 
 	public void setEntryDate(String entryDate) {
 		this.entryDate = entryDate;
+	}
+
+	private static Date date(String text) {
+		try {
+			return text == null ? null : new SimpleDateFormat("dd/MM/yyyy").parse(text);
+		} catch (ParseException e) {
+			throw new IllegalArgumentException("Not a dd/MM/yyyy date: " + text);
+		}
 	}
 }

@@ -28,6 +28,9 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 
 	public static final int COMPANY = 2;
 
+	/** The relation of a company to its authorized person (as AuthorizedPersonStep writes it). */
+	private static final int AUTHORIZED_PERSON = 9;
+
 	/** Blacklist of identities that may not take a mobile signature or another order. */
 	private static final String LIST_ID = "ID";
 
@@ -43,8 +46,13 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 	private static final String SALE_ORDER_TYPES = "(1, 20)";
 
 	public Customer getOrdersCustomer(Long orderId) throws DataAccessException {
+		return customer(asLong(queryValue("SELECT NCUSTOMER_ID FROM TORDER WHERE NORDER_ID = ?", orderId)));
+	}
+
+	/** The customer as stored, with its e-mail address and, for a company, its authorized person (relation 9). */
+	private Customer customer(Long customerId) throws DataAccessException {
 		List rows = queryRows("SELECT C.NCUSTOMER_ID, C.NCUSTOMER_TYPE, C.VFIRST_NAME, C.VSECOND_NAME, C.VLAST_NAME, C.VCOMPANY_NAME, C.VTAX_OFFICE, C.VTAX_NO,"
-				+ " C.NNCST_REL, C.NIDENTITY_VERIFIED FROM TCUSTOMER C JOIN TORDER O ON O.NCUSTOMER_ID = C.NCUSTOMER_ID WHERE O.NORDER_ID = ?", orderId);
+				+ " C.NNCST_REL, C.NIDENTITY_VERIFIED, C.VEMAIL FROM TCUSTOMER C WHERE C.NCUSTOMER_ID = ?", customerId);
 		if (rows.isEmpty()) {
 			return null;
 		}
@@ -53,6 +61,11 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		if (asInteger(r[1]).intValue() == COMPANY) {
 			CompanyCustomer company = new CompanyCustomer();
 			company.setCompanyName((String) r[5]);
+			Object authorized = queryValue("SELECT MAX(NREL_CUSTOMER_ID) FROM TCUSTOMER_RELATION WHERE NCUSTOMER_ID = ? AND NRELATION_TYPE = ?", customerId,
+					Integer.valueOf(AUTHORIZED_PERSON));
+			if (authorized != null) {
+				company.setAuthorizedPerson((PersonalCustomer) customer(asLong(authorized)));
+			}
 			customer = company;
 		} else {
 			PersonalCustomer person = new PersonalCustomer();
@@ -67,6 +80,11 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		customer.setTaxNo((String) r[7]);
 		customer.setNcstRel(asLong(r[8]));
 		customer.setIdentityVerified(asInteger(r[9]));
+		if (r[10] != null) {
+			Address email = new Address();
+			email.setAddress1((String) r[10]);
+			customer.setEmail(email);
+		}
 		return customer;
 	}
 
@@ -104,13 +122,16 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		boolean company = customer instanceof CompanyCustomer;
 		PersonalCustomer person = company ? null : (PersonalCustomer) customer;
 		update("INSERT INTO TCUSTOMER (NCUSTOMER_ID, NCUSTOMER_TYPE, VFIRST_NAME, VSECOND_NAME, VLAST_NAME, VCOMPANY_NAME, VTAX_OFFICE, VTAX_NO, NNCST_REL,"
-				+ " NIDENTITY_VERIFIED, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, Integer.valueOf(company ? COMPANY : PERSONAL),
+				+ " NIDENTITY_VERIFIED, VENTRY_USER, VEMAIL) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, Integer.valueOf(company ? COMPANY : PERSONAL),
 				person == null ? null : person.getFirstName(), person == null ? null : person.getSecondName(), person == null ? null : person.getLastName(),
 				company ? ((CompanyCustomer) customer).getCompanyName() : null, customer.getTaxOffice(), customer.getTaxNo(), customer.getNcstRel(),
-				customer.getIdentityVerified(), userName(order));
+				customer.getIdentityVerified(), userName(order), customer.getEmail() == null ? null : customer.getEmail().getAddress1());
 		customer.setId(id);
 		if (person != null && person.getIdInfo() != null) {
 			writeIdentity(id, person.getIdInfo(), order);
+		}
+		if (company && ((CompanyCustomer) customer).getAuthorizedPerson() != null) {
+			updateCustomerRelation((CompanyCustomer) customer, ((CompanyCustomer) customer).getAuthorizedPerson(), AUTHORIZED_PERSON, order, null);
 		}
 		return id;
 	}

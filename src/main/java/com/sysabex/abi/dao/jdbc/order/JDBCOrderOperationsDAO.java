@@ -5,10 +5,15 @@ import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
 import com.sysabex.abi.dao.jdbc.customer.JDBCCustomerOperationsDAO;
 import com.sysabex.abi.dao.jdbc.product.JDBCProductOperationsDAO;
 import com.sysabex.abi.dao.order.OrderOperationsDAO;
+import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.Application;
 import com.sysabex.abi.model.Channel;
+import com.sysabex.abi.model.CorporateUserInfo;
+import com.sysabex.abi.model.Equipment;
+import com.sysabex.abi.model.Exemption;
 import com.sysabex.abi.model.ExternalTransactionInfo;
 import com.sysabex.abi.model.FollowUpDate;
+import com.sysabex.abi.model.InvoiceDetail;
 import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderRelation;
@@ -235,15 +240,103 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		for (int i = 0; i < list.length; i++) {
 			Product p = list[i];
 			update("INSERT INTO TPRODUCT_ENTRY_CONTEXT (NPRODUCT_ID, NORDER_ID, VCALLER_TYPE, VTOUCH_ID, VIP_ADDRESS, NAPPLICATION_MODULE_ID, VAPPLICATION_DESC,"
-					+ " VSUB_DEALER_CODE) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", p.getId(), order.getId(), p.getCallerType(), p.getTouchId(), p.getIpAddress(),
+					+ " VSUB_DEALER_CODE, NCOST_CENTER_ID) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", p.getId(), order.getId(), p.getCallerType(), p.getTouchId(), p.getIpAddress(),
 					application == null ? null : application.getModuleId(), application == null ? null : application.getDescription(),
-					entry == null || entry.getChannel() == null ? null : entry.getChannel().getSubDealerCode());
+					entry == null || entry.getChannel() == null ? null : entry.getChannel().getSubDealerCode(),
+					entry == null || entry.getChannel() == null ? null : entry.getChannel().getCostCenterId());
+			insertEntryDetails(p);
 		}
 	}
 
+	/** The line's device, e-mail address, invoice-copy request, corporate user data and tax exemption, which the steps of a queued line read. */
+	private void insertEntryDetails(Product p) throws DataAccessException {
+		Equipment e = p.getEquipment();
+		InvoiceDetail d = p.getInvoiceDetail();
+		CorporateUserInfo c = p.getCorporateUserInfo();
+		update("UPDATE TPRODUCT_ENTRY_CONTEXT SET NEQUIPMENT_ID = ?, VIMEI_NO = ?, VEMAIL = ?, DINVOICE_PERIOD4 = ?, NINVOICE_CHANNEL = ?, NINVOICE_DOC_TYPE = ?,"
+				+ " NINVOICE_FEES = ?, VINVOICE_POST_TYPE = ?, VCUI_NAME = ?, VCUI_SURNAME = ?, VCUI_TITLE = ?, VCUI_DEPARTMENT = ?, VCUI_EMAIL = ?,"
+				+ " VCUI_TC_KIMLIK_NO = ?, NCUI_PRINT_TO_INVOICE = ? WHERE NPRODUCT_ID = ?", e == null ? null : e.getId(), e == null ? null : e.getImeiNo(),
+				p.getEmail() == null ? null : p.getEmail().getAddress1(), d == null ? null : timestamp(d.getPeriod4()), d == null ? null : d.getChannel(),
+				d == null ? null : d.getDocType(), d == null ? null : d.getFees(), d == null ? null : d.getPostType(), c == null ? null : c.getName(),
+				c == null ? null : c.getSurname(), c == null ? null : c.getTitle(), c == null ? null : c.getDepartment(), c == null ? null : c.getEmail(),
+				c == null ? null : c.getTcKimlikNo(), c == null ? null : Integer.valueOf(c.isPrintToInvoice() ? 1 : 0), p.getId());
+		Exemption x = p.getTaxExempt();
+		if (x != null) {
+			update("UPDATE TPRODUCT_ENTRY_CONTEXT SET NEXEMPTION_TYPE_ID = ?, NEXEMPTION_REASON_ID = ?, VEXEMPTION_REASON_DESC = ?, NEXEMPTION_COUNTRY_REF = ?,"
+					+ " NEXEMPTION_LIMIT = ?, VEXEMPTION_DOCUMENT_NO = ?, DEXEMPTION_ACTION_DATE = ?, DEXEMPTION_ENTRY_DATE = ?, DEXEMPTION_EXPIRY_DATE = ?"
+					+ " WHERE NPRODUCT_ID = ?", x.getExemptionType() == null ? null : x.getExemptionType().getId(),
+					x.getExemptionReason() == null ? null : x.getExemptionReason().getId(), x.getReasonDescription(), x.getCountryRef(),
+					new Double(x.getLimit()), x.getDocumentNo(), timestamp(x.getDocumentActionDate()), timestamp(x.getDocumentEntryDate()),
+					timestamp(x.getDocumentExpiryDate()), p.getId());
+		}
+	}
+
+	private void readEntryDetails(Product p) throws DataAccessException {
+		List rows = queryRows("SELECT NEQUIPMENT_ID, VIMEI_NO, VEMAIL, DINVOICE_PERIOD4, NINVOICE_CHANNEL, NINVOICE_DOC_TYPE, NINVOICE_FEES, VINVOICE_POST_TYPE,"
+				+ " VCUI_NAME, VCUI_SURNAME, VCUI_TITLE, VCUI_DEPARTMENT, VCUI_EMAIL, VCUI_TC_KIMLIK_NO, NCUI_PRINT_TO_INVOICE FROM TPRODUCT_ENTRY_CONTEXT"
+				+ " WHERE NPRODUCT_ID = ?", p.getId());
+		if (rows.isEmpty()) {
+			return;
+		}
+		Object[] r = (Object[]) rows.get(0);
+		if (r[0] != null || r[1] != null) {
+			Equipment e = new Equipment();
+			e.setId(asInteger(r[0]));
+			e.setImeiNo((String) r[1]);
+			p.setEquipment(e);
+		}
+		if (r[2] != null) {
+			Address email = new Address();
+			email.setAddress1((String) r[2]);
+			p.setEmail(email);
+		}
+		if (r[3] != null || r[4] != null || r[5] != null || r[6] != null || r[7] != null) {
+			InvoiceDetail d = new InvoiceDetail();
+			d.setPeriod4(date(r[3]));
+			d.setChannel(asInteger(r[4]));
+			d.setDocType(asInteger(r[5]));
+			d.setFees(asInteger(r[6]));
+			d.setPostType((String) r[7]);
+			p.setInvoiceDetail(d);
+		}
+		if (r[14] != null) {
+			CorporateUserInfo c = new CorporateUserInfo();
+			c.setName((String) r[8]);
+			c.setSurname((String) r[9]);
+			c.setTitle((String) r[10]);
+			c.setDepartment((String) r[11]);
+			c.setEmail((String) r[12]);
+			c.setTcKimlikNo((String) r[13]);
+			c.setPrintToInvoice(((Number) r[14]).intValue() == 1);
+			p.setCorporateUserInfo(c);
+		}
+		List exemption = queryRows("SELECT NEXEMPTION_TYPE_ID, NEXEMPTION_REASON_ID, VEXEMPTION_REASON_DESC, NEXEMPTION_COUNTRY_REF, NEXEMPTION_LIMIT,"
+				+ " VEXEMPTION_DOCUMENT_NO, DEXEMPTION_ACTION_DATE, DEXEMPTION_ENTRY_DATE, DEXEMPTION_EXPIRY_DATE FROM TPRODUCT_ENTRY_CONTEXT"
+				+ " WHERE NPRODUCT_ID = ? AND NEXEMPTION_TYPE_ID IS NOT NULL", p.getId());
+		if (!exemption.isEmpty()) {
+			Object[] x = (Object[]) exemption.get(0);
+			Exemption e = new Exemption();
+			e.setExemptionType(new Option(asInteger(x[0]), null));
+			e.setExemptionReason(x[1] == null ? null : new Option(asInteger(x[1]), null));
+			e.setReasonDescription((String) x[2]);
+			e.setCountryRef(asInteger(x[3]));
+			e.setLimit(x[4] == null ? 0 : ((Number) x[4]).doubleValue());
+			e.setDocumentNo((String) x[5]);
+			e.setDocumentActionDate(date(x[6]));
+			e.setDocumentEntryDate(date(x[7]));
+			e.setDocumentExpiryDate(date(x[8]));
+			p.setTaxExempt(e);
+		}
+	}
+
+	private static Date date(Object value) {
+		return value == null ? null : new Date(((Date) value).getTime());
+	}
+
 	/**
-	 * Gives an order read back what it was entered with: its strategy, its entry user's channel and
-	 * application, and its lines' caller type, touch id and IP address.
+	 * Gives an order read back what it was entered with: its strategy, its entry user's channel (with
+	 * its cost center) and application, and its lines' caller type, touch id and IP address (with the
+	 * details of insertEntryDetails).
 	 */
 	public void readEntryContext(Order order) throws DataAccessException {
 		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER FROM TORDER WHERE NORDER_ID = ?", order.getId());
@@ -268,7 +361,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		order.setEntryUser(entry);
 		Product[] list = order.getProducts() == null ? new Product[0] : order.getProducts();
 		for (int i = 0; i < list.length; i++) {
-			List context = queryRows("SELECT VCALLER_TYPE, VTOUCH_ID, VIP_ADDRESS, NAPPLICATION_MODULE_ID, VAPPLICATION_DESC, VSUB_DEALER_CODE"
+			List context = queryRows("SELECT VCALLER_TYPE, VTOUCH_ID, VIP_ADDRESS, NAPPLICATION_MODULE_ID, VAPPLICATION_DESC, VSUB_DEALER_CODE, NCOST_CENTER_ID"
 					+ " FROM TPRODUCT_ENTRY_CONTEXT WHERE NPRODUCT_ID = ?", list[i].getId());
 			if (!context.isEmpty()) {
 				Object[] c = (Object[]) context.get(0);
@@ -278,7 +371,9 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 				application.setModuleId(asInteger(c[3]));
 				application.setDescription((String) c[4]);
 				channel.setSubDealerCode((String) c[5]);
+				channel.setCostCenterId(asInteger(c[6]));
 			}
+			readEntryDetails(list[i]);
 		}
 	}
 

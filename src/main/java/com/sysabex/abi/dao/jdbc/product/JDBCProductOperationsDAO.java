@@ -104,6 +104,10 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		for (int i = 0; i < products.length; i++) {
 			products[i] = toProduct((Object[]) rows.get(i));
 			products[i].setProductExternalDetails(getExternalByProductId(products[i].getId()));
+			// the preferences the line was entered with, which the account-preference steps read
+			if (((Number) queryValue("SELECT COUNT(*) FROM TPRODUCT_PREFERENCE WHERE NPRODUCT_ID = ?", products[i].getId())).intValue() > 0) {
+				getPreferencesByProductId(products[i], true);
+			}
 		}
 		order.setProducts(products);
 		return order;
