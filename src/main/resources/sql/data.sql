@@ -2734,3 +2734,12 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 ('VGPRS_ACTIVATION_ALREADY_ON_CONTROL_SN_CODE', 1, '3', 1, 0);
 -- the CRM (QDB) channel of the face-to-face channel (2), which the anonymous-caller-rejection request log needs (RequestLog maps 2, 9, 10)
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VCRM_CHANNEL_FOR_QDB', 2, '42', 1, 2);
+-- the anonymous-caller-rejection validation's refusals (already on / already off)
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (498, 'ABI498', 5, 'Islem kontrolden gecmedi (AnonymousCallerRejectionValidationStep, hata 498).', 'raised by AnonymousCallerRejectionValidationStep');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (499, 'ABI499', 5, 'Islem kontrolden gecmedi (AnonymousCallerRejectionValidationStep, hata 499).', 'raised by AnonymousCallerRejectionValidationStep');
+-- refusals the flows of issue 19 raise with no definition yet: roaming conference call already off,
+-- a malformed e-mail address of the corporate user or authorized person, a barring order on a line that is not active
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (651, 'ABI651', 5, 'Islem kontrolden gecmedi (RoamConfCallOffValidationStep, hata 651).', 'raised by RoamConfCallOffValidationStep');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (431, 'ABI431', 5, 'Islem kontrolden gecmedi (CorporateUserInfoChangeValidationStep, hata 431).', 'raised by CorporateUserInfoChangeValidationStep');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (598, 'ABI598', 5, 'Islem kontrolden gecmedi (CorporateUserInfoChangeValidationStep, hata 598).', 'raised by CorporateUserInfoChangeValidationStep');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (648, 'EB10114', 5, 'Hat aktif olmadigi icin islem yapilamaz (BarrDebarrValidationStep, hata 648).', 'raised by BarrDebarrValidationStep');

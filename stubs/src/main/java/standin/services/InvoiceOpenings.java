@@ -27,6 +27,11 @@ public final class InvoiceOpenings {
 		return "0 Invoice opened";
 	}
 
+	/** What was opened for the order and instance; null when nothing. */
+	public static String opened(String orderId, String instance) {
+		return OPENED.get(orderId + "/" + instance);
+	}
+
 	private static boolean empty(String s) {
 		return s == null || s.trim().length() == 0;
 	}

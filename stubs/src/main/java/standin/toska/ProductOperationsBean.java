@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Toska CRM's ProductOperations EJB (outside code, not served anywhere): a
  * product's flags, profiles, fees, auto events, contract history and ticklers, kept on its contract
- * in the shared subscriber store.
+ * in the shared subscriber store (the ÖzelCell SMS membership in the shared database's VAS table).
  */
 package standin.toska;
 
@@ -59,8 +59,19 @@ public class ProductOperationsBean {
 		if (!String.valueOf(contract.customerId).equals(customerId)) {
 			throw ToskaStore.noData("MSISDN " + msisdn + " of customer " + customerId);
 		}
+		// the ÖzelCell SMS membership lives in the VAS tables (TOZELCELL_USER of the shared database): 1 member, 0 not
+		UnifiedGSM gsm = ToskaStore.product(contract);
+		try (java.sql.Connection conn = ((javax.sql.DataSource) new javax.naming.InitialContext().lookup("abi")).getConnection();
+				java.sql.PreparedStatement ps = conn.prepareStatement("SELECT COUNT(*) FROM TOZELCELL_USER WHERE VGSMNO = ?")) {
+			ps.setString(1, msisdn);
+			java.sql.ResultSet rs = ps.executeQuery();
+			rs.next();
+			gsm.setStatus((short) (rs.getInt(1) > 0 ? 1 : 0));
+		} catch (Exception e) {
+			throw new ToskaException(e);
+		}
 		List<UnifiedGSM> list = new ArrayList<UnifiedGSM>();
-		list.add(ToskaStore.product(contract));
+		list.add(gsm);
 		return list;
 	}
 
@@ -163,7 +174,8 @@ public class ProductOperationsBean {
 	}
 
 	public void updateLimitedInvoicePrintFlag(GSM gsm, boolean limited, User user, String application) throws ToskaException {
-		ToskaStore.setFlag(ToskaStore.contractOfProduct(gsm.getId()), "limitedInvoicePrint", limited, user == null ? null : user.getUid());
+		// the limited invoice print is the no-bill flag readNoBill answers from
+		ToskaStore.setFlag(ToskaStore.contractOfProduct(gsm.getId()), "noBill", limited, user == null ? null : user.getUid());
 	}
 
 }

@@ -79,6 +79,12 @@ public final class ToskaStore {
 		return "0:" + OUTBOX.size();
 	}
 
+	/** What the write-only CRM calls of a kind were given, in order (empty when none). */
+	public static List<Object> records(String kind) {
+		List<Object> list = RECORDS.get(kind);
+		return list == null ? new ArrayList<Object>() : new ArrayList<Object>(list);
+	}
+
 	/** Keeps what a write-only CRM call was given, under a kind ("contactHistoryLog", "tickler", ...). */
 	static int record(String kind, Object entry) {
 		List<Object> list = RECORDS.get(kind);
