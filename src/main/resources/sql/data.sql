@@ -2752,3 +2752,25 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 MERGE INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) KEY (VREFERENCE, NVALUE_ID) VALUES
 ('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 1, '31', 1, 0),
 ('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 2, '31', 1, 0);
+
+-- == issue 19: order flows, part 3 (supplementary services, network features, barring, account preferences, invoices) ==
+-- the ÖzelCell SMS validation's refusals (already on / already off), business errors as their siblings 483-486
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (487, 'ABI487', 5, 'Islem kontrolden gecmedi (OzelCellSmsValidationStep, hata 487).', 'raised by OzelCellSmsValidationStep');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (488, 'ABI488', 5, 'Islem kontrolden gecmedi (OzelCellSmsValidationStep, hata 488).', 'raised by OzelCellSmsValidationStep');
+-- the CRM (QDB) channel of an application, as the invoice-detail query subscription (type 121) reads it
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VCRM_CHANNEL_APPL_FOR_QDB', 2, '180', 1, 0),
+('VCRM_CHANNEL_APPL_FOR_QDB', 27, '180', 1, 0),
+-- the billing service whose presence bars GPRS: the GPRS activation (type 70) finds GPRS already on without it
+('VGPRS_ACTIVATION_ALREADY_ON_CONTROL_SN_CODE', 1, '3', 1, 0);
+-- the CRM (QDB) channel of the face-to-face channel (2), which the anonymous-caller-rejection request log needs (RequestLog maps 2, 9, 10)
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VCRM_CHANNEL_FOR_QDB', 2, '42', 1, 2);
+-- the anonymous-caller-rejection validation's refusals (already on / already off)
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (498, 'ABI498', 5, 'Islem kontrolden gecmedi (AnonymousCallerRejectionValidationStep, hata 498).', 'raised by AnonymousCallerRejectionValidationStep');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (499, 'ABI499', 5, 'Islem kontrolden gecmedi (AnonymousCallerRejectionValidationStep, hata 499).', 'raised by AnonymousCallerRejectionValidationStep');
+-- refusals the flows of issue 19 raise with no definition yet: roaming conference call already off,
+-- a malformed e-mail address of the corporate user or authorized person, a barring order on a line that is not active
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (651, 'ABI651', 5, 'Islem kontrolden gecmedi (RoamConfCallOffValidationStep, hata 651).', 'raised by RoamConfCallOffValidationStep');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (431, 'ABI431', 5, 'Islem kontrolden gecmedi (CorporateUserInfoChangeValidationStep, hata 431).', 'raised by CorporateUserInfoChangeValidationStep');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (598, 'ABI598', 5, 'Islem kontrolden gecmedi (CorporateUserInfoChangeValidationStep, hata 598).', 'raised by CorporateUserInfoChangeValidationStep');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (648, 'EB10114', 5, 'Hat aktif olmadigi icin islem yapilamaz (BarrDebarrValidationStep, hata 648).', 'raised by BarrDebarrValidationStep');
