@@ -86,12 +86,6 @@ public final class ToskaStore {
 	}
 
 	/** Keeps what a write-only CRM call was given, under a kind ("contactHistoryLog", "tickler", ...). */
-	/** What was recorded of the kind, in order (a copy). */
-	public static List<Object> records(String kind) {
-		List<Object> list = RECORDS.get(kind);
-		return list == null ? new ArrayList<Object>() : new ArrayList<Object>(list);
-	}
-
 	static int record(String kind, Object entry) {
 		List<Object> list = RECORDS.get(kind);
 		if (list == null) {
