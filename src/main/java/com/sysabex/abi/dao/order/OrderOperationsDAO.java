@@ -25,4 +25,7 @@ public interface OrderOperationsDAO {
 	public List getChannelInfo(Long orderId, Long productId, long processId1, Long processId2, Long processId3, Long processId4) throws DataAccessException;
 
 	public Date getSysDate() throws DataAccessException;
+
+	/** The orders of a type whose products are in the given flow status (any status when null), oldest first. */
+	public List getOrdersByTypeAndFlowStatus(long orderTypeId, Long flowStatusId) throws DataAccessException;
 }

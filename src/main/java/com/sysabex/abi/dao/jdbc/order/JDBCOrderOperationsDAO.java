@@ -273,4 +273,9 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			return null;
 		}
 	}
+
+	public List getOrdersByTypeAndFlowStatus(long orderTypeId, Long flowStatusId) throws DataAccessException {
+		return orders(queryRows("SELECT DISTINCT O.NORDER_ID FROM TORDER O JOIN TPRODUCT P ON P.NORDER_ID = O.NORDER_ID WHERE O.NORDER_TYPE_ID = ?"
+				+ " AND (CAST(? AS BIGINT) IS NULL OR P.NFLOW_STATUS_ID = ?) ORDER BY O.NORDER_ID", Long.valueOf(orderTypeId), flowStatusId, flowStatusId));
+	}
 }

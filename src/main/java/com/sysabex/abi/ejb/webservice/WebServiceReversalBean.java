@@ -1,0 +1,107 @@
+package com.sysabex.abi.ejb.webservice;
+
+import com.sysabex.abi.ejb.AbiAbstractBean;
+import com.sysabex.abi.exception.AbiWsException;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.OrderType;
+import com.sysabex.abi.model.Product;
+import com.sysabex.abi.model.Status;
+import com.sysabex.abi.utils.OrderToLNPObjectConverter;
+import com.sysabex.mnp.lnp.data.LNPFlows.PortRevReqMsgInputParameterType;
+import com.sysabex.mnp.lnp.data.LNPFlows.PortRevRespMsgInputParameterType;
+
+/**
+ * Port reversals from the clearing house. A reversal request received as donor brings back a
+ * number ported out (reactivation, 84); received as recipient it gives back a number ported in
+ * (deactivation, 85). The response to a reversal ABI initiated updates that reversal order: as
+ * donor the reactivation (44), as recipient the deactivation (45).
+ */
+public class WebServiceReversalBean extends AbiAbstractBean {
+
+	public static final int INITIATED_REVERSAL_REACTIVATION_ORDERTYPE_ID = 44;
+	public static final int INITIATED_REVERSAL_DEACTIVATION_ORDERTYPE_ID = 45;
+	public static final int RECEIVED_REVERSAL_REACTIVATION_ORDERTYPE_ID = 84;
+	public static final int RECEIVED_REVERSAL_DEACTIVATION_ORDERTYPE_ID = 85;
+
+	/** The port operation the reversed port was, for the converter's keys: 1 port-in, 2 port-out. */
+	private static final Integer PORT_IN = Integer.valueOf(1);
+	private static final Integer PORT_OUT = Integer.valueOf(2);
+
+	public void initiatedReceipentReversalResponseLNP2BO(PortRevRespMsgInputParameterType message) throws AbiWsException {
+		response(message, PORT_IN, INITIATED_REVERSAL_DEACTIVATION_ORDERTYPE_ID);
+	}
+
+	public void receivedDonorReversalRequestLNP2BO(PortRevReqMsgInputParameterType message) throws AbiWsException {
+		request(message, PORT_OUT, RECEIVED_REVERSAL_REACTIVATION_ORDERTYPE_ID);
+	}
+
+	public void receivedReceipentReversalRequestLNP2BO(PortRevReqMsgInputParameterType message) throws AbiWsException {
+		request(message, PORT_IN, RECEIVED_REVERSAL_DEACTIVATION_ORDERTYPE_ID);
+	}
+
+	public void initiatedDonorReversalResponseLNP2BO(PortRevRespMsgInputParameterType message) throws AbiWsException {
+		response(message, PORT_OUT, INITIATED_REVERSAL_REACTIVATION_ORDERTYPE_ID);
+	}
+
+	private void request(PortRevReqMsgInputParameterType message, Integer portOperationType, int orderTypeId) throws AbiWsException {
+		try {
+			if (message == null || message.getMessageHeader() == null || message.getMessageHeader().getPortID() == null) {
+				throw new AbiWsException(-1, "Port ID bilgisi bos olamaz");
+			}
+			Order order = OrderToLNPObjectConverter.LNPMsgTypeToABIRevReq(message, portOperationType);
+			if (order.getProducts() == null || order.getProducts().length == 0) {
+				throw new AbiWsException(-2, message.getMessageHeader().getPortID() + " icin numara araligi yok");
+			}
+			OrderType type = new OrderType();
+			type.setId(Integer.valueOf(orderTypeId));
+			order.setOrderType(type);
+			Order saved = orderTypeId == RECEIVED_REVERSAL_REACTIVATION_ORDERTYPE_ID
+					? WebServiceSupport.orderManagement().insertLnpReversalPortinRequest(order)
+					: WebServiceSupport.orderManagement().insertLnpReversalPortoutRequest(order);
+			log.info("Reversal request " + message.getMessageHeader().getPortID() + " entered as order " + saved.getId());
+		} catch (AbiWsException e) {
+			throw e;
+		} catch (Exception e) {
+			com.sysabex.abi.utils.OperationResult result = WebServiceSupport.failure(e);
+			throw new AbiWsException(result.getResultCode(), result.getResultDescription());
+		}
+	}
+
+	/** The answer's acknowledgement of each number goes on the reversal order's line, then the order runs on. */
+	private void response(PortRevRespMsgInputParameterType message, Integer portOperationType, int orderTypeId) throws AbiWsException {
+		try {
+			if (message == null || message.getMessageHeader() == null || message.getMessageHeader().getPortID() == null) {
+				throw new AbiWsException(-1, "Port ID bilgisi bos olamaz");
+			}
+			Order answer = OrderToLNPObjectConverter.LNPMsgTypeToABIResp(message, portOperationType);
+			Order order = WebServicePortOutOperationsBean.findByExternalTransaction(Long.valueOf(orderTypeId), answer.getExtTransactionInfo()[0]);
+			if (order == null) {
+				throw new AbiWsException(-3, message.getMessageHeader().getPortID() + " icin geri alma talebi bulunamadi");
+			}
+			Product[] answered = answer.getProducts();
+			for (int i = 0; answered != null && i < answered.length; i++) {
+				if (answered[i] == null || answered[i].getFlowStatus() == null) {
+					continue;
+				}
+				for (int j = 0; j < order.getProducts().length; j++) {
+					Product line = order.getProducts()[j];
+					if (answered[i].getGsmno() != null && answered[i].getGsmno().equals(line.getGsmno())) {
+						if (line.getFlowStatus() == null) {
+							line.setFlowStatus(new Status());
+						}
+						line.getFlowStatus().setPortAcknowledgeId(answered[i].getFlowStatus().getPortAcknowledgeId());
+					}
+				}
+			}
+			Order saved = orderTypeId == INITIATED_REVERSAL_REACTIVATION_ORDERTYPE_ID
+					? WebServiceSupport.orderManagement().updateLNPReversalPortinSubscription(order)
+					: WebServiceSupport.orderManagement().updateLNPReversalPortoutSubscription(order);
+			log.info("Reversal response " + message.getMessageHeader().getPortID() + " applied to order " + (saved == null ? order.getId() : saved.getId()));
+		} catch (AbiWsException e) {
+			throw e;
+		} catch (Exception e) {
+			com.sysabex.abi.utils.OperationResult result = WebServiceSupport.failure(e);
+			throw new AbiWsException(result.getResultCode(), result.getResultDescription());
+		}
+	}
+}

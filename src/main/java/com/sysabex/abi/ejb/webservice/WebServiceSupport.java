@@ -1,0 +1,153 @@
+package com.sysabex.abi.ejb.webservice;
+
+import com.sysabex.abi.ejb.common.CommonOperations;
+import com.sysabex.abi.ejb.order.OrderManagement;
+import com.sysabex.abi.ejb.search.SearchOperations;
+import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.ExternalTransactionInfo;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.Product;
+import com.sysabex.abi.model.Status;
+import com.sysabex.abi.utils.OperationResult;
+import com.sysabex.abi.utils.OrderObjectConverter;
+import com.sysabex.abi.utils.OrderUtil;
+import com.sysabex.abi.utils.mobilImza.ExceptionUtil;
+
+import java.rmi.RemoteException;
+
+/**
+ * What the web-service beans share: the ABI EJBs they front (looked up as OrderUtil does), the
+ * bo-to-abi order conversion and the OperationResult they answer with.
+ */
+final class WebServiceSupport {
+
+	static final int RESULT_SUCCESS = 0;
+	static final int RESULT_GENERAL_ERROR = -99;
+
+	private WebServiceSupport() {
+	}
+
+	static OrderManagement orderManagement() throws AbiException {
+		OrderManagement om = OrderUtil.getOrderManagementEJB();
+		if (om == null) {
+			throw new AbiException("ABI/OrderManagementEJB could not be looked up");
+		}
+		return om;
+	}
+
+	static CommonOperations commonOperations() throws AbiException {
+		CommonOperations co = OrderUtil.getCommonOperationsEJB();
+		if (co == null) {
+			throw new AbiException("ABI/CommonOperationsEJB could not be looked up");
+		}
+		return co;
+	}
+
+	static SearchOperations searchOperations() throws AbiException {
+		SearchOperations so = OrderUtil.getSearchOperationsEJB();
+		if (so == null) {
+			throw new AbiException("ABI/SearchOperationsEJB could not be looked up");
+		}
+		return so;
+	}
+
+	static Order toAbiOrder(com.sysabex.abi.model.bo.Order boOrder) throws AbiException {
+		if (boOrder == null) {
+			throw new AbiException("Siparis bilgisi bos olamaz");
+		}
+		return new OrderObjectConverter().BoOrderToABIOrder(boOrder);
+	}
+
+	static ExternalTransactionInfo toAbiExternalTransactionInfo(com.sysabex.abi.model.bo.ExternalTransactionInfo bo) {
+		if (bo == null) {
+			return null;
+		}
+		ExternalTransactionInfo info = new ExternalTransactionInfo();
+		info.setId(bo.getId());
+		info.setOrderId(bo.getOrderId());
+		info.setSourceTypeRef(bo.getSourceTypeRef());
+		info.setStatus(bo.getStatus());
+		info.setSystemRef(bo.getSystemRef());
+		info.setUsageRef(bo.getUsageRef());
+		info.setUsageTypeRef(bo.getUsageTypeRef());
+		info.setValue(bo.getValue());
+		return info;
+	}
+
+	/** The full order (customer, products, statuses) of an order id, or an AbiException if none. */
+	static Order readOrder(Long orderId) throws AbiException, RemoteException {
+		Order order = orderManagement().getProductsofOrderInfo(orderId);
+		if (order == null || order.getProducts() == null || order.getProducts().length == 0) {
+			throw new AbiException(orderId + " nolu siparis bulunamadi");
+		}
+		return order;
+	}
+
+	/**
+	 * Records an outside system's failure on the product: its flow status keeps its step and
+	 * carries the error, so the product waits for an operator or a retry.
+	 */
+	static void markProductFailed(Order order, Product product, String errorCode, String errorDescription)
+			throws AbiException, RemoteException {
+		Status flow = product.getFlowStatus();
+		if (flow == null) {
+			flow = new Status();
+			product.setFlowStatus(flow);
+		}
+		flow.setErrorCode(errorCode);
+		flow.setErrorDescription(errorDescription);
+		flow.setUserDescription(errorDescription);
+		orderManagement().setProductStatus(product, order);
+	}
+
+	/**
+	 * The product id inside a transaction id the steps made with generateUniqueOrderID: "116"
+	 * followed by the zero-padded product id, 19 digits in all.
+	 */
+	static Long productIdFromTransactionId(String transactionId) throws AbiException {
+		if (transactionId == null || transactionId.length() != 19 || !transactionId.startsWith("116")) {
+			throw new AbiException("Gecersiz islem numarasi: " + transactionId);
+		}
+		try {
+			return Long.valueOf(transactionId.substring(3));
+		} catch (NumberFormatException e) {
+			throw new AbiException("Gecersiz islem numarasi: " + transactionId);
+		}
+	}
+
+	static OperationResult result(int code, String description) {
+		OperationResult result = new OperationResult();
+		result.setResultCode(code);
+		result.setResultDescription(description);
+		return result;
+	}
+
+	/** An AbiException mapped to its negative result code; anything else is -99. */
+	static OperationResult failure(Exception e) {
+		OperationResult result = new OperationResult();
+		if (e instanceof AbiException) {
+			AbiException ae = (AbiException) e;
+			if (ae.getGuiDescription() == null) {
+				ae.setGuiDescription(ae.getMessage());
+			}
+			ExceptionUtil.parseException(ae, result);
+			if (result.getResultCode() == 0) {
+				result.setResultCode(RESULT_GENERAL_ERROR);
+				result.setResultDescription(ae.getGuiDescription());
+			}
+		} else {
+			result.setResultCode(RESULT_GENERAL_ERROR);
+			result.setResultDescription("Genel Sistem Hatasi." + e.getMessage());
+		}
+		return result;
+	}
+
+	static AbiException asAbiException(Exception e) {
+		if (e instanceof AbiException) {
+			return (AbiException) e;
+		}
+		AbiException ae = new AbiException(e.getMessage(), e);
+		ae.setGuiDescription(e.getMessage());
+		return ae;
+	}
+}
