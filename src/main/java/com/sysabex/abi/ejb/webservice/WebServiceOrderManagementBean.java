@@ -14,6 +14,7 @@ import com.sysabex.abi.utils.CommonStaticCodes;
 import com.sysabex.abi.utils.OperationResult;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public class WebServiceOrderManagementBean extends AbiAbstractBean {
 
-	private static final long FLOW_STATUS_FINISHED = 6;
+	private static final int FLOW_STATUS_FINISHED = 6;
 
 	private OrderOperationsDAO orderOperationDAO = (JDBCOrderOperationsDAO) DataAccessObjectFactory.getDAO(OrderOperationsDAO.class, 2);
 
@@ -56,14 +57,22 @@ public class WebServiceOrderManagementBean extends AbiAbstractBean {
 		int failed = 0;
 		try {
 			OrderManagement om = WebServiceSupport.orderManagement();
-			List orders = orderOperationDAO.getOrdersByTypeAndFlowStatus(CommonStaticCodes.ABI_MIMZA_NEWSUBSCRIPTION_ORDERTYPE_ID,
-					Long.valueOf(FLOW_STATUS_FINISHED));
-			for (int i = 0; i < orders.size(); i++) {
+			List rows = orderOperationDAO.findOrderProducts(null, null, null, null, Integer.valueOf(CommonStaticCodes.ABI_MIMZA_NEWSUBSCRIPTION_ORDERTYPE_ID),
+					null, null, Integer.valueOf(FLOW_STATUS_FINISHED), null, null, null, null, null, null, null, null, null, null, null, null);
+			List orderIds = new ArrayList();
+			for (int i = 0; i < rows.size(); i++) {
+				Object orderId = ((Object[]) rows.get(i))[0];
+				if (!orderIds.contains(orderId)) {
+					orderIds.add(orderId);
+				}
+			}
+			for (int i = 0; i < orderIds.size(); i++) {
+				Long orderId = Long.valueOf(((Number) orderIds.get(i)).longValue());
 				try {
-					updateQDB(om, WebServiceSupport.readOrder(((Order) orders.get(i)).getId()));
+					updateQDB(om, WebServiceSupport.readOrder(orderId));
 					done++;
 				} catch (Exception e) {
-					log.error("updateALLMimzaQDBCustomerInformation " + ((Order) orders.get(i)).getId(), e);
+					log.error("updateALLMimzaQDBCustomerInformation " + orderId, e);
 					failed++;
 				}
 			}
