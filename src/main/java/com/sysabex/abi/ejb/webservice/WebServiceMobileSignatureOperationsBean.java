@@ -8,6 +8,7 @@ import com.sysabex.abi.model.MimzaWSInputDO;
 import com.sysabex.abi.model.MobileSignatureHeader;
 import com.sysabex.abi.model.MobileSignatureOrderStatusDO;
 import com.sysabex.abi.model.OperationResult;
+import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.PersonalCustomer;
 import com.sysabex.abi.model.Product;
@@ -43,7 +44,8 @@ public class WebServiceMobileSignatureOperationsBean extends AbiAbstractBean {
 			Vector missing = WebServiceSupport.commonOperations().getInCompleteDocListNew(orderNo.trim());
 			StringBuffer text = new StringBuffer();
 			for (int i = 0; missing != null && i < missing.size(); i++) {
-				text.append(i == 0 ? "" : ",").append(missing.get(i));
+				Object document = missing.get(i);
+				text.append(i == 0 ? "" : ",").append(document instanceof Option ? ((Option) document).getDescription() : document);
 			}
 			status.setMissingDocuments(text.toString());
 		} catch (Exception e) {
