@@ -23,24 +23,28 @@ public class WebServiceReversalBean extends AbiAbstractBean {
 	public static final int RECEIVED_REVERSAL_REACTIVATION_ORDERTYPE_ID = 84;
 	public static final int RECEIVED_REVERSAL_DEACTIVATION_ORDERTYPE_ID = 85;
 
-	/** The port operation the reversed port was, for the converter's keys: 1 port-in, 2 port-out. */
-	private static final Integer PORT_IN = Integer.valueOf(1);
-	private static final Integer PORT_OUT = Integer.valueOf(2);
+	/**
+	 * The converter's keys for the port id: a reversal ABI initiated keeps it under the port-in
+	 * keys (source type 1), one the clearing house sent under the port-out keys (source type 2),
+	 * as retrieveLNPMessageHeaderType reads them back for 44/45 and 84/85.
+	 */
+	private static final Integer INITIATED_KEYS = Integer.valueOf(1);
+	private static final Integer RECEIVED_KEYS = Integer.valueOf(2);
 
 	public void initiatedReceipentReversalResponseLNP2BO(PortRevRespMsgInputParameterType message) throws AbiWsException {
-		response(message, PORT_IN, INITIATED_REVERSAL_DEACTIVATION_ORDERTYPE_ID);
+		response(message, INITIATED_KEYS, INITIATED_REVERSAL_DEACTIVATION_ORDERTYPE_ID);
 	}
 
 	public void receivedDonorReversalRequestLNP2BO(PortRevReqMsgInputParameterType message) throws AbiWsException {
-		request(message, PORT_OUT, RECEIVED_REVERSAL_REACTIVATION_ORDERTYPE_ID);
+		request(message, RECEIVED_KEYS, RECEIVED_REVERSAL_REACTIVATION_ORDERTYPE_ID);
 	}
 
 	public void receivedReceipentReversalRequestLNP2BO(PortRevReqMsgInputParameterType message) throws AbiWsException {
-		request(message, PORT_IN, RECEIVED_REVERSAL_DEACTIVATION_ORDERTYPE_ID);
+		request(message, RECEIVED_KEYS, RECEIVED_REVERSAL_DEACTIVATION_ORDERTYPE_ID);
 	}
 
 	public void initiatedDonorReversalResponseLNP2BO(PortRevRespMsgInputParameterType message) throws AbiWsException {
-		response(message, PORT_OUT, INITIATED_REVERSAL_REACTIVATION_ORDERTYPE_ID);
+		response(message, INITIATED_KEYS, INITIATED_REVERSAL_REACTIVATION_ORDERTYPE_ID);
 	}
 
 	private void request(PortRevReqMsgInputParameterType message, Integer portOperationType, int orderTypeId) throws AbiWsException {
@@ -94,8 +98,8 @@ public class WebServiceReversalBean extends AbiAbstractBean {
 				}
 			}
 			Order saved = orderTypeId == INITIATED_REVERSAL_REACTIVATION_ORDERTYPE_ID
-					? WebServiceSupport.orderManagement().updateLNPReversalPortinSubscription(order)
-					: WebServiceSupport.orderManagement().updateLNPReversalPortoutSubscription(order);
+					? WebServiceSupport.orderManagement().updateReversalPortinSubscription(order)
+					: WebServiceSupport.orderManagement().updateReversalPortoutSubscription(order);
 			log.info("Reversal response " + message.getMessageHeader().getPortID() + " applied to order " + (saved == null ? order.getId() : saved.getId()));
 		} catch (AbiWsException e) {
 			throw e;
