@@ -31,6 +31,11 @@ public class WebServiceReversalBean extends AbiAbstractBean {
 	private static final Integer INITIATED_KEYS = Integer.valueOf(1);
 	private static final Integer RECEIVED_KEYS = Integer.valueOf(2);
 
+	/** A number the answer includes (flag 1) is approved at the step the reversal waits at, the others rejected. */
+	private static final Integer ACKNOWLEDGED = Integer.valueOf(1);
+	private static final int FLOW_APPROVED = 5;
+	private static final int FLOW_REJECTED = 3;
+
 	public void initiatedReceipentReversalResponseLNP2BO(PortRevRespMsgInputParameterType message) throws AbiWsException {
 		response(message, INITIATED_KEYS, INITIATED_REVERSAL_DEACTIVATION_ORDERTYPE_ID);
 	}
@@ -71,7 +76,7 @@ public class WebServiceReversalBean extends AbiAbstractBean {
 		}
 	}
 
-	/** The answer's acknowledgement of each number goes on the reversal order's line, then the order runs on. */
+	/** The answer's acknowledgement of each number approves or rejects the reversal order's line, which then runs on. */
 	private void response(PortRevRespMsgInputParameterType message, Integer portOperationType, int orderTypeId) throws AbiWsException {
 		try {
 			if (message == null || message.getMessageHeader() == null || message.getMessageHeader().getPortID() == null) {
@@ -93,7 +98,9 @@ public class WebServiceReversalBean extends AbiAbstractBean {
 						if (line.getFlowStatus() == null) {
 							line.setFlowStatus(new Status());
 						}
-						line.getFlowStatus().setPortAcknowledgeId(answered[i].getFlowStatus().getPortAcknowledgeId());
+						Integer acknowledge = answered[i].getFlowStatus().getPortAcknowledgeId();
+						line.getFlowStatus().setPortAcknowledgeId(acknowledge);
+						line.getFlowStatus().setId(Integer.valueOf(ACKNOWLEDGED.equals(acknowledge) ? FLOW_APPROVED : FLOW_REJECTED));
 					}
 				}
 			}
