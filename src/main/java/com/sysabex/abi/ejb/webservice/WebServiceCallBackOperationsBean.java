@@ -1,15 +1,16 @@
 package com.sysabex.abi.ejb.webservice;
 
 import com.sysabex.abi.ejb.AbiAbstractBean;
-import com.sysabex.abi.ejb.order.OrderManagement;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.CallBackClientInputType;
 import com.sysabex.abi.model.CallBackClientOutputType;
+import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.Product;
 
 /**
  * The provisioning platform's callback for a TSO request (InformSDPAStep): the transaction id
- * names the product, which goes on from the step where it waited for this answer.
+ * names the product, which goes on from the step where it waited for this answer; the answer
+ * is kept in its history.
  */
 public class WebServiceCallBackOperationsBean extends AbiAbstractBean {
 
@@ -23,21 +24,23 @@ public class WebServiceCallBackOperationsBean extends AbiAbstractBean {
 			output.setResultDescription(e.getMessage());
 			return output;
 		}
-		OrderManagement om = WebServiceSupport.orderManagement();
-		Product product = om.getProductInfo(productId);
-		if (product == null || product.getId() == null) {
+		Order order;
+		try {
+			order = WebServiceSupport.orderOfProduct(productId);
+		} catch (AbiException e) {
 			output.setResultCode(-2);
-			output.setResultDescription(productId + " nolu urun bulunamadi");
+			output.setResultDescription(e.getMessage());
 			return output;
 		}
+		Product product = WebServiceSupport.productOf(order, productId);
 		if (callBackClienInput.getMsisdn() != null && product.getGsmno() != null
 				&& !callBackClienInput.getMsisdn().endsWith(product.getGsmno().toString())) {
 			output.setResultCode(-3);
 			output.setResultDescription(productId + " nolu urun " + callBackClienInput.getMsisdn() + " numarasina ait degil");
 			return output;
 		}
-		log.info("CallBackClient " + callBackClienInput.getOriginalTsoLabel() + " for product " + productId);
-		om.dequeue(productId);
+		WebServiceSupport.answer(order, product, WebServiceSupport.FLOW_PROCESSING, null,
+				callBackClienInput.getOriginalTsoLabel() + " tamamlandi" + (callBackClienInput.getExtraParam() == null ? "" : ": " + callBackClienInput.getExtraParam()));
 		output.setResultCode(WebServiceSupport.RESULT_SUCCESS);
 		output.setResultDescription("OK");
 		return output;

@@ -83,21 +83,52 @@ final class WebServiceSupport {
 		return order;
 	}
 
+	static final int FLOW_REJECTED = 3;
+	static final int FLOW_ERRONEOUS = 4;
+	static final int FLOW_PROCESSING = 5;
+
 	/**
-	 * Records an outside system's failure on the product: its flow status keeps its step and
-	 * carries the error, so the product waits for an operator or a retry.
+	 * An outside system's answer for the product at the step it stands at: approved (processing)
+	 * or rejected, the product runs on from there at once, as the workflow's transitions say;
+	 * erroneous, it keeps the error and stays for a retry.
 	 */
-	static void markProductFailed(Order order, Product product, String errorCode, String errorDescription)
-			throws AbiException, RemoteException {
+	static void answer(Order order, Product product, int flowStatusId, String errorCode, String description) throws AbiException, RemoteException {
 		Status flow = product.getFlowStatus();
 		if (flow == null) {
 			flow = new Status();
 			product.setFlowStatus(flow);
 		}
+		flow.setId(Integer.valueOf(flowStatusId));
 		flow.setErrorCode(errorCode);
-		flow.setErrorDescription(errorDescription);
-		flow.setUserDescription(errorDescription);
-		orderManagement().setProductStatus(product, order);
+		flow.setErrorDescription(description);
+		flow.setUserDescription(description);
+		OrderManagement om = orderManagement();
+		om.setProductStatus(product, order);
+		if (flowStatusId != FLOW_ERRONEOUS) {
+			om.dequeue(product.getId());
+		}
+	}
+
+	static void markProductFailed(Order order, Product product, String errorCode, String errorDescription) throws AbiException, RemoteException {
+		answer(order, product, FLOW_ERRONEOUS, errorCode, errorDescription);
+	}
+
+	/** The product with its order, as the order reads back. */
+	static Order orderOfProduct(Long productId) throws AbiException, RemoteException {
+		Product product = orderManagement().getProductInfo(productId);
+		if (product == null || product.getId() == null || product.getOrder() == null || product.getOrder().getId() == null) {
+			throw new AbiException(productId + " nolu urun bulunamadi");
+		}
+		return readOrder(product.getOrder().getId());
+	}
+
+	static Product productOf(Order order, Long productId) throws AbiException {
+		for (int i = 0; i < order.getProducts().length; i++) {
+			if (productId.equals(order.getProducts()[i].getId())) {
+				return order.getProducts()[i];
+			}
+		}
+		throw new AbiException(order.getId() + " nolu sipariste " + productId + " nolu urun yok");
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.sysabex.abi.ejb.webservice;
 
 import com.sysabex.abi.ejb.AbiAbstractBean;
-import com.sysabex.abi.ejb.order.OrderManagement;
 import com.sysabex.abi.model.OfferProvisioningCallBackServiceInput;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.Product;
@@ -20,16 +19,12 @@ public class WebServiceTariffCallBackOperationsBean extends AbiAbstractBean {
 			throw new IllegalArgumentException("transactionId bos olamaz");
 		}
 		Long productId = WebServiceSupport.productIdFromTransactionId(input.getTransactionId().toString());
-		OrderManagement om = WebServiceSupport.orderManagement();
+		Order order = WebServiceSupport.orderOfProduct(productId);
+		Product product = WebServiceSupport.productOf(order, productId);
 		if (input.getResultCode() == 0) {
-			om.dequeue(productId);
+			WebServiceSupport.answer(order, product, WebServiceSupport.FLOW_PROCESSING, null, input.getResultDescription());
 			return SUCCESS;
 		}
-		Product product = om.getProductInfo(productId);
-		if (product == null || product.getId() == null) {
-			throw new com.sysabex.abi.exception.AbiException(productId + " nolu urun bulunamadi");
-		}
-		Order order = product.getOrder();
 		WebServiceSupport.markProductFailed(order, product, String.valueOf(input.getResultCode()), input.getResultDescription());
 		return FAILED;
 	}

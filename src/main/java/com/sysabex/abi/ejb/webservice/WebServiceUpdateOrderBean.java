@@ -18,10 +18,13 @@ import java.util.List;
 public class WebServiceUpdateOrderBean extends AbiAbstractBean {
 
 	public static final String STATUS_SUCCESS = "SUCCESS";
+	public static final String STATUS_PROCESSING = "PROCESSING";
+	public static final String STATUS_REJECT = "REJECT";
 
 	/**
-	 * statusName SUCCESS moves each product of the order on from the step it waits at; any other
-	 * name is the outside system's error, recorded on the products.
+	 * statusName SUCCESS (or PROCESSING) approves each product of the order at the step it stands
+	 * at and REJECT rejects it, and the products run on from there; any other name is the outside
+	 * system's error, recorded on the products.
 	 */
 	public OperationResult updateProductStatus(com.sysabex.abi.model.bo.Order abiOrder, String statusName) throws AbiException, RemoteException {
 		if (statusName == null || statusName.trim().length() == 0) {
@@ -33,11 +36,12 @@ public class WebServiceUpdateOrderBean extends AbiAbstractBean {
 	}
 
 	static void updateProducts(Order order, String statusName, String errorDescription) throws AbiException, RemoteException {
-		OrderManagement om = WebServiceSupport.orderManagement();
 		Product[] products = order.getProducts();
 		for (int i = 0; i < products.length; i++) {
-			if (STATUS_SUCCESS.equalsIgnoreCase(statusName)) {
-				om.dequeue(products[i].getId());
+			if (STATUS_SUCCESS.equalsIgnoreCase(statusName) || STATUS_PROCESSING.equalsIgnoreCase(statusName)) {
+				WebServiceSupport.answer(order, products[i], WebServiceSupport.FLOW_PROCESSING, null, errorDescription);
+			} else if (STATUS_REJECT.equalsIgnoreCase(statusName)) {
+				WebServiceSupport.answer(order, products[i], WebServiceSupport.FLOW_REJECTED, null, errorDescription);
 			} else {
 				WebServiceSupport.markProductFailed(order, products[i], statusName, errorDescription == null ? statusName : errorDescription);
 			}
