@@ -2650,6 +2650,7 @@ INSERT INTO TAPN_FIRM (NFIRM_ID, VAPN_CODE, VFIRM_NAME, VTAX_NO, NFIRM_TYPE, VFI
 INSERT INTO TDOCUMENT_RULE (NDOC_TYPE, NCUSTOMER_TYPE, NCORPORATE, NDOCUMENT_TYPE_ID, VDESC, NORDER) VALUES
 (3, NULL, NULL, 127, 'Imza Beyannamesi', 1);
 
+
 -- == OrderManagementBean, part 1 (issue 11) ==
 -- the CRM's service-request and activity codes of each order type whose flow ends with the customer
 -- touch track (process 517, CustomerTouchTrack reads both as mandatory references)

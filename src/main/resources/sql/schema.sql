@@ -1559,6 +1559,8 @@ CREATE TABLE TABI_BLACKLIST (
   VENTRY_USER VARCHAR2(50),
   DMODIFY_DATE DATE,
   VMODIFY_USER VARCHAR2(50)
+);
+
 
 -- == OrderManagementBean, part 1 (issue 11): the approve queue ==
 -- lines waiting for an approver; getApproveDequeue/getSpecApproveDequeue take the oldest match out
