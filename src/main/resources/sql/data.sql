@@ -2646,7 +2646,9 @@ INSERT INTO TAPN_FIRM (NFIRM_ID, VAPN_CODE, VFIRM_NAME, VTAX_NO, NFIRM_TYPE, VFI
 (10, 'ACME.M2M', 'Acme Lojistik A.S.', '1234567890', 1, 'Corporate', '512', '9502', 500001),
 (20, 'BETA.NET', 'Beta Enerji Ltd.', '9876543210', 2, 'Public', '513', '9601', NULL);
 
--- == Web-service beans (issue 16): what the mobile-signature order status reports missing ==
+-- == Web-service beans (issue 16): the operator's number-portability participant code (port ids and
+-- reference numbers of new port-ins), what the mobile-signature order status reports missing ==
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VPARTICIPANT_REF', 1, 'ABI01', 1, 0);
 INSERT INTO TDOCUMENT_RULE (NDOC_TYPE, NCUSTOMER_TYPE, NCORPORATE, NDOCUMENT_TYPE_ID, VDESC, NORDER) VALUES
 (3, NULL, NULL, 127, 'Imza Beyannamesi', 1);
 

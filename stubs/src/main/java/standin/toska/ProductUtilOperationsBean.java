@@ -47,7 +47,11 @@ public class ProductUtilOperationsBean {
 		return (int) ToskaStore.contractOfMsisdn(msisdn).id;
 	}
 
+	/** The product id of the number's contract; -1 when the billing system knows no such number (its callers test for -1). */
 	public int msisdn2ProductId(String msisdn) throws ToskaException {
+		if (SubscriberStore.contractByMsisdn(msisdn == null ? null : msisdn.trim()) == null) {
+			return -1;
+		}
 		return (int) ToskaStore.productId(ToskaStore.contractOfMsisdn(msisdn));
 	}
 

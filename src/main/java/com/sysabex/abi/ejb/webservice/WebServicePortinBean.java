@@ -33,15 +33,22 @@ public class WebServicePortinBean extends AbiAbstractBean {
 	public static final int PORTIN_ORDERTYPE_ID = 20;
 	public static final int PREPORTIN_ORDERTYPE_ID = 27;
 
+	/** The status a port id or reference number made here starts with. */
+	static final Integer EXTERNAL_TRANSACTION_ACTIVE = Integer.valueOf(1);
+
 	/**
-	 * A new port-in: the port id and reference number are made when the order has none, then the
-	 * flow starts. reservedFields: order id, port id, reference number.
+	 * A new port-in: the port id and reference number are made (active) when the order has none,
+	 * then the flow starts. reservedFields: order id, port id, reference number.
 	 */
 	public GenericResponse startPortin(Order order) throws AbiWsException {
 		try {
 			com.sysabex.abi.model.Order abiOrder = WebServiceSupport.toAbiOrder(order);
 			if (abiOrder.getExtTransactionInfo() == null || abiOrder.getExtTransactionInfo().length == 0) {
-				abiOrder.setExtTransactionInfo(OrderUtil.getExternalTransactionInfoArray(String.valueOf(abiOrder.getProducts()[0].getGsmno())));
+				ExternalTransactionInfo[] generated = OrderUtil.getExternalTransactionInfoArray(String.valueOf(abiOrder.getProducts()[0].getGsmno()));
+				for (int i = 0; i < generated.length; i++) {
+					generated[i].setStatus(EXTERNAL_TRANSACTION_ACTIVE);
+				}
+				abiOrder.setExtTransactionInfo(generated);
 			}
 			com.sysabex.abi.model.Order saved = WebServiceSupport.orderManagement().startPortin(abiOrder);
 			return success(new String[] { String.valueOf(saved.getId()),
@@ -237,6 +244,7 @@ public class WebServicePortinBean extends AbiAbstractBean {
 		if (e instanceof AbiWsException) {
 			return (AbiWsException) e;
 		}
+		log.error("Port-in web service call failed", e);
 		com.sysabex.abi.utils.OperationResult result = WebServiceSupport.failure(e);
 		return new AbiWsException(result.getResultCode(), result.getResultDescription());
 	}

@@ -1,5 +1,7 @@
 package com.sysabex.abi.ejb.webservice;
 
+import com.ralvara.tariffapi.service.ejb.TariffQueryRemote;
+import com.ralvara.tariffapi.data.beans.Tariff;
 import com.sysabex.abi.ejb.common.CommonOperations;
 import com.sysabex.abi.ejb.order.OrderManagement;
 import com.sysabex.abi.ejb.search.SearchOperations;
@@ -7,7 +9,9 @@ import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.ExternalTransactionInfo;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.Product;
+import com.sysabex.abi.model.RatePlan;
 import com.sysabex.abi.model.Status;
+import com.sysabex.abi.utils.AbiConnectionHelper;
 import com.sysabex.abi.utils.OperationResult;
 import com.sysabex.abi.utils.OrderObjectConverter;
 import com.sysabex.abi.utils.OrderUtil;
@@ -55,7 +59,34 @@ final class WebServiceSupport {
 		if (boOrder == null) {
 			throw new AbiException("Siparis bilgisi bos olamaz");
 		}
-		return new OrderObjectConverter().BoOrderToABIOrder(boOrder);
+		Order order = new OrderObjectConverter().BoOrderToABIOrder(boOrder);
+		withTariffCodes(order);
+		return order;
+	}
+
+	static final String TARIFF_API_JNDI = "TariffQuery#com.ralvara.tariffapi.service.ejb.TariffQueryRemote";
+
+	/**
+	 * The front ends send a line's tariff by its offer id only; the tariff's billing code (TM
+	 * code), which the control steps read as the rate plan's old code, is asked of the tariff API
+	 * as BlackListStep does (looked up as AtomQueryOperationsClient does).
+	 */
+	static void withTariffCodes(Order order) throws AbiException {
+		Product[] products = order.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			RatePlan ratePlan = products[i] == null ? null : products[i].getRatePlanByOriginType(1);
+			if (ratePlan != null && ratePlan.getId() != null && ratePlan.getOldRatePlanCode() == null) {
+				try {
+					TariffQueryRemote tariffQuery = (TariffQueryRemote) AbiConnectionHelper.getAtomEJB(TARIFF_API_JNDI);
+					Tariff tariff = tariffQuery.findTariffByTariffOffer(ratePlan.getId().toString());
+					if (tariff != null) {
+						ratePlan.setOldRatePlanCode(tariff.getTmCode());
+					}
+				} catch (Exception e) {
+					throw asAbiException(e);
+				}
+			}
+		}
 	}
 
 	static ExternalTransactionInfo toAbiExternalTransactionInfo(com.sysabex.abi.model.bo.ExternalTransactionInfo bo) {

@@ -10,6 +10,18 @@ import org.apache.commons.lang.builder.ToStringStyle;
 public class ToStringFacade {
 
 	public static String toString(Object o) {
-		return o == null ? "null" : ReflectionToStringBuilder.toString(o, ToStringStyle.SHORT_PREFIX_STYLE);
+		if (o == null) {
+			return "null";
+		}
+		// The platform's own classes (Long, String, dates) are closed to reflection on this JDK:
+		// they print as themselves.
+		if (o.getClass().getName().startsWith("java.")) {
+			return String.valueOf(o);
+		}
+		try {
+			return ReflectionToStringBuilder.toString(o, ToStringStyle.SHORT_PREFIX_STYLE);
+		} catch (RuntimeException e) {
+			return String.valueOf(o);
+		}
 	}
 }
