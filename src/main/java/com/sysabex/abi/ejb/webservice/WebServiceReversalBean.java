@@ -31,6 +31,11 @@ public class WebServiceReversalBean extends AbiAbstractBean {
 	private static final Integer INITIATED_KEYS = Integer.valueOf(1);
 	private static final Integer RECEIVED_KEYS = Integer.valueOf(2);
 
+	/** The clearing house's interface, as the user that enters what it sends. */
+	static final String LNP_USER = "LNP";
+	static final Integer LNP_CHANNEL = Integer.valueOf(1);
+	static final Integer LNP_APPLICATION = Integer.valueOf(1);
+
 	/** A number the answer includes (flag 1) is approved at the step the reversal waits at, the others rejected. */
 	private static final Integer ACKNOWLEDGED = Integer.valueOf(1);
 	private static final int FLOW_APPROVED = 5;
@@ -64,6 +69,9 @@ public class WebServiceReversalBean extends AbiAbstractBean {
 			OrderType type = new OrderType();
 			type.setId(Integer.valueOf(orderTypeId));
 			order.setOrderType(type);
+			order.setEntryUser(MimzaRequestSupport.user(LNP_USER, LNP_CHANNEL, LNP_APPLICATION, null));
+			order.setModifyUser(order.getEntryUser());
+			order.setEntryDate(new java.sql.Timestamp(System.currentTimeMillis()));
 			Order saved = orderTypeId == RECEIVED_REVERSAL_REACTIVATION_ORDERTYPE_ID
 					? WebServiceSupport.orderManagement().insertLnpReversalPortinRequest(order)
 					: WebServiceSupport.orderManagement().insertLnpReversalPortoutRequest(order);

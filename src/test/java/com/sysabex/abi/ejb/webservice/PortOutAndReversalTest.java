@@ -1,0 +1,93 @@
+package com.sysabex.abi.ejb.webservice;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.sysabex.abi.model.bo.ExternalTransactionInfo;
+import com.sysabex.abi.model.bo.Order;
+import com.sysabex.abi.model.bo.PortOutStatus;
+import com.sysabex.abi.model.bo.User;
+import com.sysabex.abi.utils.OperationResult;
+import com.sysabex.mnp.lnp.data.LNPFlows.MessageHeaderType;
+import com.sysabex.mnp.lnp.data.LNPFlows.NumRangeTypeWithFlag;
+import com.sysabex.mnp.lnp.data.LNPFlows.PortRevReqMsgInputParameterType;
+import com.sysabex.mnp.lnp.data.LNPFlows.PortRevReqMsgType;
+
+import java.math.BigInteger;
+
+import javax.naming.InitialContext;
+
+import org.junit.jupiter.api.Test;
+
+/** Port-out requests and their status reports, and reversal requests, as the clearing house sends them. */
+class PortOutAndReversalTest {
+
+	/** The clearing house's port id or reference number (source type 2: sent by it). */
+	static ExternalTransactionInfo external(int usageRef, int usageTypeRef, String value) {
+		ExternalTransactionInfo info = new ExternalTransactionInfo();
+		info.setSystemRef(Integer.valueOf(2));
+		info.setUsageRef(Integer.valueOf(usageRef));
+		info.setUsageTypeRef(Integer.valueOf(usageTypeRef));
+		info.setSourceTypeRef(Integer.valueOf(2));
+		info.setStatus(Integer.valueOf(1));
+		info.setValue(value);
+		return info;
+	}
+
+	@Test
+	void portOutIsEnteredItsStatusUpdatedAndFoundByReferenceId() throws Exception {
+		weblogic.Server.boot();
+		WebServicePortOutOperations portOut = ((WebServicePortOutOperationsHome) new InitialContext().lookup(WebServicePortOutOperationsHome.JNDI_NAME)).create();
+		Order request = Orders.order(21, "5329164001", "19164001016");
+		ExternalTransactionInfo portId = external(2, 1, "20261217000000OPR021001");
+		ExternalTransactionInfo refNo = external(1, 2, "OPR02-2026-1916400101");
+		request.setExtTransactionInfo(new com.sysabex.abi.model.ExternalTransactionInfo[] { abi(portId), abi(refNo) });
+
+		OperationResult entered = portOut.insertPortOutRequest(request);
+		assertEquals(0, entered.getResultCode(), entered.getResultDescription());
+		Long orderId = Long.valueOf(entered.getResultDescription());
+
+		PortOutStatus status = new PortOutStatus();
+		status.setMsisdn("905329164001");
+		status.setErrorCode("PO01");
+		status.setDescription("Borc kontrolu bekleniyor");
+		User user = new User();
+		user.setUsername("lnpuser");
+		portOut.updatePortOutOrderStatus(portId, new PortOutStatus[] { status }, user);
+		assertEquals("PO01 Borc kontrolu bekleniyor", Db.value("SELECT VERROR_CODE || ' ' || VUSER_DESC FROM TPRODUCT WHERE NORDER_ID = " + orderId));
+
+		assertEquals(orderId, portOut.getOrderFromRefId(Long.valueOf(21), refNo).getId());
+		assertEquals(null, portOut.getOrderFromRefId(Long.valueOf(20), refNo));
+	}
+
+	@Test
+	void reversalRequestIsTaken() throws Exception {
+		weblogic.Server.boot();
+		WebServiceReversalOperations reversal = ((WebServiceReversalOperationsHome) new InitialContext().lookup(WebServiceReversalOperationsHome.JNDI_NAME)).create();
+		PortRevReqMsgInputParameterType request = new PortRevReqMsgInputParameterType();
+		request.setMessageHeader(new MessageHeaderType());
+		request.getMessageHeader().setPortID("20261217000000OPR021002");
+		request.setBody(new PortRevReqMsgType());
+		request.getBody().setReferenceNumber("OPR02-2026-1916400201");
+		NumRangeTypeWithFlag range = new NumRangeTypeWithFlag();
+		range.setNumberFrom("5329164002");
+		range.setIncludeFlag(BigInteger.ONE);
+		request.getBody().setNumberRangeFlagged(new NumRangeTypeWithFlag[] { range });
+
+		reversal.receivedDonorReversalRequestLNP2BO(request);
+
+		// a received reactivation (84), waiting at its first step for the line's approval
+		assertEquals("84 239/2", Db.value("SELECT O.NORDER_TYPE_ID || ' ' || P.NPROCESS_ID || '/' || P.NFLOW_STATUS_ID FROM TPRODUCT P JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID WHERE P.NGSMNO = 5329164002"));
+		assertEquals("OPR02-2026-1916400201", Db.value("SELECT T.VVALUE FROM TEXTERNAL_TRANSACTION T JOIN TPRODUCT P ON P.NORDER_ID = T.NORDER_ID WHERE P.NGSMNO = 5329164002 AND T.NUSAGE_REF = 1"));
+	}
+
+	private static com.sysabex.abi.model.ExternalTransactionInfo abi(ExternalTransactionInfo bo) {
+		com.sysabex.abi.model.ExternalTransactionInfo info = new com.sysabex.abi.model.ExternalTransactionInfo();
+		info.setSystemRef(bo.getSystemRef());
+		info.setUsageRef(bo.getUsageRef());
+		info.setUsageTypeRef(bo.getUsageTypeRef());
+		info.setSourceTypeRef(bo.getSourceTypeRef());
+		info.setStatus(bo.getStatus());
+		info.setValue(bo.getValue());
+		return info;
+	}
+}
