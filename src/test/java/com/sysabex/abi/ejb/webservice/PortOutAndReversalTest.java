@@ -11,6 +11,8 @@ import com.sysabex.mnp.lnp.data.LNPFlows.MessageHeaderType;
 import com.sysabex.mnp.lnp.data.LNPFlows.NumRangeTypeWithFlag;
 import com.sysabex.mnp.lnp.data.LNPFlows.PortRevReqMsgInputParameterType;
 import com.sysabex.mnp.lnp.data.LNPFlows.PortRevReqMsgType;
+import com.sysabex.mnp.lnp.data.LNPFlows.PortRevRespMsgInputParameterType;
+import com.sysabex.mnp.lnp.data.LNPFlows.PortRevRespMsgType;
 
 import java.math.BigInteger;
 
@@ -78,6 +80,40 @@ class PortOutAndReversalTest {
 		// a received reactivation (84), waiting at its first step for the line's approval
 		assertEquals("84 239/2", Db.value("SELECT O.NORDER_TYPE_ID || ' ' || P.NPROCESS_ID || '/' || P.NFLOW_STATUS_ID FROM TPRODUCT P JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID WHERE P.NGSMNO = 5329164002"));
 		assertEquals("OPR02-2026-1916400201", Db.value("SELECT T.VVALUE FROM TEXTERNAL_TRANSACTION T JOIN TPRODUCT P ON P.NORDER_ID = T.NORDER_ID WHERE P.NGSMNO = 5329164002 AND T.NUSAGE_REF = 1"));
+	}
+
+	@Test
+	void reversalResponseAnswersTheReversalAbiInitiated() throws Exception {
+		weblogic.Server.boot();
+		InitialContext ctx = new InitialContext();
+		// a reversal of a port-in, initiated here: port id under the initiated keys (source type 1)
+		com.sysabex.abi.ejb.order.OrderManagement om = ((com.sysabex.abi.ejb.order.OrderManagementHome) ctx.lookup("ABI/OrderManagementEJB")).create();
+		com.sysabex.abi.model.Order initiated = new com.sysabex.abi.model.Order();
+		initiated.setEntryUser(new com.sysabex.abi.model.User());
+		initiated.getEntryUser().setUsername("wstester");
+		com.sysabex.abi.model.Product line = new com.sysabex.abi.model.PostPaidGsm();
+		line.setGsmno(Long.valueOf(5329164003L));
+		initiated.setProducts(new com.sysabex.abi.model.Product[] { line });
+		ExternalTransactionInfo portId = external(2, 1, "20261217000000ABI011003");
+		portId.setSourceTypeRef(Integer.valueOf(1));
+		initiated.setExtTransactionInfo(new com.sysabex.abi.model.ExternalTransactionInfo[] { abi(portId) });
+		Long productId = om.insertReversalPortoutRequest(initiated).getProducts()[0].getId();
+		assertEquals("239/2", Orders.position(productId));
+
+		WebServiceReversalOperations reversal = ((WebServiceReversalOperationsHome) ctx.lookup(WebServiceReversalOperationsHome.JNDI_NAME)).create();
+		PortRevRespMsgInputParameterType response = new PortRevRespMsgInputParameterType();
+		response.setMessageHeader(new MessageHeaderType());
+		response.getMessageHeader().setPortID("20261217000000ABI011003");
+		response.setBody(new PortRevRespMsgType());
+		NumRangeTypeWithFlag range = new NumRangeTypeWithFlag();
+		range.setNumberFrom("5329164003");
+		range.setIncludeFlag(BigInteger.ZERO);
+		response.getBody().setNumberRangeFlagged(new NumRangeTypeWithFlag[] { range });
+
+		reversal.initiatedReceipentReversalResponseLNP2BO(response);
+
+		// the number left out of the answer: the reversal is rejected and its line's flow ends
+		assertEquals("239/6", Orders.position(productId));
 	}
 
 	private static com.sysabex.abi.model.ExternalTransactionInfo abi(ExternalTransactionInfo bo) {
