@@ -19,11 +19,15 @@ import com.sysabex.abi.utils.mobilImza.ExceptionUtil;
 
 import java.rmi.RemoteException;
 
+import org.apache.log4j.Logger;
+
 /**
  * What the web-service beans share: the ABI EJBs they front (looked up as OrderUtil does), the
  * bo-to-abi order conversion and the OperationResult they answer with.
  */
 final class WebServiceSupport {
+
+	private static final Logger log = Logger.getLogger("TOM");
 
 	static final int RESULT_SUCCESS = 0;
 	static final int RESULT_GENERAL_ERROR = -99;
@@ -136,7 +140,13 @@ final class WebServiceSupport {
 		OrderManagement om = orderManagement();
 		om.setProductStatus(product, order);
 		if (flowStatusId != FLOW_ERRONEOUS) {
-			om.dequeue(product.getId());
+			try {
+				om.dequeue(product.getId());
+			} catch (AbiException e) {
+				// The answer is taken; a later step's failure is the flow's own, recorded on the
+				// product by the process.
+				log.warn("Product " + product.getId() + " stopped after the answer: " + e.getGuiDescription(), e);
+			}
 		}
 	}
 
@@ -144,13 +154,13 @@ final class WebServiceSupport {
 		answer(order, product, FLOW_ERRONEOUS, errorCode, errorDescription);
 	}
 
-	/** The product with its order, as the order reads back. */
+	/** The product's order, holding that product, as it reads back. */
 	static Order orderOfProduct(Long productId) throws AbiException, RemoteException {
-		Product product = orderManagement().getProductInfo(productId);
-		if (product == null || product.getId() == null || product.getOrder() == null || product.getOrder().getId() == null) {
+		Order order = orderManagement().readOneProductOrderInfo(productId.longValue());
+		if (order == null || order.getProducts() == null || order.getProducts().length == 0) {
 			throw new AbiException(productId + " nolu urun bulunamadi");
 		}
-		return readOrder(product.getOrder().getId());
+		return order;
 	}
 
 	static Product productOf(Order order, Long productId) throws AbiException {
