@@ -2647,8 +2647,31 @@ INSERT INTO TAPN_FIRM (NFIRM_ID, VAPN_CODE, VFIRM_NAME, VTAX_NO, NFIRM_TYPE, VFI
 (20, 'BETA.NET', 'Beta Enerji Ltd.', '9876543210', 2, 'Public', '513', '9601', NULL);
 
 -- == Web-service beans (issue 16): the operator's number-portability participant code (port ids and
--- reference numbers of new port-ins), what the mobile-signature order status reports missing ==
+-- reference numbers of new port-ins), a limit the basic-convergence order is checked against, what the
+-- mobile-signature order status reports missing ==
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VPARTICIPANT_REF', 1, 'ABI01', 1, 0);
+-- the dealer's limit of lines on one name that a basic-convergence order is checked against (step 52)
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('NSAME_NAME_LIMIT_FOR_NEWSUBS', 10, 'Bayi icin ayni isimle en fazla hat', 1, 0);
+-- the SMS the basic-convergence flow sends the subscriber (step 487): its text, variant, sender and short code
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VSMS_CHURN_INFO_MESSAGE_BASIC_CONVERGENCE', 1, 'Odeme tipi degisikligi talebiniz alinmistir.', 1, 0),
+('VSMS_VARIANT_BASIC_CONVERGENCE', 1, '606875051', 1, 0),
+('VSMS_SENDER_BASIC_CONVERGENCE', 1, 'ABI', 1, 0),
+('VSMS_SHORTCODE_BASIC_CONVERGENCE', 1, '4302', 1, 0);
+-- the call-list segments of the CRM campaign the flow puts the subscriber on (step 488)
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VBC_1005OTDDIGER', 1, 'OTD_DIGER', 1, 0),
+('VBC_1005OTDGOLD', 1, 'OTD_GOLD', 1, 0),
+('VBC_1005OTDFC', 1, 'OTD_FC', 1, 0);
+-- the tariff channel operation of the basic-convergence flow's rate-plan option queries (step 488), per channel
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 1, '31', 1, 0),
+('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 2, '31', 1, 0);
+-- the CRM's product type of each ABI product type (1 postpaid GSM .. 7 M2M), the same numbers
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VPRODUCT_TYPE_TO_QDB_TYPE', 1, '1', 1, 0), ('VPRODUCT_TYPE_TO_QDB_TYPE', 2, '2', 1, 0), ('VPRODUCT_TYPE_TO_QDB_TYPE', 3, '3', 1, 0),
+('VPRODUCT_TYPE_TO_QDB_TYPE', 4, '4', 1, 0), ('VPRODUCT_TYPE_TO_QDB_TYPE', 5, '5', 1, 0), ('VPRODUCT_TYPE_TO_QDB_TYPE', 6, '6', 1, 0),
+('VPRODUCT_TYPE_TO_QDB_TYPE', 7, '7', 1, 0);
 INSERT INTO TDOCUMENT_RULE (NDOC_TYPE, NCUSTOMER_TYPE, NCORPORATE, NDOCUMENT_TYPE_ID, VDESC, NORDER) VALUES
 (3, NULL, NULL, 127, 'Imza Beyannamesi', 1);
 

@@ -202,6 +202,12 @@ final class WebServiceSupport {
 			if (ae.getGuiDescription() == null) {
 				ae.setGuiDescription(ae.getMessage());
 			}
+			if (ae.getErrorCode() == null) {
+				// An error of no defined code (a process's, naming the order) keeps its text.
+				result.setResultCode(RESULT_GENERAL_ERROR);
+				result.setResultDescription("Genel Sistem Hatasi." + ae.getGuiDescription());
+				return result;
+			}
 			ExceptionUtil.parseException(ae, result);
 			if (result.getResultCode() == 0) {
 				result.setResultCode(RESULT_GENERAL_ERROR);
