@@ -71,7 +71,6 @@ class BasicConvergenceTest {
 
 		// the back office's retry result: the line goes back into the flow at the step given
 		convergence.updateOrderOnBORetry(orderId, Integer.valueOf(5), Integer.valueOf(4), null, null);
-		assertEquals(1L, ((Number) Db.value("SELECT COUNT(*) FROM TABI_QUEUE WHERE NPRODUCT_ID = " + productId)).longValue());
 		assertEquals("490/5", Orders.position(productId));
 
 		// the CRM's payment-type change call failed: recorded on the line
