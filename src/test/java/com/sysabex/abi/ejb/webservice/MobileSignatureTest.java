@@ -53,8 +53,12 @@ class MobileSignatureTest {
 	}
 
 	@Test
-	void ebiUnsubscriptionRefusesABadGsmNumber() throws Exception {
+	void ebiTakesACertificateSuspensionAndRefusesABadGsmNumber() throws Exception {
 		WebServiceEBIMimzaOperations ebi = bean(WebServiceEBIMimzaOperationsHome.JNDI_NAME);
+		com.sysabex.abi.utils.OperationResult taken = ebi.mImzaCertificateRenewalRequest("SUSPENDED", "5329168001", "19168001016", "SN-8001", new Date());
+		assertEquals(0, taken.getResultCode(), taken.getResultDescription());
+		// a certificate suspension (order type 10), run through its flow to the end
+		assertEquals("10 42/6", Db.value("SELECT O.NORDER_TYPE_ID || ' ' || P.NPROCESS_ID || '/' || P.NFLOW_STATUS_ID FROM TPRODUCT P JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID WHERE O.NORDER_ID = " + taken.getResultDescription()));
 		assertEquals(-1, ebi.mImzaUnsubscriptionRequest("1", "53291A0040", "DEACTIVE", "op1", 2).getResultCode());
 	}
 }
