@@ -13,10 +13,16 @@ import javax.naming.InitialContext;
 
 import standin.SubscriberStore;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /** A basic-convergence order submitted by the back office, then updated by its callbacks. */
 class BasicConvergenceTest {
+
+	@AfterAll
+	static void leaveTheQueueAsFound() throws Exception {
+		Db.clearQueue();
+	}
 
 	/** The CRM's segment profile of the line (the stand-in's model has no setters). */
 	private static com.sysabex.toska.model.Profile profile(String name, String value) throws Exception {

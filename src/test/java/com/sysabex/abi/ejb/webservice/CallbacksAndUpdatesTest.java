@@ -18,6 +18,7 @@ import java.math.BigInteger;
 
 import javax.naming.InitialContext;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -26,6 +27,11 @@ import org.junit.jupiter.api.Test;
  * which wait at their first step (239) for an answer.
  */
 class CallbacksAndUpdatesTest {
+
+	@AfterAll
+	static void leaveTheQueueAsFound() throws Exception {
+		Db.clearQueue();
+	}
 
 	private static Object create(String jndi) throws Exception {
 		weblogic.Server.boot();

@@ -12,10 +12,16 @@ import com.sysabex.abi.utils.OrderObjectConverter;
 
 import javax.naming.InitialContext;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /** The BPEL flow's answer to a data product-type change (type 116) updates the order it names. */
 class DataProductTypeChangeTest {
+
+	@AfterAll
+	static void leaveTheQueueAsFound() throws Exception {
+		Db.clearQueue();
+	}
 
 	@Test
 	void answerOfTheBpelFlowUpdatesTheChange() throws Exception {

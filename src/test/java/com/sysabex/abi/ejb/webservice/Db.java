@@ -23,6 +23,11 @@ final class Db {
 		}
 	}
 
+	/** Takes this package's test lines (numbers 532916xxxx) out of the work queue, so other tests find it as they left it. */
+	static void clearQueue() throws Exception {
+		run("abi", "DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID IN (SELECT NPRODUCT_ID FROM TPRODUCT WHERE NGSMNO BETWEEN 5329160000 AND 5329169999)");
+	}
+
 	static Object value(String sql) throws Exception {
 		Connection conn = ((DataSource) new InitialContext().lookup("abi")).getConnection();
 		try {

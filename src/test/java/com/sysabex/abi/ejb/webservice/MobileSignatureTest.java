@@ -10,10 +10,16 @@ import java.util.Date;
 
 import javax.naming.InitialContext;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /** Each mobile-signature bean takes a request and refuses one its validator rejects. */
 class MobileSignatureTest {
+
+	@AfterAll
+	static void leaveTheQueueAsFound() throws Exception {
+		Db.clearQueue();
+	}
 
 	private static <T> T bean(String jndi) throws Exception {
 		weblogic.Server.boot();

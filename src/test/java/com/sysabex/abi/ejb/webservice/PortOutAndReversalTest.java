@@ -18,10 +18,16 @@ import java.math.BigInteger;
 
 import javax.naming.InitialContext;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /** Port-out requests and their status reports, and reversal requests, as the clearing house sends them. */
 class PortOutAndReversalTest {
+
+	@AfterAll
+	static void leaveTheQueueAsFound() throws Exception {
+		Db.clearQueue();
+	}
 
 	/** The clearing house's port id or reference number (source type 2: sent by it). */
 	static ExternalTransactionInfo external(int usageRef, int usageTypeRef, String value) {

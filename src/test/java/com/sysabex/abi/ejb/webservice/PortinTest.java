@@ -12,10 +12,16 @@ import java.util.Date;
 
 import javax.naming.InitialContext;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /** A port-in started, then answered by the clearing house, through WebServicePortinManagementEJB. */
 class PortinTest {
+
+	@AfterAll
+	static void leaveTheQueueAsFound() throws Exception {
+		Db.clearQueue();
+	}
 
 	@Test
 	void portinStartedThenAnsweredMovesThroughItsFlow() throws Exception {
