@@ -6,9 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sysabex.abi.dao.DataAccessObjectFactory;
-import com.sysabex.abi.dao.order.OrderOperationsDAO;
 import com.sysabex.abi.ejb.AbiStartup;
+import com.sysabex.abi.ejb.queue.QueueHome;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.BlackList;
@@ -21,6 +20,7 @@ import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderType;
 import com.sysabex.abi.model.PersonalCustomer;
 import com.sysabex.abi.model.PrePaidGsm;
+import com.sysabex.abi.model.ProcessStrategy;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.ProductPreferences;
 import com.sysabex.abi.model.User;
@@ -29,6 +29,7 @@ import java.util.List;
 
 import javax.naming.InitialContext;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -41,13 +42,18 @@ class OrderManagementQueriesTest {
 	static void start() throws Exception {
 		weblogic.Server.boot();
 		AbiStartup.main(new String[0]);
-		om = ((OrderManagementHome) new InitialContext().lookup(OrderManagementHome.JNDI_NAME)).create();
+		InitialContext ctx = new InitialContext();
+		// the lines entered here stay where they were entered: no dequeue worker takes them on
+		((QueueHome) ctx.lookup(QueueHome.JNDI_NAME)).create().stopThread(true);
+		om = ((OrderManagementHome) ctx.lookup(OrderManagementHome.JNDI_NAME)).create();
 	}
 
-	/**
-	 * Enters an order with one prepaid line for a person, as the bean's insert methods do (part 1's
-	 * insert methods are not written yet): OrderOperationsDAO.insertOrder.
-	 */
+	@AfterAll
+	static void leaveTheQueueClean() throws Exception {
+		OrderFlowTest.sql("DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID IN (SELECT P.NPRODUCT_ID FROM TPRODUCT P WHERE P.VENTRY_USER = 'om2test')");
+	}
+
+	/** Enters an order with one prepaid line for a person through part 1 (insertOrderGeneral), queued. */
 	private static Order enter(int orderType, long msisdn, long citizenNo, Integer channelId, String refNo) throws Exception {
 		Order order = new Order();
 		OrderType type = new OrderType();
@@ -70,11 +76,12 @@ class OrderManagementQueriesTest {
 		channel.setId(channelId);
 		user.setChannel(channel);
 		order.setEntryUser(user);
+		order.setProcessStrategy(new ProcessStrategy());
+		order.getProcessStrategy().setStrategy(ProcessStrategy.OFFLINE);
 		if (refNo != null) {
 			order.setExtTransactionInfo(new ExternalTransactionInfo[] { reference(refNo) });
 		}
-		((OrderOperationsDAO) DataAccessObjectFactory.getDAO(OrderOperationsDAO.class, 2)).insertOrder(order);
-		return order;
+		return om.insertOrderGeneral(order);
 	}
 
 	/** A reference number as OrderUtil.checkRefNo looks for it (system 2, usage 1, usage type 2, source 1). */
@@ -92,7 +99,7 @@ class OrderManagementQueriesTest {
 	@Test
 	void ordersAreFoundByIdAndByLine() throws Exception {
 		Order first = enter(1, 5300120001L, 27345618950L, null, null);
-		Order second = enter(3, 5300120001L, 27345618950L, null, null);
+		Order second = enter(33, 5300120001L, 27345618950L, null, null);
 		Long productId = first.getProducts()[0].getId();
 
 		Order read = om.getOrderInfo(first.getId());
@@ -105,9 +112,9 @@ class OrderManagementQueriesTest {
 		assertEquals(2, all.size());
 		assertEquals(first.getId(), ((Order) all.get(0)).getId());
 		assertEquals(second.getId(), om.getLastOrderIdByMsisdn("5300120001", null));
-		List mimza = om.getGsmNoSpecialOrder("5300120001", Long.valueOf(3), null, null);
-		assertEquals(1, mimza.size());
-		assertEquals(second.getId(), ((Order) mimza.get(0)).getId());
+		List clirOn = om.getGsmNoSpecialOrder("5300120001", Long.valueOf(33), null, null);
+		assertEquals(1, clirOn.size());
+		assertEquals(second.getId(), ((Order) clirOn.get(0)).getId());
 		assertEquals(String.valueOf(second.getProducts()[0].getId()), om.getMsisdnStatus("5300120001")[2]);
 		assertEquals(0, om.getMsisdnStatus("5300129999").length);
 	}
@@ -125,10 +132,13 @@ class OrderManagementQueriesTest {
 		assertEquals(waiting + 1, om.orderCount(1, 1L, "10000000146", null, null, null, null, null, null, day, "TEA"));
 		assertEquals(byCitizen + 1, om.getProductCountByCitizenNo(0, 1, "10000000146", today, today));
 		assertEquals(byDealer + 1, om.getProductCountByDealer(Long.valueOf(9101), null, null, 1, 0, today, today, 0));
-		List flow = om.getFlowProductsByProcessId(Long.valueOf(1), order.getCustomer().getId(), Long.valueOf(1), today, today, "5300130001");
+		assertEquals(Integer.valueOf(9101), om.getOrderInfo(order.getId()).getEntryUser().getChannel().getId());
+		Long process = Long.valueOf(om.getProductInfo(order.getProducts()[0].getId()).getFlowStatus().getProcessId().longValue());
+		List flow = om.getFlowProductsByProcessId(process, order.getCustomer().getId(), Long.valueOf(1), today, today, "5300130001");
 		assertEquals(1, flow.size());
 		assertEquals(order.getProducts()[0].getId(), ((Order) flow.get(0)).getProducts()[0].getId());
-		assertTrue(om.getFlowProductsByProcessId(Long.valueOf(2), order.getCustomer().getId(), Long.valueOf(1), today, today, "5300130001").isEmpty());
+		assertTrue(om.getFlowProductsByProcessId(Long.valueOf(process.longValue() + 1), order.getCustomer().getId(), Long.valueOf(1), today, today,
+				"5300130001").isEmpty());
 	}
 
 	@Test
@@ -147,7 +157,7 @@ class OrderManagementQueriesTest {
 
 	@Test
 	void productDataWrittenIsReadBack() throws Exception {
-		Order order = enter(3, 5300150001L, 27345618950L, null, null);
+		Order order = enter(33, 5300150001L, 27345618950L, null, null);
 		Product product = om.readAllOrderInfo(order.getId()).getProducts()[0];
 		ProductPreferences preferences = product.getProductPreferences();
 		preferences.setChargingPeriod(Integer.valueOf(6));
