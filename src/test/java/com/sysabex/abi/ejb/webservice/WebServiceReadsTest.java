@@ -25,16 +25,17 @@ class WebServiceReadsTest {
 	}
 
 	@Test
-	void emptorDocCountsTheOrdersDocumentsAndQueuesTheBoFlow() throws Exception {
+	void emptorDocCountsTheDealersDocumentsAndQueuesTheBoFlow() throws Exception {
 		weblogic.Server.boot();
-		Db.run("abi", "INSERT INTO TDOCUMENT (NDOCUMENT_ID, NORDER_ID, NDOCUMENT_TYPE_ID, NDOCUMENT_STATUS, VDISPATCH_ID) VALUES (916101, 916100, 5, 2, 'D1')",
+		Db.run("abi", "INSERT INTO TORDER (NORDER_ID, NORDER_TYPE_ID, VDEALER_CODE) VALUES (916100, 1, 'D916100')",
+				"INSERT INTO TDOCUMENT (NDOCUMENT_ID, NORDER_ID, NDOCUMENT_TYPE_ID, NDOCUMENT_STATUS, VDISPATCH_ID) VALUES (916101, 916100, 5, 2, 'D1')",
 				"INSERT INTO TDOCUMENT (NDOCUMENT_ID, NORDER_ID, NDOCUMENT_TYPE_ID, NDOCUMENT_STATUS, VDISPATCH_ID) VALUES (916102, 916100, 5, 1, NULL)",
 				"INSERT INTO TDOCUMENT (NDOCUMENT_ID, NORDER_ID, NDOCUMENT_TYPE_ID, NDOCUMENT_STATUS, VDISPATCH_ID) VALUES (916103, 916100, 5, 1, 'D3')",
 				"INSERT INTO TDOCUMENT (NDOCUMENT_ID, NORDER_ID, NDOCUMENT_TYPE_ID, NDOCUMENT_STATUS, VDISPATCH_ID) VALUES (916104, 916100, 7, 1, NULL)");
 		WebServiceEmptorDocOperations bean = ((WebServiceEmptorDocOperationsHome) new InitialContext().lookup(WebServiceEmptorDocOperationsHome.JNDI_NAME)).create();
 
-		assertEquals(Integer.valueOf(2), bean.getIncompleteDocCount("916100", 5));
-		assertEquals(Integer.valueOf(1), bean.getUnsentDocCount("916100", 5));
+		assertEquals(Integer.valueOf(2), bean.getIncompleteDocCount("D916100", 5));
+		assertEquals(Integer.valueOf(1), bean.getUnsentDocCount("D916100", 5));
 
 		bean.executeBoFlow("BAL-916100", 42L);
 		String payload = String.valueOf(Db.value("SELECT CPAYLOAD FROM TBO_AQ WHERE VMSG_TYPE = 'EmptorBoFlowABI2BO' AND CPAYLOAD LIKE '%BAL-916100%'"));
