@@ -2721,3 +2721,81 @@ WHERE T.NORDER_TYPE_ID IN (SELECT W.NORDER_TYPE_ID FROM TWORKFLOW_TRANSITION W W
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER)
 SELECT 'VORDER_TYPE_ACTIVITY_CODE', T.NORDER_TYPE_ID, 'ACT_' || UPPER(T.VDESC), 1, 0 FROM TORDER_TYPE T
 WHERE T.NORDER_TYPE_ID IN (SELECT W.NORDER_TYPE_ID FROM TWORKFLOW_TRANSITION W WHERE W.NPROCESS_ID = 517);
+
+-- == issue 17: order flows of new subscription, number portability and reversal ==
+-- stock for the flows' tries and tests (numbers 5331700000-5331799999): free SIM cards (already
+-- carrying their check digit and F) and free directory numbers
+INSERT INTO TSIM_CARD (VSIMNO, VSIM_TYPE, NSIM_VERSION, VSIM_NAME, VIMSI, NHLR_CODE, VHLR_DESC, NGSMNO, VSTATUS)
+SELECT '89900117' || LPAD(X, 11, '0') || 'F', '1', 1, 'USIM', '28601' || LPAD(X, 10, '0'), 1, 'HLR1', NULL, 'r' FROM SYSTEM_RANGE(1, 40);
+INSERT INTO TDIRECTORY_NUMBER (NGSMNO, VSTATUS, NHLR_CODE) SELECT 5331700000 + X, 'r', 1 FROM SYSTEM_RANGE(1, 40);
+-- the same cards in the SIM inventory the MNP SIM-status service and the SIM-type query read
+INSERT INTO TSIMCARD (VSIM_NO, NSIMCARD_TYPE, VIMSI, NHLR_CODE, VSIM_STATUS, NSTATUS)
+SELECT VSIMNO, 1, VIMSI, NHLR_CODE, 'd', 1 FROM TSIM_CARD WHERE VSIMNO LIKE '89900117%';
+-- the CRM's customer numbers given by sales start above those of the sample customers (500001...)
+ALTER SEQUENCE SEQ_QDB_NCST RESTART WITH 510000;
+-- the addresses (on this machine), timeouts and settings the subscription and port-in steps read
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('TARIFF_MANAGEMENT_FLOW_URL', 1, 'http://localhost:7001/soa/BO_FL4205_TariffOrder_EBS', 1, 0),
+('TARIFF_MANAGEMENT_FLOW_CB_URL', 1, 'http://localhost:7001/ABI/WebServiceTariffCallBackOperations', 1, 0),
+('TARIFF_MANAGEMENT_FLOW_TIMEOUT', 1, '30000', 1, 0),
+('FL5001_WS_URL', 1, 'http://localhost:7001/soa/BO_FL5001_ChangeBillType_EBF', 1, 0),
+('FL5001_WS_TIMEOUT', 1, '30000', 1, 0),
+('FL5001_WS_OPTIONS_PAPERBILL', 1, 'PAPER', 1, 0),
+('FL5001_WS_OPTIONS_NOBILL', 1, 'NOBILL', 1, 0),
+('FL5001_WS_OPTIONS_EBILL', 1, 'EBILL', 1, 0),
+('DUALUPDATE_WEBSERVICE_URL', 1, 'http://localhost:7001/soa/DualUpdateChecker', 1, 0),
+('DUALUPDATE_WEBSERVICE_TIMEOUT', 1, '30000', 1, 0),
+('F36_WS_URL', 1, 'http://localhost:7001/sdp/ServiceOrder', 1, 0),
+('KEOPS_WEBSERVICE_URL', 1, 'http://localhost:7001/keops/Service.svc', 1, 0),
+('KEOPS_WEBSERVICE_TIMEOUT', 1, '30000', 1, 0),
+('MANAGE_SDPA_ACCOUNT_URL', 1, 'http://localhost:7001/soa/AccountManagement', 1, 0),
+('MANAGE_SDPA_ACCOUNT_CB_URL', 1, 'http://localhost:7001/ABI/WebServiceCallBackOperations', 1, 0),
+('OPPORTUNITY_WEBSERVICE_URL', 1, 'http://localhost:7001/sfa/OpportunityService', 1, 0),
+('OPPORTUNITY_WEBSERVICE_TIMEOUT', 1, '30000', 1, 0),
+('SUBVANSIYON_WEBSERVICE_URL', 1, 'http://localhost:7001/soa/BO_TSFA_BPEL_SUBVENTION_CONTROL', 1, 0),
+('SUBVANSIYON_WEBSERVICE_TIMEOUT', 1, '30000', 1, 0),
+('SECUREINTERNET_STANDARD_CATALOG', 1, '7001', 1, 0),
+('NSAME_NAME_LIMIT_FOR_NEWSUBS', 5, 'En fazla 5 hat ayni isimle ayni bayiden', 1, 0);
+-- texts and senders of the welcome, port-in and reversal SMS, the e-mail service's address and login
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VSMS_VARIANT_MBB_WELCOME', 1, '1', 1, 0),
+('VSMS_SENDER_MBB_WELCOME', 1, 'Operator', 1, 0),
+('VSMS_SHORTCODE_MBB_WELCOME', 1, '2166', 1, 0),
+('VSMS_SRC_MSISDN_MBB_WELCOME', 1, '900000000000', 1, 0),
+('VWELCOME_MBB_SMS_POST', 1, 'Faturali mobil internet hattiniz kullanima acildi.', 1, 0),
+('VWELCOME_MBB_SMS_PREP', 1, 'Hazir kart mobil internet hattiniz kullanima acildi.', 1, 0),
+('VEUROMSG_AUTH_URL', 1, 'http://localhost:7001/euromsg/auth', 1, 0),
+('VEUROMSG_MEMBER_URL', 1, 'http://localhost:7001/euromsg/member', 1, 0),
+('VEUROMSG_USERNAME', 1, 'abi', 1, 0),
+('VEUROMSG_PASSWORD', 1, 'abi', 1, 0),
+('VEUROMSG_TMPLT_ID_MBB_WELCOME', 1, 'MBB_WELCOME', 1, 0),
+('DUAL_SIMKART_SERVICE_URL', 1, 'http://localhost:7001/soa/BO_FL4420_DualSimkart_EBF', 1, 0),
+('DUAL_SIMKART_SERVICE_TIMEOUT', 1, '30000', 1, 0),
+('VSMS_VARIANT_CCSI_GROUP', 1, '1', 1, 0),
+('VSMS_SENDER_CCSI_GROUP', 1, 'Operator', 1, 0),
+('VSMS_SHORTCODE_CCSI_GROUP', 1, '2166', 1, 0),
+('VSMS_SRC_MSISDN_CCSI_GROUP', 1, '900000000000', 1, 0),
+('VPORT_IN_FLAT_SMS', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_FLAT_SMS', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_FLAT_SMS', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VPORT_IN_CORPORATE_SMS', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_CORPORATE_SMS', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_CORPORATE_SMS', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VPORT_IN_FLAT_SMS_POST', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_FLAT_SMS_POST', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_FLAT_SMS_POST', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VPORT_IN_FLAT_SMS_PREP', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_FLAT_SMS_PREP', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_FLAT_SMS_PREP', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VPORT_IN_CORPORATE_SMS_POST', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_CORPORATE_SMS_POST', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_CORPORATE_SMS_POST', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VPORT_IN_CORPORATE_SMS_PREP', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_CORPORATE_SMS_PREP', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_CORPORATE_SMS_PREP', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VREVERSAL_FLAT_SMS', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VREVERSAL_FLAT_SMS', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VREVERSAL_FLAT_SMS', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VREVERSAL_CORPORATE_SMS', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VREVERSAL_CORPORATE_SMS', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VREVERSAL_CORPORATE_SMS', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3);

@@ -1645,3 +1645,7 @@ CREATE TABLE TMIMZA_BANK_USER (
   NSTATUS NUMBER(1) DEFAULT 1 NOT NULL,
   PRIMARY KEY (VBANK_USER_ID, VBANK_CODE)
 );
+
+-- == issue 17: order flows of new subscription, number portability and reversal ==
+-- the responsible dealer type of the entry user's channel, kept with the order for its later steps
+ALTER TABLE TORDER ADD NRESPONSIBLE_DEALER_TYPE NUMBER(2);

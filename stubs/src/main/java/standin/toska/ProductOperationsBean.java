@@ -80,15 +80,15 @@ public class ProductOperationsBean {
 	}
 
 	/** Records a notice to the main MSISDN of a group; result 0 when the main number is a product. */
-	public MainMsisdnResult noticetoMainMsisdn(String mainMsisdn, String msisdn, String text, Integer channel, Long customerId,
-			Integer noticeType, Integer reason, String user, String application) {
+	public MainMsisdnResult noticetoMainMsisdn(String processId, String msisdn, String msisdnB, Integer logChannel, Long touchId,
+			Integer callerType, Integer application, String dealerCode, String ipAddress) {
 		MainMsisdnResult result = new MainMsisdnResult();
-		if (SubscriberStore.contractByMsisdn(mainMsisdn) == null) {
+		if (SubscriberStore.contractByMsisdn(msisdn) == null) {
 			result.setResultCode(-1);
-			result.setResultDesc("No product with MSISDN " + mainMsisdn);
+			result.setResultDesc("No product with MSISDN " + msisdn);
 			return result;
 		}
-		ToskaStore.record("mainMsisdnNotice", mainMsisdn + ":" + msisdn + ":" + text);
+		ToskaStore.record("mainMsisdnNotice", processId + ":" + msisdn + ":" + msisdnB + ":" + dealerCode);
 		result.setResultCode(0);
 		result.setResultDesc("OK");
 		return result;

@@ -108,17 +108,23 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		return options;
 	}
 
-	/** The order's channel (or application) when it is one of the four given ids, as an Option of id and description. */
+	/**
+	 * The order as it was entered (its entry user with channel, dealer code, application and module)
+	 * when its channel (or application) is one of the four given ids; empty otherwise.
+	 */
 	public List getChannelInfo(Long orderId, Long productId, long channel1, Long channel2, Long channel3, Long channel4) throws DataAccessException {
-		List options = new ArrayList();
-		List rows = queryRows("SELECT O.NCHANNEL_ID, C.VDESC FROM TORDER O LEFT JOIN TCHANNEL C ON C.NCHANNEL_ID = O.NCHANNEL_ID WHERE O.NORDER_ID = ?"
-				+ " AND (O.NCHANNEL_ID IN (?, ?, ?, ?) OR O.NAPPLICATION_ID IN (?, ?, ?, ?))", orderId, Long.valueOf(channel1), channel2, channel3, channel4,
-				Long.valueOf(channel1), channel2, channel3, channel4);
-		for (int i = 0; i < rows.size(); i++) {
-			Object[] r = (Object[]) rows.get(i);
-			options.add(new Option(asInteger(r[0]), (String) r[1]));
+		List orders = new ArrayList();
+		Object match = queryValue("SELECT COUNT(*) FROM TORDER O WHERE O.NORDER_ID = ? AND (O.NCHANNEL_ID IN (?, ?, ?, ?) OR O.NAPPLICATION_ID IN (?, ?, ?, ?))",
+				orderId, Long.valueOf(channel1), channel2, channel3, channel4, Long.valueOf(channel1), channel2, channel3, channel4);
+		if (((Number) match).intValue() > 0) {
+			Order order = new Order();
+			order.setId(orderId);
+			readEntryContext(order);
+			order.getEntryUser().getApplication().setModuleId(asInteger(queryValue(
+					"SELECT MAX(NAPPLICATION_MODULE_ID) FROM TPRODUCT_ENTRY_CONTEXT WHERE NORDER_ID = ?", orderId)));
+			orders.add(order);
 		}
-		return options;
+		return orders;
 	}
 
 	public OrderRelation[] getParentRelations(Long orderId) throws DataAccessException {
@@ -239,6 +245,8 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 					application == null ? null : application.getModuleId(), application == null ? null : application.getDescription(),
 					entry == null || entry.getChannel() == null ? null : entry.getChannel().getSubDealerCode());
 		}
+		update("UPDATE TORDER SET NRESPONSIBLE_DEALER_TYPE = ? WHERE NORDER_ID = ?",
+				entry == null || entry.getChannel() == null ? null : entry.getChannel().getResponsibleDealerType(), order.getId());
 	}
 
 	/**
@@ -246,7 +254,8 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 	 * application, and its lines' caller type, touch id and IP address.
 	 */
 	public void readEntryContext(Order order) throws DataAccessException {
-		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER FROM TORDER WHERE NORDER_ID = ?", order.getId());
+		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER, NRESPONSIBLE_DEALER_TYPE FROM TORDER WHERE NORDER_ID = ?",
+				order.getId());
 		if (rows.isEmpty()) {
 			return;
 		}
@@ -261,6 +270,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		Channel channel = new Channel();
 		channel.setId(asInteger(r[1]));
 		channel.setDealerCode((String) r[2]);
+		channel.setResponsibleDealerType(asInteger(r[5]));
 		entry.setChannel(channel);
 		Application application = new Application();
 		application.setId(asInteger(r[3]));

@@ -417,17 +417,12 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 				d.setDocumentId(id);
 			}
 		}
-		int rows = update("UPDATE TEXTERNAL SET NTAMDOC_ID = ?, DMODIFY_DATE = SYSDATE, VMODIFY_USER = ? WHERE NPRODUCT_ID = ?", tamDocId, userName(order),
-				product.getId());
-		if (rows == 0) {
-			update("INSERT INTO TEXTERNAL (NEXTERNAL_UNIQUE_ID, NPRODUCT_ID, NTAMDOC_ID, VMODIFY_USER, DMODIFY_DATE) VALUES (SEQ_EXTERNAL.NEXTVAL, ?, ?, ?, SYSDATE)",
-					product.getId(), tamDocId, userName(order));
-		}
+		// the TAM document id goes back to the caller, which writes it to TEXTERNAL on its own connection
 		if (product.getProductExternalDetails() != null) {
 			product.getProductExternalDetails().setTamDocId(tamDocId);
 		}
 		result.setResultCode(0);
-		result.setResultStringCode("0");
+		result.setResultStringCode(String.valueOf(tamDocId));
 		result.setResultDescription(String.valueOf(tamDocId));
 		return result;
 	}
@@ -718,6 +713,10 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 	/** Records the sticker device subscription; "OK", or "NOK" when the sticker is already used. */
 	public String execStickerDeviceSubscription(String gsmNo, String stickerNo, String imeiNo, String dealerCode, String stickerPassword, String user)
 			throws DataAccessException {
+		if (stickerNo == null || stickerNo.length() == 0) {
+			// a line sold without a sticker device: nothing to register
+			return "OK";
+		}
 		Object used = queryValue("SELECT COUNT(*) FROM TSTICKER_SUBSCRIPTION WHERE VSTICKER_NO = ?", stickerNo);
 		if (((Number) used).intValue() > 0) {
 			return "NOK";
@@ -861,11 +860,12 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		return asInteger(queryValue("SELECT NFUOM FROM TCAMPAIGN_FUOM WHERE VCAMPAIGN = 'YENI_TESIS'"));
 	}
 
-	public Campaign getCometCampaingOfferInfo(String gsmNo) throws DataAccessException {
-		List rows = queryRows("SELECT NCAMPAIGN_ID, VCAMPAIGN, VFFPARAMS, NOFFER_ID, VOFFER_NAME, NACTION_TYPE FROM TCOMET_OFFER WHERE VGSMNO = ? ORDER BY DENTRY_DATE DESC",
-				gsmNo);
+	/** The offer set up for the campaign (by its name); a campaign without id when there is none. */
+	public Campaign getCometCampaingOfferInfo(String campaign) throws DataAccessException {
+		List rows = queryRows("SELECT NCAMPAIGN_ID, VCAMPAIGN, VFFPARAMS, NOFFER_ID, VOFFER_NAME, NACTION_TYPE FROM TCOMET_OFFER WHERE VCAMPAIGN = ? ORDER BY DENTRY_DATE DESC",
+				campaign);
 		if (rows.isEmpty()) {
-			return null;
+			return new Campaign();
 		}
 		Object[] r = (Object[]) rows.get(0);
 		Campaign c = new Campaign();

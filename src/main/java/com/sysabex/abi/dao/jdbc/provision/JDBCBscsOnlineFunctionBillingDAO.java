@@ -100,9 +100,13 @@ public class JDBCBscsOnlineFunctionBillingDAO extends JDBCDataAccessObject imple
 	public OperationResult updateDiscountedExmptFlags(String transactionId, String applicationId, String userId, String operationName,
 			String transactionDate, Integer process, Integer processType, String msisdn, Long customerId, Integer reason,
 			Integer action, String actionType, String description, boolean commit) throws DataAccessException {
+		if (customerId == null) {
+			return result(1, "No billing customer given");
+		}
 		int changed = update("UPDATE BSCS_CUSTOMER SET NDISCOUNT_EXEMPT_REASON = ? WHERE NCUSTOMER_ID = ?", reason, customerId);
 		if (changed == 0) {
-			return result(1, "Billing customer " + customerId + " not found");
+			// a customer just opened through the billing gateway has no row here yet: its flags start one
+			update("INSERT INTO BSCS_CUSTOMER (NCUSTOMER_ID, VCUSTCODE, NDISCOUNT_EXEMPT_REASON) VALUES (?, ?, ?)", customerId, String.valueOf(customerId), reason);
 		}
 		update("INSERT INTO BSCS_FLAG_LOG (VTRANSACTION_ID, VAPPLICATION, VUSER, VOPERATION, VTRANSACTION_DATE, NPROCESS, NPROCESS_TYPE, "
 				+ "VMSISDN, NCUSTOMER_ID, NREASON, NACTION, VACTION_TYPE, VDESC, DENTRY_DATE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)",
