@@ -2799,3 +2799,16 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 ('VREVERSAL_CORPORATE_SMS', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
 ('VREVERSAL_CORPORATE_SMS', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
 ('VREVERSAL_CORPORATE_SMS', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3);
+-- the operator's participant code in the number-portability clearing house (port ids, reference numbers)
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VPARTICIPANT_REF', 1, 'SYS', 1, 0);
+-- steps written for one customer type only: the CRM customer sale (509) and the QDB call list of a
+-- pre-port-in (135) cast the customer to a person, the sales CRM's pre-port-in account (136) to a
+-- company; the other type passes them by
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (1, 2, 13, 5, 14, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (1, 2, 13, 4, 14, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 2, 1, 1, 136, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 135, 5, 148, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 135, 4, 148, 5);
+-- the sales checks' refusals that carry only a code (ControlStep, PortinControlStep)
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10016, 'EB10016', 5, 'SIM kart veya GSM numarasi satisa uygun degil.', 'ctrlGsmNoSimNoStat: the SIM card or the number is not free in stock');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10003, 'EB10003', 5, 'Bu numara icin devam eden baska bir satis var.', 'ctrlMsIsdn: the number is on another order still in its flow');

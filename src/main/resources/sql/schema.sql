@@ -1649,3 +1649,14 @@ CREATE TABLE TMIMZA_BANK_USER (
 -- == issue 17: order flows of new subscription, number portability and reversal ==
 -- the responsible dealer type of the entry user's channel, kept with the order for its later steps
 ALTER TABLE TORDER ADD NRESPONSIBLE_DEALER_TYPE NUMBER(2);
+-- where a customer of one type (1 personal, 2 company) goes on from a status instead of the
+-- transition's own success target: past a step written for the other type only
+CREATE TABLE TWORKFLOW_CUSTOMER_ROUTE (
+  NORDER_TYPE_ID NUMBER(6) NOT NULL,
+  NCUSTOMER_TYPE NUMBER(2) NOT NULL,
+  NPROCESS_ID NUMBER(6) NOT NULL,
+  NFLOW_STATUS_ID NUMBER(4) NOT NULL,
+  NPROCESS_SUCCESS_ID NUMBER(6) NOT NULL,
+  NFLOW_SUCCESS_ID NUMBER(4) NOT NULL,
+  PRIMARY KEY (NORDER_TYPE_ID, NCUSTOMER_TYPE, NPROCESS_ID, NFLOW_STATUS_ID)
+);

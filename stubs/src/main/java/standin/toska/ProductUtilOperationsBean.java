@@ -47,7 +47,11 @@ public class ProductUtilOperationsBean {
 		return (int) ToskaStore.contractOfMsisdn(msisdn).id;
 	}
 
+	/** The product of the number; -1 when the number has none here (a number of another operator). */
 	public int msisdn2ProductId(String msisdn) throws ToskaException {
+		if (SubscriberStore.contractByMsisdn(msisdn == null ? null : msisdn.trim()) == null) {
+			return -1;
+		}
 		return (int) ToskaStore.productId(ToskaStore.contractOfMsisdn(msisdn));
 	}
 

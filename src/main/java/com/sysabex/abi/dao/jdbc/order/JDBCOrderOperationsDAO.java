@@ -63,6 +63,10 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 					entry == null ? null : entry.getUsername());
 			p.setId(productId);
 			p.setOrder(order);
+			if (p.getEntryDate() == null) {
+				// stored with the row's default, today
+				p.setEntryDate(new Date());
+			}
 			products.updateInsertProductExternalDetails(p, order);
 			products.updateInsertProductPreference(p, order);
 			products.updateInsertProductProperty(order, p);

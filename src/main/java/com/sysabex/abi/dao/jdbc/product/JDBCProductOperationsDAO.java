@@ -666,12 +666,10 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 	}
 
 	/** 0 when the number is not in the operator's stock, 99 when it is there but not in use, else 1. */
+	/** 0 when the number is an active line of ours (it cannot come in by port-in), 1 when it is not. */
 	public int isMsisdnInSysabex(String gsmNo) throws DataAccessException {
 		String status = (String) queryValue("SELECT VSTATUS FROM TDIRECTORY_NUMBER WHERE NGSMNO = ?", number(gsmNo));
-		if (status == null) {
-			return 0;
-		}
-		return "a".equals(status) ? 1 : 99;
+		return "a".equals(status) ? 0 : 1;
 	}
 
 	public String getOtherDualGsmNo(String gsmNo) throws DataAccessException {

@@ -4,6 +4,7 @@ import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
 import com.sysabex.abi.dao.workflow.WorkflowOperationsDAO;
 import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.CompanyCustomer;
 import com.sysabex.abi.model.Customer;
 import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
@@ -176,7 +177,27 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 		if (orderTypeId == null) {
 			return null;
 		}
-		return transition(orderTypeId, position[0], position[1]);
+		return routed(transition(orderTypeId, position[0], position[1]), orderTypeId, customer != null ? customer : order == null ? null : order.getCustomer());
+	}
+
+	/**
+	 * The transition as the customer's type takes it: a row of TWORKFLOW_CUSTOMER_ROUTE sends a
+	 * customer of that type (1 personal, 2 company) on to another status, past a step made only
+	 * for the other type.
+	 */
+	private Status routed(Status status, Integer orderTypeId, Customer customer) throws DataAccessException {
+		if (status == null || customer == null) {
+			return status;
+		}
+		int customerType = customer instanceof CompanyCustomer ? 2 : 1;
+		List rows = queryRows("SELECT NPROCESS_SUCCESS_ID, NFLOW_SUCCESS_ID FROM TWORKFLOW_CUSTOMER_ROUTE WHERE NORDER_TYPE_ID = ? AND NCUSTOMER_TYPE = ?"
+				+ " AND NPROCESS_ID = ? AND NFLOW_STATUS_ID = ?", orderTypeId, Integer.valueOf(customerType), status.getProcessId(), status.getId());
+		if (!rows.isEmpty()) {
+			Object[] r = (Object[]) rows.get(0);
+			status.setProcessSuccessId(asInteger(r[0]));
+			status.setFlowSuccessId(asInteger(r[1]));
+		}
+		return status;
 	}
 
 	public boolean hasOrderBasedFlow(Product product, Order order, Customer customer) throws DataAccessException {
@@ -190,7 +211,7 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 			if (!visited.add(position[0] + "/" + position[1])) {
 				return false;
 			}
-			Status status = transition(orderTypeId, position[0], position[1]);
+			Status status = routed(transition(orderTypeId, position[0], position[1]), orderTypeId, customer != null ? customer : order == null ? null : order.getCustomer());
 			if (status == null) {
 				return false;
 			}

@@ -10,6 +10,10 @@ import org.apache.commons.lang.builder.ToStringStyle;
 public class ToStringFacade {
 
 	public static String toString(Object o) {
-		return o == null ? "null" : ReflectionToStringBuilder.toString(o, ToStringStyle.SHORT_PREFIX_STYLE);
+		if (o == null || o.getClass().getName().startsWith("java.")) {
+			// the JDK's own classes (numbers, strings, dates) are not opened to reflection
+			return String.valueOf(o);
+		}
+		return ReflectionToStringBuilder.toString(o, ToStringStyle.SHORT_PREFIX_STYLE);
 	}
 }
