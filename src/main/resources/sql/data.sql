@@ -788,8 +788,8 @@ INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 108, 2, 23, 108, 2, 108, 3, 108, 4,
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 108, 5, 24, 134, 5, 108, 3, 108, 4, 0, NULL, NULL, NULL, 'DoNothingStep(processId.intValue(), this.getClass().getName(), true) (approved: go on)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 108, 3, 25, 108, 6, 108, 3, 108, 4, 0, NULL, NULL, NULL, 'DoNothingStep(processId.intValue(), this.getClass().getName(), true) (rejected: end)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 108, 4, 26, 108, 2, 108, 3, 108, 4, 0, NULL, NULL, NULL, 'DoNothingStep(processId.intValue(), this.getClass().getName(), true) (arrive, then wait)');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 134, 5, 27, 144, 5, 134, 4, 134, 4, 0, NULL, NULL, NULL, 'InformLNPPortinRequestStep()');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 134, 4, 28, 144, 5, 134, 4, 134, 4, 0, NULL, NULL, NULL, 'InformLNPPortinRequestStep() (again after an error)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 134, 5, 27, 145, 5, 134, 4, 134, 4, 0, NULL, NULL, NULL, 'InformLNPPortinRequestStep()');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 134, 4, 28, 145, 5, 134, 4, 134, 4, 0, NULL, NULL, NULL, 'InformLNPPortinRequestStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 144, 5, 29, 145, 5, 144, 4, 144, 4, 1, NULL, NULL, NULL, 'InformLNPPortinCancelStep()');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 144, 4, 30, 145, 5, 144, 4, 144, 4, 1, NULL, NULL, NULL, 'InformLNPPortinCancelStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 145, 5, 31, 153, 5, 145, 4, 145, 4, 0, NULL, NULL, NULL, 'DoNothingStep()');
@@ -848,12 +848,12 @@ INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 165, 5, 83, 168, 5, 165, 4, 165, 4,
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 165, 4, 84, 168, 5, 165, 4, 165, 4, 0, NULL, NULL, NULL, 'UpdateCometStatusStep(3) (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 168, 5, 85, 171, 5, 168, 4, 168, 4, 0, NULL, NULL, NULL, 'UpdateCometStatusStep(3)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 168, 4, 86, 171, 5, 168, 4, 168, 4, 0, NULL, NULL, NULL, 'UpdateCometStatusStep(3) (again after an error)');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 171, 5, 87, 169, 5, 171, 4, 171, 4, 0, NULL, NULL, NULL, 'InformPortinTimeBySmsStep(AbstractSmsStep.defaultConfiguration)');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 171, 4, 88, 169, 5, 171, 4, 171, 4, 0, NULL, NULL, NULL, 'InformPortinTimeBySmsStep(AbstractSmsStep.defaultConfiguration) (again after an error)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 171, 5, 87, 172, 5, 171, 4, 171, 4, 0, NULL, NULL, NULL, 'InformPortinTimeBySmsStep(AbstractSmsStep.defaultConfiguration)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 171, 4, 88, 172, 5, 171, 4, 171, 4, 0, NULL, NULL, NULL, 'InformPortinTimeBySmsStep(AbstractSmsStep.defaultConfiguration) (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 169, 5, 89, 172, 5, 169, 4, 169, 4, 0, NULL, NULL, NULL, 'InformRejectBySmsStep(AbstractSmsStep.defaultConfiguration)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 169, 4, 90, 172, 5, 169, 4, 169, 4, 0, NULL, NULL, NULL, 'InformRejectBySmsStep(AbstractSmsStep.defaultConfiguration) (again after an error)');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 172, 5, 91, 170, 5, 172, 4, 172, 4, 0, NULL, NULL, NULL, 'InformPortinTimeByMailStep()');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 172, 4, 92, 170, 5, 172, 4, 172, 4, 0, NULL, NULL, NULL, 'InformPortinTimeByMailStep() (again after an error)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 172, 5, 91, 191, 5, 172, 4, 172, 4, 0, NULL, NULL, NULL, 'InformPortinTimeByMailStep()');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 172, 4, 92, 191, 5, 172, 4, 172, 4, 0, NULL, NULL, NULL, 'InformPortinTimeByMailStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 170, 5, 93, 191, 5, 170, 4, 170, 4, 0, NULL, NULL, NULL, 'InformRejectByMailStep()');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 170, 4, 94, 191, 5, 170, 4, 170, 4, 0, NULL, NULL, NULL, 'InformRejectByMailStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 191, 5, 95, 173, 5, 191, 4, 191, 4, 0, NULL, NULL, NULL, 'TriggerSimCopyOrderStep()');
@@ -2806,9 +2806,19 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('
 -- company; the other type passes them by
 INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (1, 2, 13, 5, 14, 5);
 INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (1, 2, 13, 4, 14, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 2, 508, 5, 529, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 2, 508, 4, 529, 5);
 INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 2, 1, 1, 136, 5);
 INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 135, 5, 148, 5);
 INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 135, 4, 148, 5);
 -- the sales checks' refusals that carry only a code (ControlStep, PortinControlStep)
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10016, 'EB10016', 5, 'SIM kart veya GSM numarasi satisa uygun degil.', 'ctrlGsmNoSimNoStat: the SIM card or the number is not free in stock');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10003, 'EB10003', 5, 'Bu numara icin devam eden baska bir satis var.', 'ctrlMsIsdn: the number is on another order still in its flow');
+-- the port-in's notice to the sales CRM (161) is about a company's account
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 1, 157, 5, 68, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 1, 157, 4, 68, 5);
+-- the card group and initial airtime of the refill a ported-in line is given
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VPORT_IN_REACT_CARD_GROUP', 1, '1', 1, 0), ('NPORT_IN_REAC_PREP_DEF_INIT_AIRTIME', 1, '5', 1, 0);
+-- a person's pre-port-in was not given to the sales CRM (136): no status to set there (160) either
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 159, 5, 160, 6);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 159, 4, 160, 6);

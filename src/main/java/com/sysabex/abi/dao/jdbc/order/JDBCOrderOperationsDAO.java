@@ -36,6 +36,9 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		}
 		Long orderId = nextId("SEQ_ORDER");
 		User entry = order.getEntryUser();
+		if (order.getEntryDate() == null) {
+			order.setEntryDate(new Date());
+		}
 		update("INSERT INTO TORDER (NORDER_ID, NORDER_TYPE_ID, NCUSTOMER_ID, NAPPLIED_TYPE, VFORM_NO, NCUSTOMER_HIGH_ID, NSTRATEGY, DPORTING_TIME, NAPPLICATION_ID,"
 				+ " NCHANNEL_ID, VDEALER_CODE, DENTRY_DATE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId,
 				order.getOrderType() == null ? null : order.getOrderType().getId(), order.getCustomer() == null ? null : order.getCustomer().getId(),

@@ -78,10 +78,11 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 					company ? 2 : 1, company ? null : a2, company ? null : a4, company ? a2 : null, timestamp(a7), a10, a42, a48, a37);
 		}
 		long nprd = ((Number) valueOn(QDB, "SELECT SEQ_QDB_NPRD.NEXTVAL FROM DUAL")).longValue();
-		updateOn(QDB, "INSERT INTO QDB_PRODUCT (NPRD, NCST, NPRODUCT_TYPE, NPAYMENT_TYPE, NNETWORK_TYPE, NBSCS_CUSTOMER_ID, NCONTRACT_ID, "
-				+ "NSTATUS, DACTIVATION_DATE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, 1, NVL(?, SYSTIMESTAMP), ?)", nprd, ncst, number(a17),
+		// a18 is the line's number (the product description the sale step sends)
+		updateOn(QDB, "INSERT INTO QDB_PRODUCT (NPRD, NCST, VMSISDN, NPRODUCT_TYPE, NPAYMENT_TYPE, NNETWORK_TYPE, NBSCS_CUSTOMER_ID, NCONTRACT_ID, "
+				+ "NSTATUS, DACTIVATION_DATE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, 1, NVL(?, SYSTIMESTAMP), ?)", nprd, ncst, a18, number(a17),
 				paymentTypeOf(number(a17)), a110, number(a19), number(a20), a48, a37);
-		saleLog("NEW_PRODUCT_SALE", null, ncst, nprd, null, new Object[] { a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11, a12, a13, a14, a15, a16, a17, a18, a19, a20, a21, a22, a23, a24, a25, a26, a27, a28, a29, a30, a31, a32, a33, a34, a35, a36, a37, a38, a39, a40, a41, a42, a43, a44, a45, a46, a47, a48, a49, a50, a51, a52, a53, a54, a55, a56, a57, a58, a59, a60, a61, a62, a63, a64, a65, a66, a67, a68, a69, a70, a71, a72, a73, a74, a75, a76, a77, a78, a79, a80, a81, a82, a83, a84, a85, a86, a87, a88, a89, a90, a91, a92, a93, a94, a95, a96, a97, a98, a99, a100, a101, a102, a103, a104, a105, a106, a107, a108, a109, a110, a111, a112, a113, a114, a115, a116, a117, a118, a119, a120, a121 });
+		saleLog("NEW_PRODUCT_SALE", null, ncst, nprd, a18, new Object[] { a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11, a12, a13, a14, a15, a16, a17, a18, a19, a20, a21, a22, a23, a24, a25, a26, a27, a28, a29, a30, a31, a32, a33, a34, a35, a36, a37, a38, a39, a40, a41, a42, a43, a44, a45, a46, a47, a48, a49, a50, a51, a52, a53, a54, a55, a56, a57, a58, a59, a60, a61, a62, a63, a64, a65, a66, a67, a68, a69, a70, a71, a72, a73, a74, a75, a76, a77, a78, a79, a80, a81, a82, a83, a84, a85, a86, a87, a88, a89, a90, a91, a92, a93, a94, a95, a96, a97, a98, a99, a100, a101, a102, a103, a104, a105, a106, a107, a108, a109, a110, a111, a112, a113, a114, a115, a116, a117, a118, a119, a120, a121 });
 		return nprd;
 	}
 
@@ -285,13 +286,11 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 		}
 	}
 
+	/** Marks the number's CRM product with the port-in; a number new to the CRM gets its product at the sale (ProductSaleUDBStep). */
 	public void updateQDBPortinStatus(Order order, Product product, Customer customer) throws DataAccessException {
 		Integer status = product.getFlowStatus() == null ? null : product.getFlowStatus().getId();
-		int changed = updateOn(QDB, "UPDATE QDB_PRODUCT SET NPORT_STATUS = ?, NPORT_ORDER_ID = ?, DPORT_DATE = SYSDATE WHERE VMSISDN = ?",
+		updateOn(QDB, "UPDATE QDB_PRODUCT SET NPORT_STATUS = ?, NPORT_ORDER_ID = ?, DPORT_DATE = SYSDATE WHERE VMSISDN = ?",
 				status, order == null ? null : order.getId(), msisdnOf(product));
-		if (changed == 0) {
-			throw new DataAccessException("No CRM product for " + msisdnOf(product));
-		}
 	}
 
 	public String upsertCorporateContact(boolean update, Long personNcst, Long parentNcst, Long childNcst, int relationType, String firstName,

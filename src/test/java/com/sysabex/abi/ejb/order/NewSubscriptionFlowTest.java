@@ -1,0 +1,61 @@
+package com.sysabex.abi.ejb.order;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.Order;
+
+import javax.naming.InitialContext;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.SubscriberStore;
+
+/**
+ * New subscriptions (type 1) entered through ABI/OrderManagementEJB and run through their whole
+ * flow: a person's postpaid and prepaid line and a company's line end finished at the notice to
+ * the main number (533/6), with the contract opened in billing and the product in the CRM; a SIM
+ * card not free in stock stops at the control (8/4) with the check's own error.
+ */
+class NewSubscriptionFlowTest {
+
+	static OrderManagement om;
+
+	@BeforeAll
+	static void boot() throws Exception {
+		weblogic.Server.boot();
+		om = ((OrderManagementHome) new InitialContext().lookup(OrderManagementHome.JNDI_NAME)).create();
+	}
+
+	@Test
+	void personalAndCorporateLinesAreOpenedInBillingAndTheCrm() throws Exception {
+		Object[][] sales = { { "5331700011", 11, false, false, "410" }, { "5331700012", 12, false, true, "382" }, { "5331700013", 13, true, false, "410" } };
+		for (Object[] sale : sales) {
+			String msisdn = (String) sale[0];
+			Order order = SaleOrders.sale(msisdn, ((Integer) sale[1]).intValue(), ((Boolean) sale[2]).booleanValue(), ((Boolean) sale[3]).booleanValue());
+			om.insertNewSubscription(order);
+			Long productId = order.getProducts()[0].getId();
+			assertEquals("533/6", OrderFlowTest.position(productId), msisdn);
+			SubscriberStore.Contract contract = SubscriberStore.contractByMsisdn(msisdn);
+			assertNotNull(contract, msisdn);
+			// an active contract on the sold SIM, its tariff ordered from the tariff manager
+			assertEquals("a " + order.getProducts()[0].getSimCard().getSimNo(), contract.status + " " + contract.sim, msisdn);
+			assertTrue(contract.history.toString().contains("for offer " + sale[4] + " accepted"), msisdn + " " + contract.history);
+			assertEquals(1, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_PRODUCT WHERE NSTATUS = 1 AND VMSISDN = '" + msisdn + "'"), msisdn);
+		}
+	}
+
+	@Test
+	void aSimCardNotInStockStopsAtTheControl() throws Exception {
+		Order order = SaleOrders.sale("5331700014", 9999, false, false);
+		assertThrows(AbiException.class, () -> om.insertNewSubscription(order));
+		Object[] row = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VERROR_CODE FROM TPRODUCT WHERE NPRODUCT_ID = " + order.getProducts()[0].getId()).get(0);
+		assertEquals("8/4 10016", row[0] + "/" + row[1] + " " + row[2]);
+		assertNull(SubscriberStore.contractByMsisdn("5331700014"));
+	}
+}

@@ -1,0 +1,41 @@
+package com.sysabex.abi.ejb.order;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.sysabex.abi.model.Order;
+
+import javax.naming.InitialContext;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.SubscriberStore;
+
+/**
+ * Port-out requests (21) of the clearing house through ABI/OrderManagementEJB: PortOutProcess walks
+ * the statuses (99, finished) and leaves the line to the donor's deactivation; the billing contract
+ * and the CRM product stay as they were until then.
+ */
+class PortOutFlowTest {
+
+	@BeforeAll
+	static void boot() throws Exception {
+		weblogic.Server.boot();
+	}
+
+	@Test
+	void portOutRequestsAreRecordedFinished() throws Exception {
+		OrderManagement om = ((OrderManagementHome) new InitialContext().lookup(OrderManagementHome.JNDI_NAME)).create();
+		for (String msisdn : new String[] { "5331700101", "5331700102" }) {
+			SubscriberStore.Contract line = SubscriberStore.newContract(SubscriberStore.newCustomer().id, msisdn);
+			line.productId = Long.valueOf(SubscriberStore.nextId());
+			line.status = "a";
+			Order order = OrderFlowTest.order(msisdn, line.id, 0);
+			om.insertPortOutRequest(order);
+			Long productId = order.getProducts()[0].getId();
+			assertEquals("99/6", OrderFlowTest.position(productId), msisdn);
+			assertEquals(2, OrderFlowTest.count("SELECT COUNT(*) FROM TPRODUCT_FLOW_HISTORY WHERE NPRODUCT_ID = " + productId), msisdn);
+			assertEquals("a", SubscriberStore.contractByMsisdn(msisdn).status, msisdn);
+		}
+	}
+}

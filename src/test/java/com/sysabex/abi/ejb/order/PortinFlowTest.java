@@ -1,0 +1,107 @@
+package com.sysabex.abi.ejb.order;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.Operator;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.ProductProperty;
+import com.sysabex.abi.model.Status;
+
+import java.util.Date;
+
+import javax.naming.InitialContext;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.SubscriberStore;
+
+/**
+ * Port-in (20) of a number of operator 2 (the SRF stand-in's srf.network of 5331700002-11) through
+ * ABI/OrderManagementEJB: it waits at the clearing house's four answers (61, 62, 103, 108), played
+ * here through updatePortinSubscription as the port-in web service gives them, and ends finished
+ * (533/6) with the line opened in billing and the CRM. A pre-port-in (27) waits for the port-in
+ * (150) and ends at the sales CRM's status (160/6). A wrong donor operator stops at the SRF check.
+ */
+class PortinFlowTest {
+
+	static OrderManagement om;
+
+	@BeforeAll
+	static void boot() throws Exception {
+		weblogic.Server.boot();
+		om = ((OrderManagementHome) new InitialContext().lookup(OrderManagementHome.JNDI_NAME)).create();
+	}
+
+	@Test
+	void portedInLinesAreOpenedAfterTheClearingHouseAnswers() throws Exception {
+		Object[][] lines = { { "5331700005", 5, false }, { "5331700006", 6, true } };
+		for (Object[] l : lines) {
+			String msisdn = (String) l[0];
+			Order order = portin(msisdn, ((Integer) l[1]).intValue(), ((Boolean) l[2]).booleanValue(), 2);
+			om.startPortin(order);
+			Long productId = order.getProducts()[0].getId();
+			for (int wait : new int[] { 61, 62, 103, 108 }) {
+				assertEquals(wait + "/2", OrderFlowTest.position(productId), msisdn);
+				answer(order, wait, 5);
+				om.updatePortinSubscription(order);
+			}
+			assertEquals("533/6", OrderFlowTest.position(productId), msisdn);
+			assertEquals("a", SubscriberStore.contractByMsisdn(msisdn).status, msisdn);
+			assertEquals(1, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_PRODUCT WHERE NSTATUS = 1 AND VMSISDN = '" + msisdn + "'"), msisdn);
+		}
+	}
+
+	@Test
+	void aPrePortinWaitsForThePortinOfPersonOrCompany() throws Exception {
+		Object[][] requests = { { "5331700007", 7, false }, { "5331700008", 8, true } };
+		for (Object[] r : requests) {
+			Order order = SaleOrders.sale((String) r[0], ((Integer) r[1]).intValue(), ((Boolean) r[2]).booleanValue(), false);
+			order.getCustomer().setId(null);
+			if (order.getCompanyCustomer() != null) {
+				order.getCompanyCustomer().getContactPerson().setId(Long.valueOf(700000 + ((Integer) r[1]).intValue()));
+			}
+			om.insertPrePortinRequest(order);
+			Long productId = order.getProducts()[0].getId();
+			assertEquals("150/2", OrderFlowTest.position(productId), (String) r[0]);
+			answer(order, 150, 5);
+			om.updatePrePortinRequest(order);
+			assertEquals("160/6", OrderFlowTest.position(productId), (String) r[0]);
+		}
+	}
+
+	@Test
+	void aWrongDonorOperatorStopsAtTheSrfCheck() throws Exception {
+		Order order = portin("5331700009", 9, false, 3);
+		assertThrows(AbiException.class, () -> om.startPortin(order));
+		Object[] row = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VERROR_CODE FROM TPRODUCT WHERE NPRODUCT_ID = " + order.getProducts()[0].getId()).get(0);
+		OrderFlowTest.sql("DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID = " + order.getProducts()[0].getId());
+		assertEquals("59/4 489", row[0] + "/" + row[1] + " " + row[2]);
+		assertTrue(SubscriberStore.contractByMsisdn("5331700009") == null);
+	}
+
+	private static Order portin(String msisdn, int sim, boolean company, int donor) {
+		Order order = SaleOrders.sale(msisdn, sim, company, false);
+		ProductProperty property = new ProductProperty();
+		property.setOldSimno("89900299" + msisdn);
+		property.setOperatorPaymentType(Integer.valueOf(1));
+		property.setOperatorServiceType(Integer.valueOf(1));
+		property.setActivationTypeRef(Integer.valueOf(0));
+		order.getProducts()[0].setProductProperty(property);
+		Operator operator = new Operator();
+		operator.setId(Integer.valueOf(donor));
+		order.getProducts()[0].setDonorOperator(operator);
+		order.setCustomerApplicationDate(new Date());
+		return order;
+	}
+
+	private static void answer(Order order, int wait, int flowStatus) {
+		Status status = new Status();
+		status.setProcessId(Integer.valueOf(wait));
+		status.setId(Integer.valueOf(flowStatus));
+		order.getProducts()[0].setFlowStatus(status);
+	}
+}
