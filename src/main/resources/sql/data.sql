@@ -2712,6 +2712,35 @@ INSERT INTO TAPN_FIRM (NFIRM_ID, VAPN_CODE, VFIRM_NAME, VTAX_NO, NFIRM_TYPE, VFI
 (10, 'ACME.M2M', 'Acme Lojistik A.S.', '1234567890', 1, 'Corporate', '512', '9502', 500001),
 (20, 'BETA.NET', 'Beta Enerji Ltd.', '9876543210', 2, 'Public', '513', '9601', NULL);
 
+-- == Web-service beans (issue 16): the operator's number-portability participant code (port ids and
+-- reference numbers of new port-ins), a limit the basic-convergence order is checked against, what the
+-- mobile-signature order status reports missing ==
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VPARTICIPANT_REF', 1, 'ABI01', 1, 0);
+-- the dealer's limit of lines on one name that a basic-convergence order is checked against (step 52)
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('NSAME_NAME_LIMIT_FOR_NEWSUBS', 10, 'Bayi icin ayni isimle en fazla hat', 1, 0);
+-- the SMS the basic-convergence flow sends the subscriber (step 487): its text, variant, sender and short code
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VSMS_CHURN_INFO_MESSAGE_BASIC_CONVERGENCE', 1, 'Odeme tipi degisikligi talebiniz alinmistir.', 1, 0),
+('VSMS_VARIANT_BASIC_CONVERGENCE', 1, '606875051', 1, 0),
+('VSMS_SENDER_BASIC_CONVERGENCE', 1, 'ABI', 1, 0),
+('VSMS_SHORTCODE_BASIC_CONVERGENCE', 1, '4302', 1, 0);
+-- the call-list segments of the CRM campaign the flow puts the subscriber on (step 488)
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VBC_1005OTDDIGER', 1, 'OTD_DIGER', 1, 0),
+('VBC_1005OTDGOLD', 1, 'OTD_GOLD', 1, 0),
+('VBC_1005OTDFC', 1, 'OTD_FC', 1, 0);
+-- the tariff channel operation of the basic-convergence flow's rate-plan option queries (step 488), per channel
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 1, '31', 1, 0),
+('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 2, '31', 1, 0);
+-- the CRM's product type of each ABI product type (1 postpaid GSM .. 7 M2M), the same numbers (1-6 are in the
+-- SearchOperationsBean section)
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VPRODUCT_TYPE_TO_QDB_TYPE', 7, '7', 1, 0);
+INSERT INTO TDOCUMENT_RULE (NDOC_TYPE, NCUSTOMER_TYPE, NCORPORATE, NDOCUMENT_TYPE_ID, VDESC, NORDER) VALUES
+(3, NULL, NULL, 127, 'Imza Beyannamesi', 1);
+
+
 -- == OrderManagementBean, part 1 (issue 11) ==
 -- the CRM's service-request and activity codes of each order type whose flow ends with the customer
 -- touch track (process 517, CustomerTouchTrack reads both as mandatory references)
@@ -2728,6 +2757,8 @@ WHERE T.NORDER_TYPE_ID IN (SELECT W.NORDER_TYPE_ID FROM TWORKFLOW_TRANSITION W W
 INSERT INTO TSIM_CARD (VSIMNO, VSIM_TYPE, NSIM_VERSION, VSIM_NAME, VIMSI, NHLR_CODE, VHLR_DESC, NGSMNO, VSTATUS)
 SELECT '89900117' || LPAD(X, 11, '0') || 'F', '1', 1, 'USIM', '28601' || LPAD(X, 10, '0'), 1, 'HLR1', NULL, 'r' FROM SYSTEM_RANGE(1, 40);
 INSERT INTO TDIRECTORY_NUMBER (NGSMNO, VSTATUS, NHLR_CODE) SELECT 5331700000 + X, 'r', 1 FROM SYSTEM_RANGE(1, 40);
+-- 5331700002-10 are numbers of operator 2 to be ported in: known to the number directory as allocated
+UPDATE TDIRECTORY_NUMBER SET VSTATUS = 'a' WHERE NGSMNO BETWEEN 5331700002 AND 5331700010;
 -- the same cards in the SIM inventory the MNP SIM-status service and the SIM-type query read
 INSERT INTO TSIMCARD (VSIM_NO, NSIMCARD_TYPE, VIMSI, NHLR_CODE, VSIM_STATUS, NSTATUS)
 SELECT VSIMNO, 1, VIMSI, NHLR_CODE, 'd', 1 FROM TSIM_CARD WHERE VSIMNO LIKE '89900117%';
@@ -2754,8 +2785,7 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 ('OPPORTUNITY_WEBSERVICE_TIMEOUT', 1, '30000', 1, 0),
 ('SUBVANSIYON_WEBSERVICE_URL', 1, 'http://localhost:7001/soa/BO_TSFA_BPEL_SUBVENTION_CONTROL', 1, 0),
 ('SUBVANSIYON_WEBSERVICE_TIMEOUT', 1, '30000', 1, 0),
-('SECUREINTERNET_STANDARD_CATALOG', 1, '7001', 1, 0),
-('NSAME_NAME_LIMIT_FOR_NEWSUBS', 5, 'En fazla 5 hat ayni isimle ayni bayiden', 1, 0);
+('SECUREINTERNET_STANDARD_CATALOG', 1, '7001', 1, 0);
 -- texts and senders of the welcome, port-in and reversal SMS, the e-mail service's address and login
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 ('VSMS_VARIANT_MBB_WELCOME', 1, '1', 1, 0),
@@ -2799,8 +2829,6 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 ('VREVERSAL_CORPORATE_SMS', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
 ('VREVERSAL_CORPORATE_SMS', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
 ('VREVERSAL_CORPORATE_SMS', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3);
--- the operator's participant code in the number-portability clearing house (port ids, reference numbers)
-INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VPARTICIPANT_REF', 1, 'SYS', 1, 0);
 -- steps written for one customer type only: the CRM customer sale (509) and the QDB call list of a
 -- pre-port-in (135) cast the customer to a person, the sales CRM's pre-port-in account (136) to a
 -- company; the other type passes them by
