@@ -788,8 +788,8 @@ INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 108, 2, 23, 108, 2, 108, 3, 108, 4,
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 108, 5, 24, 134, 5, 108, 3, 108, 4, 0, NULL, NULL, NULL, 'DoNothingStep(processId.intValue(), this.getClass().getName(), true) (approved: go on)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 108, 3, 25, 108, 6, 108, 3, 108, 4, 0, NULL, NULL, NULL, 'DoNothingStep(processId.intValue(), this.getClass().getName(), true) (rejected: end)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 108, 4, 26, 108, 2, 108, 3, 108, 4, 0, NULL, NULL, NULL, 'DoNothingStep(processId.intValue(), this.getClass().getName(), true) (arrive, then wait)');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 134, 5, 27, 144, 5, 134, 4, 134, 4, 0, NULL, NULL, NULL, 'InformLNPPortinRequestStep()');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 134, 4, 28, 144, 5, 134, 4, 134, 4, 0, NULL, NULL, NULL, 'InformLNPPortinRequestStep() (again after an error)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 134, 5, 27, 145, 5, 134, 4, 134, 4, 0, NULL, NULL, NULL, 'InformLNPPortinRequestStep()');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 134, 4, 28, 145, 5, 134, 4, 134, 4, 0, NULL, NULL, NULL, 'InformLNPPortinRequestStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 144, 5, 29, 145, 5, 144, 4, 144, 4, 1, NULL, NULL, NULL, 'InformLNPPortinCancelStep()');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 144, 4, 30, 145, 5, 144, 4, 144, 4, 1, NULL, NULL, NULL, 'InformLNPPortinCancelStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 145, 5, 31, 153, 5, 145, 4, 145, 4, 0, NULL, NULL, NULL, 'DoNothingStep()');
@@ -848,12 +848,12 @@ INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 165, 5, 83, 168, 5, 165, 4, 165, 4,
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 165, 4, 84, 168, 5, 165, 4, 165, 4, 0, NULL, NULL, NULL, 'UpdateCometStatusStep(3) (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 168, 5, 85, 171, 5, 168, 4, 168, 4, 0, NULL, NULL, NULL, 'UpdateCometStatusStep(3)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 168, 4, 86, 171, 5, 168, 4, 168, 4, 0, NULL, NULL, NULL, 'UpdateCometStatusStep(3) (again after an error)');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 171, 5, 87, 169, 5, 171, 4, 171, 4, 0, NULL, NULL, NULL, 'InformPortinTimeBySmsStep(AbstractSmsStep.defaultConfiguration)');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 171, 4, 88, 169, 5, 171, 4, 171, 4, 0, NULL, NULL, NULL, 'InformPortinTimeBySmsStep(AbstractSmsStep.defaultConfiguration) (again after an error)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 171, 5, 87, 172, 5, 171, 4, 171, 4, 0, NULL, NULL, NULL, 'InformPortinTimeBySmsStep(AbstractSmsStep.defaultConfiguration)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 171, 4, 88, 172, 5, 171, 4, 171, 4, 0, NULL, NULL, NULL, 'InformPortinTimeBySmsStep(AbstractSmsStep.defaultConfiguration) (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 169, 5, 89, 172, 5, 169, 4, 169, 4, 0, NULL, NULL, NULL, 'InformRejectBySmsStep(AbstractSmsStep.defaultConfiguration)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 169, 4, 90, 172, 5, 169, 4, 169, 4, 0, NULL, NULL, NULL, 'InformRejectBySmsStep(AbstractSmsStep.defaultConfiguration) (again after an error)');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 172, 5, 91, 170, 5, 172, 4, 172, 4, 0, NULL, NULL, NULL, 'InformPortinTimeByMailStep()');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 172, 4, 92, 170, 5, 172, 4, 172, 4, 0, NULL, NULL, NULL, 'InformPortinTimeByMailStep() (again after an error)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 172, 5, 91, 191, 5, 172, 4, 172, 4, 0, NULL, NULL, NULL, 'InformPortinTimeByMailStep()');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 172, 4, 92, 191, 5, 172, 4, 172, 4, 0, NULL, NULL, NULL, 'InformPortinTimeByMailStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 170, 5, 93, 191, 5, 170, 4, 170, 4, 0, NULL, NULL, NULL, 'InformRejectByMailStep()');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 170, 4, 94, 191, 5, 170, 4, 170, 4, 0, NULL, NULL, NULL, 'InformRejectByMailStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (20, 191, 5, 95, 173, 5, 191, 4, 191, 4, 0, NULL, NULL, NULL, 'TriggerSimCopyOrderStep()');
@@ -2801,3 +2801,103 @@ INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) V
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (431, 'ABI431', 5, 'Islem kontrolden gecmedi (CorporateUserInfoChangeValidationStep, hata 431).', 'raised by CorporateUserInfoChangeValidationStep');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (598, 'ABI598', 5, 'Islem kontrolden gecmedi (CorporateUserInfoChangeValidationStep, hata 598).', 'raised by CorporateUserInfoChangeValidationStep');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (648, 'EB10114', 5, 'Hat aktif olmadigi icin islem yapilamaz (BarrDebarrValidationStep, hata 648).', 'raised by BarrDebarrValidationStep');
+
+-- == issue 17: order flows of new subscription, number portability and reversal ==
+-- stock for the flows' tries and tests (numbers 5331700000-5331799999): free SIM cards (already
+-- carrying their check digit and F) and free directory numbers
+INSERT INTO TSIM_CARD (VSIMNO, VSIM_TYPE, NSIM_VERSION, VSIM_NAME, VIMSI, NHLR_CODE, VHLR_DESC, NGSMNO, VSTATUS)
+SELECT '89900117' || LPAD(X, 11, '0') || 'F', '1', 1, 'USIM', '28601' || LPAD(X, 10, '0'), 1, 'HLR1', NULL, 'r' FROM SYSTEM_RANGE(1, 40);
+INSERT INTO TDIRECTORY_NUMBER (NGSMNO, VSTATUS, NHLR_CODE) SELECT 5331700000 + X, 'r', 1 FROM SYSTEM_RANGE(1, 40);
+-- 5331700002-10 are numbers of operator 2 to be ported in: known to the number directory as allocated
+UPDATE TDIRECTORY_NUMBER SET VSTATUS = 'a' WHERE NGSMNO BETWEEN 5331700002 AND 5331700010;
+-- the same cards in the SIM inventory the MNP SIM-status service and the SIM-type query read
+INSERT INTO TSIMCARD (VSIM_NO, NSIMCARD_TYPE, VIMSI, NHLR_CODE, VSIM_STATUS, NSTATUS)
+SELECT VSIMNO, 1, VIMSI, NHLR_CODE, 'd', 1 FROM TSIM_CARD WHERE VSIMNO LIKE '89900117%';
+-- the CRM's customer numbers given by sales start above those of the sample customers (500001...)
+ALTER SEQUENCE SEQ_QDB_NCST RESTART WITH 510000;
+-- the addresses (on this machine), timeouts and settings the subscription and port-in steps read
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('TARIFF_MANAGEMENT_FLOW_URL', 1, 'http://localhost:7001/soa/BO_FL4205_TariffOrder_EBS', 1, 0),
+('TARIFF_MANAGEMENT_FLOW_CB_URL', 1, 'http://localhost:7001/ABI/WebServiceTariffCallBackOperations', 1, 0),
+('TARIFF_MANAGEMENT_FLOW_TIMEOUT', 1, '30000', 1, 0),
+('FL5001_WS_URL', 1, 'http://localhost:7001/soa/BO_FL5001_ChangeBillType_EBF', 1, 0),
+('FL5001_WS_TIMEOUT', 1, '30000', 1, 0),
+('FL5001_WS_OPTIONS_PAPERBILL', 1, 'PAPER', 1, 0),
+('FL5001_WS_OPTIONS_NOBILL', 1, 'NOBILL', 1, 0),
+('FL5001_WS_OPTIONS_EBILL', 1, 'EBILL', 1, 0),
+('DUALUPDATE_WEBSERVICE_URL', 1, 'http://localhost:7001/soa/DualUpdateChecker', 1, 0),
+('DUALUPDATE_WEBSERVICE_TIMEOUT', 1, '30000', 1, 0),
+('F36_WS_URL', 1, 'http://localhost:7001/sdp/ServiceOrder', 1, 0),
+('KEOPS_WEBSERVICE_URL', 1, 'http://localhost:7001/keops/Service.svc', 1, 0),
+('KEOPS_WEBSERVICE_TIMEOUT', 1, '30000', 1, 0),
+('MANAGE_SDPA_ACCOUNT_URL', 1, 'http://localhost:7001/soa/AccountManagement', 1, 0),
+('MANAGE_SDPA_ACCOUNT_CB_URL', 1, 'http://localhost:7001/ABI/WebServiceCallBackOperations', 1, 0),
+('OPPORTUNITY_WEBSERVICE_URL', 1, 'http://localhost:7001/sfa/OpportunityService', 1, 0),
+('OPPORTUNITY_WEBSERVICE_TIMEOUT', 1, '30000', 1, 0),
+('SUBVANSIYON_WEBSERVICE_URL', 1, 'http://localhost:7001/soa/BO_TSFA_BPEL_SUBVENTION_CONTROL', 1, 0),
+('SUBVANSIYON_WEBSERVICE_TIMEOUT', 1, '30000', 1, 0),
+('SECUREINTERNET_STANDARD_CATALOG', 1, '7001', 1, 0);
+-- texts and senders of the welcome, port-in and reversal SMS, the e-mail service's address and login
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
+('VSMS_VARIANT_MBB_WELCOME', 1, '1', 1, 0),
+('VSMS_SENDER_MBB_WELCOME', 1, 'Operator', 1, 0),
+('VSMS_SHORTCODE_MBB_WELCOME', 1, '2166', 1, 0),
+('VSMS_SRC_MSISDN_MBB_WELCOME', 1, '900000000000', 1, 0),
+('VWELCOME_MBB_SMS_POST', 1, 'Faturali mobil internet hattiniz kullanima acildi.', 1, 0),
+('VWELCOME_MBB_SMS_PREP', 1, 'Hazir kart mobil internet hattiniz kullanima acildi.', 1, 0),
+('VEUROMSG_AUTH_URL', 1, 'http://localhost:7001/euromsg/auth', 1, 0),
+('VEUROMSG_MEMBER_URL', 1, 'http://localhost:7001/euromsg/member', 1, 0),
+('VEUROMSG_USERNAME', 1, 'abi', 1, 0),
+('VEUROMSG_PASSWORD', 1, 'abi', 1, 0),
+('VEUROMSG_TMPLT_ID_MBB_WELCOME', 1, 'MBB_WELCOME', 1, 0),
+('DUAL_SIMKART_SERVICE_URL', 1, 'http://localhost:7001/soa/BO_FL4420_DualSimkart_EBF', 1, 0),
+('DUAL_SIMKART_SERVICE_TIMEOUT', 1, '30000', 1, 0),
+('VSMS_VARIANT_CCSI_GROUP', 1, '1', 1, 0),
+('VSMS_SENDER_CCSI_GROUP', 1, 'Operator', 1, 0),
+('VSMS_SHORTCODE_CCSI_GROUP', 1, '2166', 1, 0),
+('VSMS_SRC_MSISDN_CCSI_GROUP', 1, '900000000000', 1, 0),
+('VPORT_IN_FLAT_SMS', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_FLAT_SMS', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_FLAT_SMS', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VPORT_IN_CORPORATE_SMS', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_CORPORATE_SMS', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_CORPORATE_SMS', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VPORT_IN_FLAT_SMS_POST', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_FLAT_SMS_POST', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_FLAT_SMS_POST', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VPORT_IN_FLAT_SMS_PREP', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_FLAT_SMS_PREP', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_FLAT_SMS_PREP', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VPORT_IN_CORPORATE_SMS_POST', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_CORPORATE_SMS_POST', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_CORPORATE_SMS_POST', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VPORT_IN_CORPORATE_SMS_PREP', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VPORT_IN_CORPORATE_SMS_PREP', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VPORT_IN_CORPORATE_SMS_PREP', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VREVERSAL_FLAT_SMS', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VREVERSAL_FLAT_SMS', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VREVERSAL_FLAT_SMS', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3),
+('VREVERSAL_CORPORATE_SMS', 1, '{0}numara tasima basvurunuz alindi.', 1, 1),
+('VREVERSAL_CORPORATE_SMS', 2, '{0}numaraniz tasindi, hattiniz kullanimda.', 1, 2),
+('VREVERSAL_CORPORATE_SMS', 3, '{0}numara tasima isleminiz sonlandi.', 1, 3);
+-- steps written for one customer type only: the CRM customer sale (509) and the QDB call list of a
+-- pre-port-in (135) cast the customer to a person, the sales CRM's pre-port-in account (136) to a
+-- company; the other type passes them by
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (1, 2, 13, 5, 14, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (1, 2, 13, 4, 14, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 2, 508, 5, 529, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 2, 508, 4, 529, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 2, 1, 1, 136, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 135, 5, 148, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 135, 4, 148, 5);
+-- the sales checks' refusals that carry only a code (ControlStep, PortinControlStep)
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10016, 'EB10016', 5, 'SIM kart veya GSM numarasi satisa uygun degil.', 'ctrlGsmNoSimNoStat: the SIM card or the number is not free in stock');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10003, 'EB10003', 5, 'Bu numara icin devam eden baska bir satis var.', 'ctrlMsIsdn: the number is on another order still in its flow');
+-- the port-in's notice to the sales CRM (161) is about a company's account
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 1, 157, 5, 68, 5);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 1, 157, 4, 68, 5);
+-- the card group and initial airtime of the refill a ported-in line is given
+INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VPORT_IN_REACT_CARD_GROUP', 1, '1', 1, 0), ('NPORT_IN_REAC_PREP_DEF_INIT_AIRTIME', 1, '5', 1, 0);
+-- a person's pre-port-in was not given to the sales CRM (136): no status to set there (160) either
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 159, 5, 160, 6);
+INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 159, 4, 160, 6);

@@ -44,6 +44,9 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		}
 		Long orderId = nextId("SEQ_ORDER");
 		User entry = order.getEntryUser();
+		if (order.getEntryDate() == null) {
+			order.setEntryDate(new Date());
+		}
 		update("INSERT INTO TORDER (NORDER_ID, NORDER_TYPE_ID, NCUSTOMER_ID, NAPPLIED_TYPE, VFORM_NO, NCUSTOMER_HIGH_ID, NSTRATEGY, DPORTING_TIME, NAPPLICATION_ID,"
 				+ " NCHANNEL_ID, VDEALER_CODE, DENTRY_DATE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId,
 				order.getOrderType() == null ? null : order.getOrderType().getId(), order.getCustomer() == null ? null : order.getCustomer().getId(),
@@ -71,6 +74,10 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 					entry == null ? null : entry.getUsername());
 			p.setId(productId);
 			p.setOrder(order);
+			if (p.getEntryDate() == null) {
+				// stored with the row's default, today
+				p.setEntryDate(new Date());
+			}
 			products.updateInsertProductExternalDetails(p, order);
 			products.updateInsertProductPreference(p, order);
 			products.updateInsertProductProperty(order, p);
@@ -116,17 +123,23 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		return options;
 	}
 
-	/** The order's channel (or application) when it is one of the four given ids, as an Option of id and description. */
+	/**
+	 * The order as it was entered (its entry user with channel, dealer code, application and module)
+	 * when its channel (or application) is one of the four given ids; empty otherwise.
+	 */
 	public List getChannelInfo(Long orderId, Long productId, long channel1, Long channel2, Long channel3, Long channel4) throws DataAccessException {
-		List options = new ArrayList();
-		List rows = queryRows("SELECT O.NCHANNEL_ID, C.VDESC FROM TORDER O LEFT JOIN TCHANNEL C ON C.NCHANNEL_ID = O.NCHANNEL_ID WHERE O.NORDER_ID = ?"
-				+ " AND (O.NCHANNEL_ID IN (?, ?, ?, ?) OR O.NAPPLICATION_ID IN (?, ?, ?, ?))", orderId, Long.valueOf(channel1), channel2, channel3, channel4,
-				Long.valueOf(channel1), channel2, channel3, channel4);
-		for (int i = 0; i < rows.size(); i++) {
-			Object[] r = (Object[]) rows.get(i);
-			options.add(new Option(asInteger(r[0]), (String) r[1]));
+		List orders = new ArrayList();
+		Object match = queryValue("SELECT COUNT(*) FROM TORDER O WHERE O.NORDER_ID = ? AND (O.NCHANNEL_ID IN (?, ?, ?, ?) OR O.NAPPLICATION_ID IN (?, ?, ?, ?))",
+				orderId, Long.valueOf(channel1), channel2, channel3, channel4, Long.valueOf(channel1), channel2, channel3, channel4);
+		if (((Number) match).intValue() > 0) {
+			Order order = new Order();
+			order.setId(orderId);
+			readEntryContext(order);
+			order.getEntryUser().getApplication().setModuleId(asInteger(queryValue(
+					"SELECT MAX(NAPPLICATION_MODULE_ID) FROM TPRODUCT_ENTRY_CONTEXT WHERE NORDER_ID = ?", orderId)));
+			orders.add(order);
 		}
-		return options;
+		return orders;
 	}
 
 	public OrderRelation[] getParentRelations(Long orderId) throws DataAccessException {
@@ -262,6 +275,8 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 					address == null ? null : address.getAddress1(), address == null ? null : address.getAddress2(),
 					p.getRatePlan() == null ? null : p.getRatePlan().getOptionalServiceCodeString());
 		}
+		update("UPDATE TORDER SET NRESPONSIBLE_DEALER_TYPE = ? WHERE NORDER_ID = ?",
+				entry == null || entry.getChannel() == null ? null : entry.getChannel().getResponsibleDealerType(), order.getId());
 	}
 
 	/** The line's device, e-mail address, invoice-copy request, corporate user data and tax exemption, which the steps of a queued line read. */
@@ -355,7 +370,8 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 	 * details of insertEntryDetails).
 	 */
 	public void readEntryContext(Order order) throws DataAccessException {
-		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER FROM TORDER WHERE NORDER_ID = ?", order.getId());
+		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER, NRESPONSIBLE_DEALER_TYPE FROM TORDER WHERE NORDER_ID = ?",
+				order.getId());
 		if (rows.isEmpty()) {
 			return;
 		}
@@ -370,6 +386,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		Channel channel = new Channel();
 		channel.setId(asInteger(r[1]));
 		channel.setDealerCode((String) r[2]);
+		channel.setResponsibleDealerType(asInteger(r[5]));
 		entry.setChannel(channel);
 		Application application = new Application();
 		application.setId(asInteger(r[3]));
