@@ -1592,14 +1592,14 @@ INSERT INTO TWORKFLOW_TRANSITION VALUES (117, 368, 4, 8, 368, 6, 368, 4, 368, 4,
 INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 1, 1, 0, 408, 5, 1, 4, 1, 4, 0, NULL, NULL, NULL, 'entry');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 408, 5, 1, 409, 5, 408, 4, 408, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionValidationStep()');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 408, 4, 2, 409, 5, 408, 4, 408, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionValidationStep() (again after an error)');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 409, 5, 3, 410, 5, 411, 5, 409, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionCompanyControlStep()');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 409, 4, 4, 410, 5, 411, 5, 409, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionCompanyControlStep() (again after an error)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 409, 5, 3, 411, 5, 410, 5, 409, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionCompanyControlStep()');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 409, 4, 4, 411, 5, 410, 5, 409, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionCompanyControlStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 410, 5, 5, 414, 5, 410, 4, 410, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionAddUserStep()');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 410, 4, 6, 414, 5, 410, 4, 410, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionAddUserStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 414, 5, 7, 414, 6, 414, 4, 414, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionSmsStep()');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 414, 4, 8, 414, 6, 414, 4, 414, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionSmsStep() (again after an error)');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 411, 5, 9, 413, 5, 412, 5, 411, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionHoldingControlStep()');
-INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 411, 4, 10, 413, 5, 412, 5, 411, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionHoldingControlStep() (again after an error)');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 411, 5, 9, 412, 5, 413, 5, 411, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionHoldingControlStep()');
+INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 411, 4, 10, 412, 5, 413, 5, 411, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionHoldingControlStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 413, 5, 11, 410, 5, 413, 4, 413, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionCompanyCreateStep()');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 413, 4, 12, 410, 5, 413, 4, 413, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionCompanyCreateStep() (again after an error)');
 INSERT INTO TWORKFLOW_TRANSITION VALUES (122, 412, 5, 13, 413, 5, 412, 4, 412, 4, 0, NULL, NULL, NULL, 'VpnSubscriptionHoldingCreateStep()');
@@ -2721,3 +2721,35 @@ WHERE T.NORDER_TYPE_ID IN (SELECT W.NORDER_TYPE_ID FROM TWORKFLOW_TRANSITION W W
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER)
 SELECT 'VORDER_TYPE_ACTIVITY_CODE', T.NORDER_TYPE_ID, 'ACT_' || UPPER(T.VDESC), 1, 0 FROM TORDER_TYPE T
 WHERE T.NORDER_TYPE_ID IN (SELECT W.NORDER_TYPE_ID FROM TWORKFLOW_TRANSITION W WHERE W.NPROCESS_ID = 517);
+
+-- == issue 20: order flows of corporate VPN, wireless PBX, mobile signature, loyalty and SIM ==
+-- the error definitions the steps of these flows raise by their constants (business rejections, type 5)
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES
+(439, 'ABI439', 5, 'Mobil imza sifre yenileme kontrolden gecmedi (hata 439).', 'raised by MobilImzaPasswordRenewalProcess'),
+(444, 'ABI444', 5, 'Mobil imza sertifika yenileme kontrolden gecmedi (hata 444).', 'raised by MobilImzaCertificateRenewalProcess'),
+(602, 'ABI602', 5, 'Hatta zaten kablosuz santral aboneligi var (hata 602).', 'EXC_ALREADY_WPBX, raised by the WPBX validation steps'),
+(603, 'ABI603', 5, 'Kisa numara bicimi gecersiz (hata 603).', 'EXC_SHORT_NUM_FORMAT, raised by the WPBX employee validation steps'),
+(614, 'ABI614', 5, 'Ana numara tanimli degil (hata 614).', 'EXC_UNDEFINED_PRIME_NUM, raised by the WPBX company validation steps'),
+(615, 'ABI615', 5, 'Ana numara degismemis (hata 615).', 'EXC_UNCHANGED_PRIME_NUM, raised by WpbxCompanyNumberChangeValidationStep'),
+(616, 'ABI616', 5, 'Sirketin calisan aboneligi var (hata 616).', 'EXC_HAS_EMPLOYEE_SUBS, raised by WpbxCompanyUnsubscriptionValidationStep'),
+(617, 'ABI617', 5, 'Ana numara kullanimda (hata 617).', 'EXC_USED_PRIME_NUM, raised by the WPBX company validation steps'),
+(618, 'ABI618', 5, 'Sirketin zaten kablosuz santral aboneligi var (hata 618).', 'EXC_ALREADY_SUBS, raised by WpbxCompanySubscriptionValidationStep'),
+(619, 'ABI619', 5, 'Hat tipi kablosuz santrale uygun degil (hata 619).', 'EXC_FCT, raised by the WPBX validation steps'),
+(622, 'ABI622', 5, 'Kablosuz santral aboneligi yok (hata 622).', 'EXC_NO_SUBS, raised by the WPBX validation steps'),
+(623, 'ABI623', 5, 'Kablosuz santral aboneligi yok (hata 623).', 'EXC_NO_SUBS, raised by the WPBX validation steps'),
+(629, 'ABI629', 5, 'Hatta mobil VPN aboneligi var (hata 629).', 'EXC_MVPN, raised by the WPBX employee validation steps'),
+(637, 'ABI637', 5, 'Kisa numara kullanimda (hata 637).', 'EXC_SHORT_NUM_TAKEN, raised by the WPBX employee validation steps'),
+(644, 'ABI644', 5, 'Kisa numara icin bekleyen talep var (hata 644).', 'EXC_WAITING_ORDERS_SHORT_NUM, raised by the WPBX employee validation steps'),
+(663, 'ABI663', 5, 'Hatta kablosuz santral aboneligi var (hata 663).', 'EXC_WPBX, raised by VpnEmployeeSubscriptionValidationStep'),
+(664, 'ABI664', 5, 'Hatta zaten mobil VPN aboneligi var (hata 664).', 'EXC_ALREADY_MVPN, raised by the VPN add steps'),
+(669, 'ABI669', 5, 'Hatta mobil VPN aboneligi yok (hata 669).', 'EXC_NOT_MVPN, raised by VpnEmployeeUnsubscriptionValidationStep'),
+(782, 'ABI782', 5, 'Hattin VPN durumu VPN aboneligine uygun degil (hata 782).', 'EXC_VPN_STATUS, raised by VpnSubscriptionValidationStep'),
+(784, 'ABI784', 5, 'Tarife VPN icin uygun degil (hata 784).', 'EXC_TARIFF, raised by VpnEmployeeSubscriptionValidationStep'),
+(2037, 'ABI2037', 3, 'VPN kisa numarasi tekil degil (hata 2037).', 'EXC_VPN_UNIQUE_INDEX_FAIL, raised by VpnSubscriptionUtil');
+-- prime numbers (free) of the wireless PBX in this issue's MSISDN range, for company subscriptions and number changes
+INSERT INTO TWPBX_PRIME_NUMBER (VPRIME_NUMBER, NPN_ID, NNCST, NSERVICE_NPRD, DPN_ACT_DATE, VOLD_PRIME_NUMBER, NPN_FEE_SEQ, NSTATUS) VALUES
+('5332000500', 2000, NULL, NULL, NULL, NULL, NULL, 1), ('5332000501', 2001, NULL, NULL, NULL, NULL, NULL, 1),
+('5332000502', 2002, NULL, NULL, NULL, NULL, NULL, 1), ('5332000503', 2003, NULL, NULL, NULL, NULL, NULL, 1),
+('5332000504', 2004, NULL, NULL, NULL, NULL, NULL, 1), ('5332000505', 2005, NULL, NULL, NULL, NULL, NULL, 1),
+('5332000506', 2006, NULL, NULL, NULL, NULL, NULL, 1), ('5332000507', 2007, NULL, NULL, NULL, NULL, NULL, 1),
+('5332000508', 2008, NULL, NULL, NULL, NULL, NULL, 1), ('5332000509', 2009, NULL, NULL, NULL, NULL, NULL, 1);

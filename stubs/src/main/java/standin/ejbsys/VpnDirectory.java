@@ -135,6 +135,24 @@ public final class VpnDirectory {
 		return copy(stored);
 	}
 
+	/**
+	 * Switches the holding's outgoing call screening (the platform's own setting, made by its
+	 * operators, not through the CRM) on or off; its companies and users see it at once.
+	 */
+	public static synchronized void setOutgoingCallScreening(String holdingReferenceId, boolean on) throws VPNException {
+		Company c = HOLDINGS.get(holdingReferenceId);
+		if (c == null) {
+			throw new VPNException("No holding " + holdingReferenceId);
+		}
+		try {
+			java.lang.reflect.Field field = Company.class.getDeclaredField("outgoingCallScreening");
+			field.setAccessible(true);
+			field.setBoolean(c, on);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public static synchronized Company holding(String referenceId) {
 		Company c = HOLDINGS.get(referenceId);
 		return c == null ? null : copy(c);

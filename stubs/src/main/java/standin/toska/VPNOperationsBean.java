@@ -54,7 +54,9 @@ public class VPNOperationsBean {
 
 	public User addUser(User user, int attachCode, int tmCode, String tamTboCode, VPNAccessInfo access) throws ToskaException {
 		try {
-			return VpnDirectory.addUser(VpnDirectory.copy(user));
+			User added = VpnDirectory.addUser(VpnDirectory.copy(user));
+			mvpnSubscription(((com.sysabex.vpn.model.VPNNumber) added.getVpnNumbers().get(0)).getDestinationNumber(), true);
+			return added;
 		} catch (VPNException e) {
 			throw new ToskaException(e);
 		}
@@ -74,14 +76,15 @@ public class VPNOperationsBean {
 		return Integer.valueOf(VpnDirectory.countPrivateNumber(groupReferenceId, privateNumber));
 	}
 
-	/** Removes the user of the number; 1 when removed. */
+	/** Removes the user of the number; 0 when removed (the code takes any other result as a failure). */
 	public int deleteUser(User user, int tmCode, String tamTboCode, VPNAccessInfo access, int reason) throws ToskaException {
 		try {
 			VpnDirectory.deleteUser(((com.sysabex.vpn.model.VPNNumber) user.getVpnNumbers().get(0)).getDestinationNumber());
+			mvpnSubscription(((com.sysabex.vpn.model.VPNNumber) user.getVpnNumbers().get(0)).getDestinationNumber(), false);
 		} catch (VPNException e) {
 			throw new ToskaException(e);
 		}
-		return 1;
+		return 0;
 	}
 
 	/** The companies of a holding, given by reference id, by its customer, or by a product of its customer. */
@@ -208,6 +211,32 @@ public class VPNOperationsBean {
 		try {
 			VpnDirectory.updateUser(VpnDirectory.copy(newUser));
 		} catch (VPNException e) {
+			throw new ToskaException(e);
+		}
+	}
+
+	/**
+	 * The CRM's own record of a line's mobile VPN subscription (offering 53) in its database (the
+	 * "qdb" data source): opened when the line becomes a VPN user, closed when it leaves.
+	 */
+	static void mvpnSubscription(String msisdn, boolean open) throws ToskaException {
+		try (java.sql.Connection conn = ((javax.sql.DataSource) new javax.naming.InitialContext().lookup("qdb")).getConnection()) {
+			java.sql.PreparedStatement st;
+			if (open) {
+				SubscriberStore.Contract line = SubscriberStore.contractByMsisdn(msisdn);
+				st = conn.prepareStatement("INSERT INTO QDB_SUBSCRIPTION (NSUBSCRIPTION_ID, NCST, VMSISDN, NTYPE_PRD, VDESCRIPTION, NSTATUS, DSTART_DATE)"
+						+ " VALUES (SEQ_QDB_SUBSCRIPTION.NEXTVAL, ?, ?, 53, 'MVPN', 1, SYSDATE)");
+				st.setObject(1, line == null ? null : line.customerId);
+				st.setString(2, msisdn);
+			} else {
+				st = conn.prepareStatement("UPDATE QDB_SUBSCRIPTION SET NSTATUS = 0, DEND_DATE = SYSDATE WHERE VMSISDN = ? AND NTYPE_PRD = 53 AND NSTATUS = 1");
+				st.setString(1, msisdn);
+			}
+			st.executeUpdate();
+			if (!conn.getAutoCommit()) {
+				conn.commit();
+			}
+		} catch (Exception e) {
 			throw new ToskaException(e);
 		}
 	}

@@ -775,6 +775,9 @@ public class OrderManagementBean extends AbiAbstractBean {
 				if (productId.equals(products[i].getId())) {
 					product = products[i];
 				}
+				// what the line was entered with beyond TPRODUCT: its preferences and its generic models
+				productOperationsDAO.getPreferencesByProductId(products[i], false);
+				com.sysabex.abi.utils.GenericModelUtil.readGenericModelsOfProductFromDB(products[i], p2GenericModelDAO, true);
 			}
 			if (!workflowOperationsDAO.hasOrderBasedFlow(product, order, order.getCustomer())) {
 				order.setProducts(new Product[] { product });
@@ -1346,6 +1349,10 @@ public class OrderManagementBean extends AbiAbstractBean {
 	private void store(Order order) throws AbiException {
 		orderOperationsDAO.insertOrder(order);
 		orderOperationsDAO.insertEntryContext(order);
+		Product[] products = order.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			com.sysabex.abi.utils.GenericModelUtil.updateGenericModelsOfProduct(order, products[i], p2GenericModelDAO, order.getEntryUser(), true);
+		}
 	}
 
 	private void run(Order order, AbiProcess process, boolean runNow) throws AbiException {

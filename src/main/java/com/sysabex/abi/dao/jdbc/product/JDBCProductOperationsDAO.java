@@ -29,6 +29,7 @@ import com.sysabex.abi.model.ProductProperty;
 import com.sysabex.abi.model.RatePlan;
 import com.sysabex.abi.model.Reason;
 import com.sysabex.abi.model.SimCard;
+import com.sysabex.abi.model.Card;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.model.User;
 import com.sysabex.abi.utils.ProductIdInfo;
@@ -58,7 +59,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 
 	private static final String PRODUCT_COLUMNS = "P.NPRODUCT_ID, P.NORDER_ID, P.NPARENT_PRODUCT_ID, P.NGSMNO, P.NSERVICE_TYPE, P.NPAYMENT_TYPE, P.VSIMNO,"
 			+ " P.NCAMPAIGN_ID, P.NPROCESS_ID, P.NFLOW_STATUS_ID, P.VERROR_CODE, P.VERROR_DESC, P.VUSER_DESC, P.NREJECT_REASON_ID,"
-			+ " P.NINITIAL_COUNTER, P.NREFERENCE_GSMNO, P.VAPN_ID, P.VSTATIC_IP, P.DENTRY_DATE, P.VENTRY_USER, P.DMODIFY_DATE, P.VMODIFY_USER";
+			+ " P.NINITIAL_COUNTER, P.NREFERENCE_GSMNO, P.VAPN_ID, P.VSTATIC_IP, P.DENTRY_DATE, P.VENTRY_USER, P.DMODIFY_DATE, P.VMODIFY_USER, P.VCARD_ID";
 
 	// ------------------------------------------------------------------ the product and its flow status
 
@@ -1045,6 +1046,11 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		p.setEntryUser(user((String) r[19]));
 		p.setModifyDate((Date) r[20]);
 		p.setModifyUser(user((String) r[21]));
+		if (r.length > 22 && r[22] != null) {
+			Card card = new Card();
+			card.setId((String) r[22]);
+			p.setCard(card);
+		}
 		return p;
 	}
 
