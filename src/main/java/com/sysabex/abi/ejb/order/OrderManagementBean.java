@@ -768,6 +768,7 @@ public class OrderManagementBean extends AbiAbstractBean {
 			}
 			Order order = productOperationsDAO.getProductsofOrderInfo(orderId.longValue());
 			orderOperationsDAO.readEntryContext(order);
+			order.setExtTransactionInfo(p2ExternalDAO.listExternalTransactionInfoByOrder(orderId.longValue()));
 			order.setCustomer(customerOperationsDAO.getOrdersCustomer(orderId));
 			Product product = null;
 			Product[] products = order.getProducts();

@@ -279,6 +279,10 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 				application.setDescription((String) c[4]);
 				channel.setSubDealerCode((String) c[5]);
 			}
+			if (list[i].getEntryUser() == null || list[i].getEntryUser().getChannel() == null) {
+				// the line was entered by the order's entry user, through the same channel
+				list[i].setEntryUser(entry);
+			}
 		}
 	}
 
