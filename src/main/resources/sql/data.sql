@@ -2725,6 +2725,8 @@ WHERE T.NORDER_TYPE_ID IN (SELECT W.NORDER_TYPE_ID FROM TWORKFLOW_TRANSITION W W
 -- == issue 20: order flows of corporate VPN, wireless PBX, mobile signature, loyalty and SIM ==
 -- the error definitions the steps of these flows raise by their constants (business rejections, type 5)
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES
+(99, 'ABI99', 4, 'Mobil imza sertifika bilgisi alinamadi (hata 99).', 'raised by CommonStaticFunctions.checkCertificateStatus and the mobile-signature processes'),
+(457, 'ABI457', 4, 'Sertifika askida, sertifika yenileme icin aktiflenmeli (hata 457).', 'raised by CommonStaticFunctions.checkCertificateStatus'),
 (439, 'ABI439', 5, 'Mobil imza sifre yenileme kontrolden gecmedi (hata 439).', 'raised by MobilImzaPasswordRenewalProcess'),
 (444, 'ABI444', 5, 'Mobil imza sertifika yenileme kontrolden gecmedi (hata 444).', 'raised by MobilImzaCertificateRenewalProcess'),
 (602, 'ABI602', 5, 'Hatta zaten kablosuz santral aboneligi var (hata 602).', 'EXC_ALREADY_WPBX, raised by the WPBX validation steps'),

@@ -155,6 +155,7 @@ public final class SdpPlatform {
 		}
 		l.add(s);
 		history(msisdn, "SDP subscription " + s.id + " created for offer " + offer.catalogOfferId);
+		mobileSignature(msisdn);
 		return Result.ok();
 	}
 
@@ -167,12 +168,15 @@ public final class SdpPlatform {
 			return Result.error("SDP-300", "Unknown NEW_STATUS: " + newStatus);
 		}
 		for (Subscription s : subscriptions(msisdn)) {
-			if (String.valueOf(s.id).equals(id == null ? null : id.trim())) {
+			// the subscription by its own id, or the line's subscription of the catalog offer of that id
+			if (String.valueOf(s.id).equals(id == null ? null : id.trim())
+					|| (String.valueOf(s.offer.catalogOfferId).equals(id == null ? null : id.trim()) && s.statusId != INACTIVE)) {
 				if (s.statusId == INACTIVE) {
 					return Result.error("SDP-302", "Subscription " + id + " is already inactive");
 				}
 				s.statusId = statusId.longValue();
 				history(msisdn, "SDP subscription " + s.id + " set to status " + statusId);
+				mobileSignature(msisdn);
 				return Result.ok();
 			}
 		}
@@ -247,6 +251,39 @@ public final class SdpPlatform {
 
 	private static boolean eq(String a, String b) {
 		return a == null ? b == null : a.equals(b);
+	}
+
+	/**
+	 * The subscription manager provisions the mobile-signature platform (XBox) for the offers of
+	 * category 601: while the line holds one that is not inactive, its mobile signature is there
+	 * (active, unless the platform has it suspended), with a certificate for two years and a POP
+	 * code; when none is left, it is unsubscribed. Kept on the contract as the XBox stand-in reads it
+	 * (webservices.MobileSignatureSubscriptionBean).
+	 */
+	private static void mobileSignature(String msisdn) {
+		SubscriberStore.Contract c = SubscriberStore.contractByMsisdn(msisdn);
+		boolean mobileSignatureOffer = false;
+		boolean held = false;
+		for (Subscription s : subscriptions(msisdn)) {
+			if ("601".equals(s.offer.attributes.get("CATEGORY"))) {
+				mobileSignatureOffer = true;
+				held |= s.statusId != INACTIVE;
+			}
+		}
+		if (c == null || !mobileSignatureOffer) {
+			return;
+		}
+		Object status = c.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS");
+		if (!held) {
+			c.attributes.put("XBOX/MOBILE_SIGNATURE_STATUS", "unsubscribed");
+		} else if (status == null || "unsubscribed".equals(status)) {
+			c.attributes.put("XBOX/MOBILE_SIGNATURE_STATUS", "active");
+			java.util.Calendar expiry = java.util.Calendar.getInstance();
+			expiry.add(java.util.Calendar.YEAR, 2);
+			c.attributes.put("XBOX/CERTIFICATE_EXPIRE_DATE", new java.text.SimpleDateFormat("yyyyMMdd").format(expiry.getTime()));
+			c.attributes.put("XBOX/POP_CODE", "POP" + c.id);
+		}
+		history(msisdn, "mobile signature " + c.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"));
 	}
 
 	private static void history(String msisdn, String line) {

@@ -37,14 +37,15 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		Long orderId = nextId("SEQ_ORDER");
 		User entry = order.getEntryUser();
 		update("INSERT INTO TORDER (NORDER_ID, NORDER_TYPE_ID, NCUSTOMER_ID, NAPPLIED_TYPE, VFORM_NO, NCUSTOMER_HIGH_ID, NSTRATEGY, DPORTING_TIME, NAPPLICATION_ID,"
-				+ " NCHANNEL_ID, VDEALER_CODE, DENTRY_DATE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId,
+				+ " NCHANNEL_ID, VDEALER_CODE, DENTRY_DATE, VENTRY_USER, VMODIFY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId,
 				order.getOrderType() == null ? null : order.getOrderType().getId(), order.getCustomer() == null ? null : order.getCustomer().getId(),
 				order.getAppliedType(), order.getFormNo(), order.getCustomerHighId(),
 				order.getProcessStrategy() == null ? null : Integer.valueOf(order.getProcessStrategy().getStrategy()), timestamp(order.getPortingTime()),
 				entry == null || entry.getApplication() == null ? null : entry.getApplication().getId(),
 				entry == null || entry.getChannel() == null ? null : entry.getChannel().getId(),
 				entry == null || entry.getChannel() == null ? null : entry.getChannel().getDealerCode(),
-				timestamp(order.getEntryDate() == null ? new Date() : order.getEntryDate()), entry == null ? null : entry.getUsername());
+				timestamp(order.getEntryDate() == null ? new Date() : order.getEntryDate()), entry == null ? null : entry.getUsername(),
+				order.getModifyUser() == null ? null : order.getModifyUser().getUsername());
 		order.setId(orderId);
 		JDBCProductOperationsDAO products = new JDBCProductOperationsDAO();
 		products.setConnection(getConnection());
@@ -246,7 +247,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 	 * application, and its lines' caller type, touch id and IP address.
 	 */
 	public void readEntryContext(Order order) throws DataAccessException {
-		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER FROM TORDER WHERE NORDER_ID = ?", order.getId());
+		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER, NAPPLIED_TYPE FROM TORDER WHERE NORDER_ID = ?", order.getId());
 		if (rows.isEmpty()) {
 			return;
 		}
@@ -266,6 +267,10 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		application.setId(asInteger(r[3]));
 		entry.setApplication(application);
 		order.setEntryUser(entry);
+		order.setAppliedType(asInteger(r[5]));
+		if (order.getModifyUser() != null && order.getModifyUser().getChannel() == null) {
+			order.getModifyUser().setChannel(channel);
+		}
 		Product[] list = order.getProducts() == null ? new Product[0] : order.getProducts();
 		for (int i = 0; i < list.length; i++) {
 			List context = queryRows("SELECT VCALLER_TYPE, VTOUCH_ID, VIP_ADDRESS, NAPPLICATION_MODULE_ID, VAPPLICATION_DESC, VSUB_DEALER_CODE"

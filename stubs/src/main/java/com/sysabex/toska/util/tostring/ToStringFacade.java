@@ -10,6 +10,16 @@ import org.apache.commons.lang.builder.ToStringStyle;
 public class ToStringFacade {
 
 	public static String toString(Object o) {
-		return o == null ? "null" : ReflectionToStringBuilder.toString(o, ToStringStyle.SHORT_PREFIX_STYLE);
+		if (o == null) {
+			return "null";
+		}
+		if (o instanceof Object[]) {
+			return java.util.Arrays.deepToString((Object[]) o);
+		}
+		if (o.getClass().getName().startsWith("java.")) {
+			// the JDK's own classes (lists, maps, ...) keep their fields closed to reflection: their own text
+			return String.valueOf(o);
+		}
+		return ReflectionToStringBuilder.toString(o, ToStringStyle.SHORT_PREFIX_STYLE);
 	}
 }
