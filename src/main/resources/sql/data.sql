@@ -25,11 +25,11 @@ INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) V
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (440, 'ABI440', 3, 'Islem sirasinda hata olustu (CommonStaticFunctions, hata 440).', 'raised by CommonStaticFunctions, MobilImzaPasswordRenewalProcess');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (448, 'ABI448', 5, 'Islem kontrolden gecmedi (ChatServicesOffValidationStep, hata 448).', 'raised by ChatServicesOffValidationStep, ChatServicesOnValidationStep, ClirOffValidationStep, ClirOnValidationStep');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (458, 'ABI458', 5, 'Islem kontrolden gecmedi (ControlStep, hata 458).', 'raised by ControlStep, PortinControlStep');
-INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (459, 'ABI459', 3, 'Islem sirasinda hata olustu (GiftMilIntegrationUtils, hata 459).', 'raised by GiftMilIntegrationUtils');
-INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (461, 'ABI461', 3, 'Islem sirasinda hata olustu (GiftMilIntegrationUtils, hata 461).', 'raised by GiftMilIntegrationUtils');
-INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (464, 'ABI464', 3, 'Islem sirasinda hata olustu (GiftMilIntegrationUtils, hata 464).', 'raised by GiftMilIntegrationUtils');
-INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (465, 'ABI465', 3, 'Islem sirasinda hata olustu (GiftMilIntegrationUtils, hata 465).', 'raised by GiftMilIntegrationUtils');
-INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (466, 'ABI466', 3, 'Islem sirasinda hata olustu (GiftMilIntegrationUtils, hata 466).', 'raised by GiftMilIntegrationUtils');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (459, 'ABI459', 5, 'Islem kontrolden gecmedi (GiftMilIntegrationUtils, hata 459).', 'raised by GiftMilIntegrationUtils');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (461, 'ABI461', 5, 'Islem kontrolden gecmedi (GiftMilIntegrationUtils, hata 461).', 'raised by GiftMilIntegrationUtils');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (464, 'ABI464', 5, 'Islem kontrolden gecmedi (GiftMilIntegrationUtils, hata 464).', 'raised by GiftMilIntegrationUtils');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (465, 'ABI465', 5, 'Islem kontrolden gecmedi (GiftMilIntegrationUtils, hata 465).', 'raised by GiftMilIntegrationUtils');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (466, 'ABI466', 5, 'Islem kontrolden gecmedi (GiftMilIntegrationUtils, hata 466).', 'raised by GiftMilIntegrationUtils');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (467, 'ABI467', 5, 'Islem kontrolden gecmedi (ClirOnValidationStep, hata 467).', 'raised by ClirOnValidationStep');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (468, 'ABI468', 5, 'Islem kontrolden gecmedi (ClirOffValidationStep, hata 468).', 'raised by ClirOffValidationStep');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (470, 'ABI470', 5, 'Islem kontrolden gecmedi (CheckMernisIntegrationStep, hata 470).', 'raised by CheckMernisIntegrationStep');
@@ -2729,6 +2729,9 @@ INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) V
 (457, 'ABI457', 4, 'Sertifika askida, sertifika yenileme icin aktiflenmeli (hata 457).', 'raised by CommonStaticFunctions.checkCertificateStatus'),
 (439, 'ABI439', 5, 'Mobil imza sifre yenileme kontrolden gecmedi (hata 439).', 'raised by MobilImzaPasswordRenewalProcess'),
 (444, 'ABI444', 5, 'Mobil imza sertifika yenileme kontrolden gecmedi (hata 444).', 'raised by MobilImzaCertificateRenewalProcess'),
+(460, 'ABI460', 5, 'Kart numarasi gecersiz (hata 460).', 'ERROR_CODE_INVALID_CARD, raised by GiftMilIntegrationUtils'),
+(462, 'ABI462', 5, 'Kart zaten mil hediye aboneligine kayitli (hata 462).', 'ERROR_CODE_ALREADY_SUBS_CARD, raised by GiftMilIntegrationUtils'),
+(463, 'ABI463', 5, 'Hat zaten mil hediye aboneligine kayitli (hata 463).', 'ERROR_CODE_ALREADY_SUBS_MSISDN, raised by GiftMilIntegrationUtils'),
 (602, 'ABI602', 5, 'Hatta zaten kablosuz santral aboneligi var (hata 602).', 'EXC_ALREADY_WPBX, raised by the WPBX validation steps'),
 (603, 'ABI603', 5, 'Kisa numara bicimi gecersiz (hata 603).', 'EXC_SHORT_NUM_FORMAT, raised by the WPBX employee validation steps'),
 (614, 'ABI614', 5, 'Ana numara tanimli degil (hata 614).', 'EXC_UNDEFINED_PRIME_NUM, raised by the WPBX company validation steps'),

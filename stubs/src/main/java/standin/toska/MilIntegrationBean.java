@@ -28,8 +28,17 @@ public class MilIntegrationBean {
 		return ToskaStore.copy(subscription);
 	}
 
+	/** Whether the number (when given) or else the card (the third argument) holds a miles subscription. */
 	public boolean isSubscriber(String msisdn, Object p1, String p2) {
-		return SUBSCRIPTIONS.containsKey(msisdn);
+		if (msisdn != null) {
+			return SUBSCRIPTIONS.containsKey(msisdn);
+		}
+		for (MilSubscription s : SUBSCRIPTIONS.values()) {
+			if (p2 != null && p2.equals(s.getCardId())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public void subscribe(MilSubscription subscription) throws ToskaException {

@@ -34,6 +34,11 @@ public class MilSubscription implements java.io.Serializable {
 		this.campaignId = campaignId;
 	}
 
+	/** Read by the CRM stand-in (standin.toska.MilIntegrationBean) to find a subscription by its card. */
+	public String getCardId() {
+		return cardId;
+	}
+
 	public void setCardId(String cardId) {
 		this.cardId = cardId;
 	}
