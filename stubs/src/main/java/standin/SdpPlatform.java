@@ -153,6 +153,15 @@ public final class SdpPlatform {
 			l = new CopyOnWriteArrayList<Subscription>();
 			SUBSCRIPTIONS.put(msisdn, l);
 		}
+		if ("601".equals(offer.attributes.get("CATEGORY"))) {
+			// a line holds one mobile signature: a new offer of it (another charging period) replaces the one it had
+			for (Subscription old : l) {
+				if ("601".equals(old.offer.attributes.get("CATEGORY")) && old.statusId != INACTIVE) {
+					old.statusId = INACTIVE;
+					history(msisdn, "SDP subscription " + old.id + " replaced by offer " + offer.catalogOfferId);
+				}
+			}
+		}
 		l.add(s);
 		history(msisdn, "SDP subscription " + s.id + " created for offer " + offer.catalogOfferId);
 		mobileSignature(msisdn);

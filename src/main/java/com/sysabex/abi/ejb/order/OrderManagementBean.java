@@ -778,6 +778,10 @@ public class OrderManagementBean extends AbiAbstractBean {
 				}
 				// what the line was entered with beyond TPRODUCT: its preferences and its generic models
 				productOperationsDAO.getPreferencesByProductId(products[i], false);
+				List addresses = productOperationsDAO.getProductAdresByProductId(products[i].getId());
+				if (!addresses.isEmpty()) {
+					products[i].setAddresses((Address[]) addresses.toArray(new Address[addresses.size()]));
+				}
 				com.sysabex.abi.utils.GenericModelUtil.readGenericModelsOfProductFromDB(products[i], p2GenericModelDAO, true);
 			}
 			if (!workflowOperationsDAO.hasOrderBasedFlow(product, order, order.getCustomer())) {

@@ -67,6 +67,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			products.updateInsertProductExternalDetails(p, order);
 			products.updateInsertProductPreference(p, order);
 			products.updateInsertProductProperty(order, p);
+			products.insertProductAddresses(p, order);
 		}
 		ExternalTransactionInfo[] transactions = order.getExtTransactionInfo();
 		for (int i = 0; transactions != null && i < transactions.length; i++) {

@@ -357,6 +357,22 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		}
 	}
 
+	/** Keeps the addresses the line carries (a phone book's entries, for example) as its own, as getProductAdresByProductId reads them. */
+	public void insertProductAddresses(Product product, Order order) throws DataAccessException {
+		Address[] addresses = product.getAddresses();
+		for (int i = 0; addresses != null && i < addresses.length; i++) {
+			Address a = addresses[i];
+			Long id = Long.valueOf(((Number) queryValue("SELECT SEQ_ADDRESS.NEXTVAL FROM DUAL")).longValue());
+			update("INSERT INTO TADDRESS (NADDRESS_ID, VADDRESS1, VADDRESS2, VADDRESS3, VADDRESS4, VPOSTAL_CODE, NCITY, NCOUNTY, NCOUNTRY, NQUARTER, NVILLAGE,"
+					+ " VDISTRICT_NAME, NSTREET, VSTREET_NAME, VBUILDING_NO, VFLAT_NO, NREF_TYPE, NREF_USAGE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+					id, a.getAddress1(), a.getAddress2(), a.getAddress3(), a.getAddress4(), a.getPostalCode(), a.getCity(), a.getCounty(), a.getCountry(),
+					a.getQuarter(), a.getVillage(), a.getDistrictName(), a.getStreet(), a.getStreetName(), a.getBuildingNo(), a.getFlatNo(),
+					a.getAddresRefType(), a.getAddressRefUsage(), userName(order));
+			update("INSERT INTO TPRODUCT_ADDRESS (NPRODUCT_ID, NADDRESS_ID, NREF_TYPE) VALUES (?, ?, ?)", product.getId(), id, a.getAddresRefType());
+			a.setId(id);
+		}
+	}
+
 	public List getProductAdresByProductId(Long productId) throws DataAccessException {
 		List addresses = new ArrayList();
 		List rows = queryRows("SELECT A.NADDRESS_ID, A.VADDRESS1, A.VADDRESS2, A.VADDRESS3, A.VADDRESS4, A.VPOSTAL_CODE, A.NCITY, A.NCOUNTY, A.NCOUNTRY,"

@@ -1,0 +1,104 @@
+package com.sysabex.abi.ejb.order;
+
+import static com.sysabex.abi.ejb.order.Issue20Lines.line;
+import static com.sysabex.abi.ejb.order.Issue20Lines.run;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.sysabex.abi.model.IdInfo;
+import com.sysabex.abi.model.MimzaInfo;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.OrderType;
+import com.sysabex.abi.model.PersonalCustomer;
+import com.sysabex.abi.model.Product;
+import com.sysabex.abi.model.ProductPreferences;
+
+import java.util.Date;
+
+import javax.naming.InitialContext;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.SubscriberStore;
+
+/**
+ * Mobile signature through the dequeue worker, on one line: subscription (3, online activation),
+ * PIN change (4), suspend (10), activate (11), PIN renewal (12), certificate renewal (13), charging
+ * period change (14), unsubscription (5); on a second line subscription, then unsubscribe and
+ * re-authorise (91); a PIN change on a line without mobile signature is refused.
+ */
+class MobileSignatureFlowTest {
+
+	static OrderManagement om;
+
+	@BeforeAll
+	static void boot() throws Exception {
+		weblogic.Server.boot();
+		om = ((OrderManagementHome) new InitialContext().lookup(OrderManagementHome.JNDI_NAME)).create();
+	}
+
+	@Test
+	void mobileSignatureOrdersReachTheirLastStatusAndTheXBoxShowsThem() throws Exception {
+		SubscriberStore.Contract c = line("5332000021", null, "1410");
+		int[] types = { 3, 4, 10, 11, 12, 13, 14, 5 };
+		String[] ends = { "32/6", "39/6", "42/6", "43/6", "38/6", "51/6", "37/6", "39/6" };
+		String[] xbox = { "active", "active", "suspendedlocally", "active", "active", "active", "active", "unsubscribed" };
+		for (int i = 0; i < types.length; i++) {
+			assertEquals(ends[i] + " null", run(enter(order(c, types[i]))), "type " + types[i]);
+			assertEquals(xbox[i], c.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"), "type " + types[i]);
+		}
+
+		SubscriberStore.Contract other = line("5332000022", null, "1410");
+		assertEquals("32/6 null", run(enter(order(other, 3))));
+		assertEquals("269/6 null", run(enter(order(other, 91))));
+		assertEquals("unsubscribed", other.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"));
+
+		// a PIN change on a line without mobile signature: the process's own error 13
+		assertEquals("1/4 13", run(enter(order(line("5332000023", null, "1410"), 4))));
+	}
+
+	private static Long enter(Order o) throws Exception {
+		int type = o.getOrderType().getId().intValue();
+		Order entered = type == 3 ? om.insertMimzaBankRequest(o) : type == 4 ? om.insertMimzaPasswordChange(o)
+				: type == 5 ? om.insertMimzaUnSubscription(o) : type == 10 || type == 11 ? om.insertMimzaCertificateStatusChange(o)
+				: type == 12 ? om.insertMimzaPasswordRenewal(o) : type == 13 ? om.insertMimzaCertificateRenewal(o)
+				: type == 14 ? om.insertMimzaChangeChargingPeriod(o) : om.insertMimzaUnSubscriptionAndReAuthorize(o);
+		return entered.getProducts()[0].getId();
+	}
+
+	/** The line owner's order, with the mobile-signature details the channel gives (online activation, offer 6011, or 6012 for a change). */
+	private static Order order(SubscriberStore.Contract c, int type) {
+		Order o = Issue20Lines.order(c);
+		o.setOrderType(new OrderType());
+		o.getOrderType().setId(Integer.valueOf(type));
+		o.setAppliedType(Integer.valueOf(1));
+		PersonalCustomer owner = new PersonalCustomer();
+		owner.setFirstName("AYSE");
+		owner.setLastName("KAYA");
+		IdInfo id = new IdInfo();
+		id.setIdType(Integer.valueOf(1));
+		id.setTcCitizenNo(Long.valueOf("1" + c.msisdn.substring(0, 9) + "6"));
+		id.setBirthPlace("ANKARA");
+		id.setBirthDate(new Date(315532800000L));
+		id.setFatherName("ALI");
+		id.setMotherName("FATMA");
+		id.setMotherLName("YILMAZ");
+		id.setGender("K");
+		id.setNationality("TR");
+		owner.setIdInfo(id);
+		o.setCustomer(owner);
+		Product p = o.getProducts()[0];
+		MimzaInfo mimza = new MimzaInfo();
+		mimza.setChannelSubscriptionType("2");
+		mimza.setOnlineActivation("Y");
+		mimza.setCertificateVendor("1");
+		mimza.setMimzaContractPeriod(12);
+		mimza.setFirstName("AYSE");
+		mimza.setLastName("KAYA");
+		p.setMimzaInfo(mimza);
+		p.setProductPreferences(new ProductPreferences());
+		p.getProductPreferences().setChargingPeriod(Integer.valueOf(type == 14 ? 6012 : 6011));
+		p.getProductExternalDetails().setXboxMinovanStatus(type == 10 ? "suspendedlocally" : type == 11 ? "active" : null);
+		return o;
+	}
+}
