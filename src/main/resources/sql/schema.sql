@@ -1605,6 +1605,7 @@ CREATE TABLE TABI_BLACKLIST (
   VMODIFY_USER VARCHAR2(50)
 );
 
+
 -- == OrderManagementBean, part 1 (issue 11): the approve queue ==
 -- lines waiting for an approver; getApproveDequeue/getSpecApproveDequeue take the oldest match out
 CREATE SEQUENCE SEQ_APPROVE_QUEUE START WITH 1;

@@ -13,13 +13,15 @@ public class ToStringFacade {
 		if (o == null) {
 			return "null";
 		}
-		if (o instanceof Object[]) {
-			return java.util.Arrays.deepToString((Object[]) o);
-		}
+		// The platform's own classes (Long, String, dates) are closed to reflection on this JDK:
+		// they print as themselves.
 		if (o.getClass().getName().startsWith("java.")) {
-			// the JDK's own classes (lists, maps, ...) keep their fields closed to reflection: their own text
 			return String.valueOf(o);
 		}
-		return ReflectionToStringBuilder.toString(o, ToStringStyle.SHORT_PREFIX_STYLE);
+		try {
+			return ReflectionToStringBuilder.toString(o, ToStringStyle.SHORT_PREFIX_STYLE);
+		} catch (RuntimeException e) {
+			return String.valueOf(o);
+		}
 	}
 }
