@@ -64,6 +64,9 @@ public class WebServiceEBIMimzaOperationsBean extends AbiAbstractBean {
 						: CommonStaticCodes.ABI_MIMZA_ACTIVATE_ORDERTYPE_ID;
 				Order order = order(type, identityNo, TCKN, null);
 				order.getProducts()[0].getMimzaInfo().setMimzaContractNumber(serialNo);
+				// the status the certificate is to take on the XBox, as the status-change processes read it
+				order.getProducts()[0].setProductExternalDetails(new com.sysabex.abi.model.ProductExternalDetails());
+				order.getProducts()[0].getProductExternalDetails().setXboxMinovanStatus(certificateStatus.trim().toLowerCase());
 				saved = om.insertMimzaCertificateStatusChange(order);
 			} else {
 				Order order = order(CommonStaticCodes.ABI_MIMZA_CERTICATERENEWAL_ORDERTYPE_ID, identityNo, TCKN, null);

@@ -24,7 +24,8 @@ import standin.SubscriberStore;
 /**
  * Mobile signature through the dequeue worker, on one line: subscription (3, online activation),
  * PIN change (4), suspend (10), activate (11), PIN renewal (12), certificate renewal (13), charging
- * period change (14), unsubscription (5); on a second line subscription, then unsubscribe and
+ * period change (14), unsubscription (5); on a second line subscription, a suspension the certificate
+ * authority sends through its web service (WebServiceEBIMimzaOperations, type 10), then unsubscribe and
  * re-authorise (91); a PIN change on a line without mobile signature is refused.
  */
 class MobileSignatureFlowTest {
@@ -50,6 +51,13 @@ class MobileSignatureFlowTest {
 
 		SubscriberStore.Contract other = line("5332000022", null, "1410");
 		assertEquals("32/6 null", run(enter(order(other, 3))));
+		// the certificate authority suspends the certificate through its web service (type 10)
+		com.sysabex.abi.ejb.webservice.WebServiceEBIMimzaOperations ebi = ((com.sysabex.abi.ejb.webservice.WebServiceEBIMimzaOperationsHome) new InitialContext()
+				.lookup(com.sysabex.abi.ejb.webservice.WebServiceEBIMimzaOperationsHome.JNDI_NAME)).create();
+		String suspension = ebi.mImzaCertificateRenewalRequest("SUSPENDED", "5332000022", "15332000226", "SN-22", new Date()).getResultDescription();
+		Long suspended = Long.valueOf(((Number) OrderFlowTest.rows("SELECT NPRODUCT_ID FROM TPRODUCT WHERE NORDER_ID = " + suspension).get(0)[0]).longValue());
+		assertEquals("42/6 null", run(suspended));
+		assertEquals("suspended", other.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"));
 		assertEquals("269/6 null", run(enter(order(other, 91))));
 		assertEquals("unsubscribed", other.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"));
 
