@@ -768,6 +768,7 @@ public class OrderManagementBean extends AbiAbstractBean {
 			}
 			Order order = productOperationsDAO.getProductsofOrderInfo(orderId.longValue());
 			orderOperationsDAO.readEntryContext(order);
+			order.setExtTransactionInfo(p2ExternalDAO.listExternalTransactionInfoByOrder(orderId.longValue()));
 			order.setCustomer(customerOperationsDAO.getOrdersCustomer(orderId));
 			Product product = null;
 			Product[] products = order.getProducts();
@@ -775,6 +776,13 @@ public class OrderManagementBean extends AbiAbstractBean {
 				if (productId.equals(products[i].getId())) {
 					product = products[i];
 				}
+				// what the line was entered with beyond TPRODUCT: its preferences and its generic models
+				productOperationsDAO.getPreferencesByProductId(products[i], false);
+				List addresses = productOperationsDAO.getProductAdresByProductId(products[i].getId());
+				if (!addresses.isEmpty()) {
+					products[i].setAddresses((Address[]) addresses.toArray(new Address[addresses.size()]));
+				}
+				com.sysabex.abi.utils.GenericModelUtil.readGenericModelsOfProductFromDB(products[i], p2GenericModelDAO, true);
 			}
 			if (!workflowOperationsDAO.hasOrderBasedFlow(product, order, order.getCustomer())) {
 				order.setProducts(new Product[] { product });
@@ -1346,6 +1354,10 @@ public class OrderManagementBean extends AbiAbstractBean {
 	private void store(Order order) throws AbiException {
 		orderOperationsDAO.insertOrder(order);
 		orderOperationsDAO.insertEntryContext(order);
+		Product[] products = order.getProducts();
+		for (int i = 0; products != null && i < products.length; i++) {
+			com.sysabex.abi.utils.GenericModelUtil.updateGenericModelsOfProduct(order, products[i], p2GenericModelDAO, order.getEntryUser(), true);
+		}
 	}
 
 	private void run(Order order, AbiProcess process, boolean runNow) throws AbiException {

@@ -48,14 +48,15 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			order.setEntryDate(new Date());
 		}
 		update("INSERT INTO TORDER (NORDER_ID, NORDER_TYPE_ID, NCUSTOMER_ID, NAPPLIED_TYPE, VFORM_NO, NCUSTOMER_HIGH_ID, NSTRATEGY, DPORTING_TIME, NAPPLICATION_ID,"
-				+ " NCHANNEL_ID, VDEALER_CODE, DENTRY_DATE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId,
+				+ " NCHANNEL_ID, VDEALER_CODE, DENTRY_DATE, VENTRY_USER, VMODIFY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId,
 				order.getOrderType() == null ? null : order.getOrderType().getId(), order.getCustomer() == null ? null : order.getCustomer().getId(),
 				order.getAppliedType(), order.getFormNo(), order.getCustomerHighId(),
 				order.getProcessStrategy() == null ? null : Integer.valueOf(order.getProcessStrategy().getStrategy()), timestamp(order.getPortingTime()),
 				entry == null || entry.getApplication() == null ? null : entry.getApplication().getId(),
 				entry == null || entry.getChannel() == null ? null : entry.getChannel().getId(),
 				entry == null || entry.getChannel() == null ? null : entry.getChannel().getDealerCode(),
-				timestamp(order.getEntryDate() == null ? new Date() : order.getEntryDate()), entry == null ? null : entry.getUsername());
+				timestamp(order.getEntryDate() == null ? new Date() : order.getEntryDate()), entry == null ? null : entry.getUsername(),
+				order.getModifyUser() == null ? null : order.getModifyUser().getUsername());
 		order.setId(orderId);
 		JDBCProductOperationsDAO products = new JDBCProductOperationsDAO();
 		products.setConnection(getConnection());
@@ -81,6 +82,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			products.updateInsertProductExternalDetails(p, order);
 			products.updateInsertProductPreference(p, order);
 			products.updateInsertProductProperty(order, p);
+			products.insertProductAddresses(p, order);
 		}
 		ExternalTransactionInfo[] transactions = order.getExtTransactionInfo();
 		for (int i = 0; transactions != null && i < transactions.length; i++) {
@@ -370,7 +372,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 	 * details of insertEntryDetails).
 	 */
 	public void readEntryContext(Order order) throws DataAccessException {
-		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER, NRESPONSIBLE_DEALER_TYPE FROM TORDER WHERE NORDER_ID = ?",
+		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER, NRESPONSIBLE_DEALER_TYPE, NAPPLIED_TYPE FROM TORDER WHERE NORDER_ID = ?",
 				order.getId());
 		if (rows.isEmpty()) {
 			return;
@@ -392,6 +394,10 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		application.setId(asInteger(r[3]));
 		entry.setApplication(application);
 		order.setEntryUser(entry);
+		order.setAppliedType(asInteger(r[6]));
+		if (order.getModifyUser() != null && order.getModifyUser().getChannel() == null) {
+			order.getModifyUser().setChannel(channel);
+		}
 		Product[] list = order.getProducts() == null ? new Product[0] : order.getProducts();
 		for (int i = 0; i < list.length; i++) {
 			List context = queryRows("SELECT VCALLER_TYPE, VTOUCH_ID, VIP_ADDRESS, NAPPLICATION_MODULE_ID, VAPPLICATION_DESC, VSUB_DEALER_CODE, NCOST_CENTER_ID"
@@ -405,6 +411,10 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 				application.setDescription((String) c[4]);
 				channel.setSubDealerCode((String) c[5]);
 				channel.setCostCenterId(asInteger(c[6]));
+			}
+			if (list[i].getEntryUser() == null || list[i].getEntryUser().getChannel() == null) {
+				// the line was entered by the order's entry user, through the same channel
+				list[i].setEntryUser(entry);
 			}
 			readEntryDetails(list[i]);
 			readEntryExtra(list[i]);

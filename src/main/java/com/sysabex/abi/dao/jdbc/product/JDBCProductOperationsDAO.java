@@ -29,6 +29,7 @@ import com.sysabex.abi.model.ProductProperty;
 import com.sysabex.abi.model.RatePlan;
 import com.sysabex.abi.model.Reason;
 import com.sysabex.abi.model.SimCard;
+import com.sysabex.abi.model.Card;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.model.User;
 import com.sysabex.abi.utils.ProductIdInfo;
@@ -59,7 +60,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 	private static final String PRODUCT_COLUMNS = "P.NPRODUCT_ID, P.NORDER_ID, P.NPARENT_PRODUCT_ID, P.NGSMNO, P.NSERVICE_TYPE, P.NPAYMENT_TYPE, P.VSIMNO,"
 			+ " P.NCAMPAIGN_ID, P.NPROCESS_ID, P.NFLOW_STATUS_ID, P.VERROR_CODE, P.VERROR_DESC, P.VUSER_DESC, P.NREJECT_REASON_ID,"
 			+ " P.NINITIAL_COUNTER, P.NREFERENCE_GSMNO, P.VAPN_ID, P.VSTATIC_IP, P.DENTRY_DATE, P.VENTRY_USER, P.DMODIFY_DATE, P.VMODIFY_USER,"
-			+ " P.NRATE_PLAN_ID";
+			+ " P.NRATE_PLAN_ID, P.VCARD_ID";
 
 	// ------------------------------------------------------------------ the product and its flow status
 
@@ -358,6 +359,22 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 				update("INSERT INTO TPRODUCT_RATE_PLAN (NRATE_PLAN_ID, VDESC, NSTATUS, VMODIFY_USER, NPRODUCT_ID, NORIGIN_TYPE, DMODIFY_DATE)"
 						+ " VALUES (?, ?, ?, ?, ?, ?, SYSDATE)", values);
 			}
+		}
+	}
+
+	/** Keeps the addresses the line carries (a phone book's entries, for example) as its own, as getProductAdresByProductId reads them. */
+	public void insertProductAddresses(Product product, Order order) throws DataAccessException {
+		Address[] addresses = product.getAddresses();
+		for (int i = 0; addresses != null && i < addresses.length; i++) {
+			Address a = addresses[i];
+			Long id = Long.valueOf(((Number) queryValue("SELECT SEQ_ADDRESS.NEXTVAL FROM DUAL")).longValue());
+			update("INSERT INTO TADDRESS (NADDRESS_ID, VADDRESS1, VADDRESS2, VADDRESS3, VADDRESS4, VPOSTAL_CODE, NCITY, NCOUNTY, NCOUNTRY, NQUARTER, NVILLAGE,"
+					+ " VDISTRICT_NAME, NSTREET, VSTREET_NAME, VBUILDING_NO, VFLAT_NO, NREF_TYPE, NREF_USAGE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+					id, a.getAddress1(), a.getAddress2(), a.getAddress3(), a.getAddress4(), a.getPostalCode(), a.getCity(), a.getCounty(), a.getCountry(),
+					a.getQuarter(), a.getVillage(), a.getDistrictName(), a.getStreet(), a.getStreetName(), a.getBuildingNo(), a.getFlatNo(),
+					a.getAddresRefType(), a.getAddressRefUsage(), userName(order));
+			update("INSERT INTO TPRODUCT_ADDRESS (NPRODUCT_ID, NADDRESS_ID, NREF_TYPE) VALUES (?, ?, ?)", product.getId(), id, a.getAddresRefType());
+			a.setId(id);
 		}
 	}
 
@@ -1055,6 +1072,11 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 			RatePlan ratePlan = new RatePlan();
 			ratePlan.setId(asInteger(r[22]));
 			p.setRatePlanAll(new RatePlan[] { ratePlan });
+		}
+		if (r.length > 23 && r[23] != null) {
+			Card card = new Card();
+			card.setId((String) r[23]);
+			p.setCard(card);
 		}
 		return p;
 	}
