@@ -1,5 +1,5 @@
 /*
- * Stand-in for the airline miles-card query web service locator (outside .NET SOAP client): hands
+ * Stand-in for the airline miles-card query web service locator (outside SOAP client): hands
  * out an in-process port at whatever address was set.
  */
 package com.thy.wstest.Service_asmx;

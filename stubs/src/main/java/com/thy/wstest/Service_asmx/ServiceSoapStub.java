@@ -1,5 +1,5 @@
 /*
- * Stand-in for the airline miles-card query port (outside .NET SOAP client): milesQuerry answers
+ * Stand-in for the airline miles-card query port (outside SOAP client): milesQuerry answers
  * the card number's error code from the stored members (standin.services.MilesMembers).
  */
 package com.thy.wstest.Service_asmx;
