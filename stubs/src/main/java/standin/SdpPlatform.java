@@ -17,6 +17,8 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import webservices.MobileSignatureSubscriptionBean;
+
 public final class SdpPlatform {
 
 	public static final long ACTIVE = 1L;
@@ -282,17 +284,17 @@ public final class SdpPlatform {
 		if (c == null || !mobileSignatureOffer) {
 			return;
 		}
-		Object status = c.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS");
+		Object status = c.attributes.get(MobileSignatureSubscriptionBean.STATUS);
 		if (!held) {
-			c.attributes.put("XBOX/MOBILE_SIGNATURE_STATUS", "unsubscribed");
+			c.attributes.put(MobileSignatureSubscriptionBean.STATUS, "unsubscribed");
 		} else if (status == null || "unsubscribed".equals(status)) {
-			c.attributes.put("XBOX/MOBILE_SIGNATURE_STATUS", "active");
+			c.attributes.put(MobileSignatureSubscriptionBean.STATUS, "active");
 			java.util.Calendar expiry = java.util.Calendar.getInstance();
 			expiry.add(java.util.Calendar.YEAR, 2);
-			c.attributes.put("XBOX/CERTIFICATE_EXPIRE_DATE", new java.text.SimpleDateFormat("yyyyMMdd").format(expiry.getTime()));
-			c.attributes.put("XBOX/POP_CODE", "POP" + c.id);
+			c.attributes.put(MobileSignatureSubscriptionBean.EXPIRE_DATE, new java.text.SimpleDateFormat("yyyyMMdd").format(expiry.getTime()));
+			c.attributes.put(MobileSignatureSubscriptionBean.POP_CODE, "POP" + c.id);
 		}
-		history(msisdn, "mobile signature " + c.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"));
+		history(msisdn, "mobile signature " + c.attributes.get(MobileSignatureSubscriptionBean.STATUS));
 	}
 
 	private static void history(String msisdn, String line) {
