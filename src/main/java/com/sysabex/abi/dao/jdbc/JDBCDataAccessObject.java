@@ -2,6 +2,7 @@ package com.sysabex.abi.dao.jdbc;
 
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.dao.DataAccessObject;
+import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.User;
 
@@ -16,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -233,6 +235,16 @@ public abstract class JDBCDataAccessObject extends DataAccessObject {
 		} finally {
 			close(conn, true);
 		}
+	}
+
+	/** The rows of a two-column query (id, name) on the "abi" data source, as Option(id, name). */
+	protected Vector options(String sql, Object... values) throws DataAccessException {
+		Vector result = new Vector();
+		for (Map<String, Object> row : rows(sql, values)) {
+			Object[] cols = row.values().toArray();
+			result.add(new Option(asInteger(cols[0]), (String) cols[1]));
+		}
+		return result;
 	}
 
 	/** The first column of the first row of a query on the named data source, or null. */

@@ -6,7 +6,6 @@ import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
 import com.sysabex.abi.model.Equipment;
 import com.sysabex.abi.model.ExceptionReason;
 import com.sysabex.abi.model.MobileSignatureBankUser;
-import com.sysabex.abi.model.Option;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -372,15 +371,6 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 		return options("SELECT NCODE_ID, VDESC FROM TCODE_LIST WHERE VLIST = ? AND NSTATUS = 1 ORDER BY NORDER, NCODE_ID", listName);
 	}
 
-	/** The rows of a two-column query (id, description) as Options. */
-	private Vector options(String sql, Object... values) throws DataAccessException {
-		Vector result = new Vector();
-		for (Map<String, Object> row : rows(sql, values)) {
-			Object[] cols = row.values().toArray();
-			result.add(new Option(asInteger(cols[0]), (String) cols[1]));
-		}
-		return result;
-	}
 
 	private ExceptionReason exceptionReason(String sql, Object key) throws DataAccessException {
 		ExceptionReason reason = new ExceptionReason();

@@ -550,13 +550,4 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 		return result;
 	}
 
-	/** The rows of a two-column query (id, description) as Options. */
-	private Vector options(String sql, Object... values) throws DataAccessException {
-		Vector result = new Vector();
-		for (Map<String, Object> row : rows(sql, values)) {
-			Object[] cols = row.values().toArray();
-			result.add(new Option(asInteger(cols[0]), (String) cols[1]));
-		}
-		return result;
-	}
 }

@@ -3,11 +3,8 @@ package com.sysabex.abi.dao.jdbc.customer;
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.dao.customer.AddressReferenceDAO;
 import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
-import com.sysabex.abi.model.Option;
 
 import java.util.List;
-import java.util.Map;
-import java.util.Vector;
 
 public class JDBCAddressReferenceDAO extends JDBCDataAccessObject implements AddressReferenceDAO {
 
@@ -85,14 +82,5 @@ public class JDBCAddressReferenceDAO extends JDBCDataAccessObject implements Add
 	public List getRoadsOfRegion(int regionId, int roadType) throws DataAccessException {
 		return options("SELECT R.NROAD_ID, R.VNAME FROM TROAD R, TREGION_PART P WHERE P.NQUARTER_ID = R.NQUARTER_ID AND P.NREGION_ID = ? "
 				+ "AND (R.NROAD_TYPE = ? OR ? <= 0) ORDER BY R.VNAME", regionId, roadType, roadType);
-	}
-
-	private Vector options(String sql, Object... values) throws DataAccessException {
-		Vector result = new Vector();
-		for (Map<String, Object> row : rows(sql, values)) {
-			Object[] cols = row.values().toArray();
-			result.add(new Option(asInteger(cols[0]), (String) cols[1]));
-		}
-		return result;
 	}
 }

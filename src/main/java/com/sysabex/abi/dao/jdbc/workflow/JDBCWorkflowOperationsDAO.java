@@ -160,16 +160,6 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 				job.getOrderId(), job.getProductId(), job.getExecResult(), job.getCreateUser());
 	}
 
-	private Vector options(String sql, Object... values) throws DataAccessException {
-		Vector options = new Vector();
-		List rows = queryRows(sql, values);
-		for (int i = 0; i < rows.size(); i++) {
-			Object[] r = (Object[]) rows.get(i);
-			options.add(new Option(asInteger(r[0]), (String) r[1]));
-		}
-		return options;
-	}
-
 
 	public Status getNextWorkflowStatus(Product product, Order order, Customer customer) throws DataAccessException {
 		Integer orderTypeId = orderTypeOf(product, order);
