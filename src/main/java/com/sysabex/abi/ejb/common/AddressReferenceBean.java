@@ -3,7 +3,6 @@ package com.sysabex.abi.ejb.common;
 import com.sysabex.abi.dao.DataAccessObjectFactory;
 import com.sysabex.abi.dao.common.CommonCodesReadDAO;
 import com.sysabex.abi.dao.customer.AddressReferenceDAO;
-import com.sysabex.abi.dao.jdbc.common.JDBCCommonCodesReadDAO;
 import com.sysabex.abi.dao.jdbc.customer.JDBCAddressReferenceDAO;
 import com.sysabex.abi.ejb.AbiAbstractBean;
 import com.sysabex.abi.exception.AbiException;
@@ -29,7 +28,7 @@ public class AddressReferenceBean extends AbiAbstractBean {
 
 	private JDBCAddressReferenceDAO addressReferenceDAO = (JDBCAddressReferenceDAO) DataAccessObjectFactory.getDAO(AddressReferenceDAO.class, 2);
 
-	private CommonCodesReadDAO commonCodesReadDAO = (JDBCCommonCodesReadDAO) DataAccessObjectFactory.getDAO(CommonCodesReadDAO.class, 2);
+	private CommonCodesReadDAO commonCodesReadDAO = (CommonCodesReadDAO) DataAccessObjectFactory.getDAO(CommonCodesReadDAO.class, 2);
 
 	private AbiCacheAdministrator cache() {
 		return CommonOperationsBean.cacheAdministrator;
@@ -158,19 +157,11 @@ public class AddressReferenceBean extends AbiAbstractBean {
 	}
 
 	static List _access$0(AddressReferenceBean bean) throws AbiException {
-		return bean.getCitiesFromDB();
+		return bean.addressReferenceDAO.getCities();
 	}
 
 	static List _access$1(AddressReferenceBean bean, int cityId) throws AbiException {
-		return bean.getDistrictsOfCityFromDB(cityId);
-	}
-
-	private List getCitiesFromDB() throws AbiException {
-		return addressReferenceDAO.getCities();
-	}
-
-	private List getDistrictsOfCityFromDB(int cityId) throws AbiException {
-		return addressReferenceDAO.getDistrictsOfCity(cityId);
+		return bean.addressReferenceDAO.getDistrictsOfCity(cityId);
 	}
 
 	List getVillagesOfDistrictFromDB(int districtId) throws AbiException {
