@@ -29,9 +29,6 @@ public interface OrderOperationsDAO {
 	/** The ids of the orders having a product of the number whose CRM product id is nprd, newest first. */
 	public List getOrdersByGsmnoAndNprd(String gsmNo, Long nprd) throws DataAccessException;
 
-	/** The products of the orders entered today (SubscriptionDailyReportModel), by customer. */
-	public List getDailyReportData() throws DataAccessException;
-
 	// ---- OrderManagementBean part 2: order and product searches, time slots, dealer targets
 
 	/**

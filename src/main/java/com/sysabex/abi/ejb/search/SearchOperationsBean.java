@@ -102,7 +102,7 @@ public class SearchOperationsBean extends AbiAbstractBean {
 	private JDBCProductOperationsDAO productOperationsDAO = (JDBCProductOperationsDAO) DataAccessObjectFactory.getDAO(ProductOperationsDAO.class, 2);
 	private JDBCCustomerOperationsDAO customerOperationsDAO = (JDBCCustomerOperationsDAO) DataAccessObjectFactory.getDAO(CustomerOperationsDAO.class, 2);
 	private JDBCCommonCodesReadDAO commonCodesReadDAO = (JDBCCommonCodesReadDAO) DataAccessObjectFactory.getDAO(CommonCodesReadDAO.class, 2);
-	private CommonOperationsDAO commonOperationsDAO = (JDBCCommonOperationsDAO) DataAccessObjectFactory.getDAO(CommonOperationsDAO.class, 2);
+	private JDBCCommonOperationsDAO commonOperationsDAO = (JDBCCommonOperationsDAO) DataAccessObjectFactory.getDAO(CommonOperationsDAO.class, 2);
 	private DocumentOperationsDAO documentOperationsDAO = (JDBCDocumentOperationsDAO) DataAccessObjectFactory.getDAO(DocumentOperationsDAO.class, 2);
 	private OrderOperationsDAO orderOperationsDAO = (JDBCOrderOperationsDAO) DataAccessObjectFactory.getDAO(OrderOperationsDAO.class, 2);
 	private BscsOnlineFunctionBillingDAO bscsOnlineFunctionBillingDAO = (JDBCBscsOnlineFunctionBillingDAO) DataAccessObjectFactory.getDAO(
@@ -904,9 +904,9 @@ public class SearchOperationsBean extends AbiAbstractBean {
 		return commonCodesReadDAO.getCityCode(cityName);
 	}
 
-	/** Today's subscriptions (SubscriptionDailyReportModel), by customer. */
+	/** The daily report of CommonOperations (SubscriptionDailyReportModel). */
 	public List getDailyReportData() throws AbiException {
-		return orderOperationsDAO.getDailyReportData();
+		return commonOperationsDAO.getDailyReportData();
 	}
 
 	// ================================================================== number portability

@@ -23,7 +23,6 @@ import com.sysabex.abi.model.ProductProperty;
 import com.sysabex.abi.model.Reason;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.Status;
-import com.sysabex.abi.model.SubscriptionDailyReportModel;
 import com.sysabex.abi.model.User;
 
 import java.util.ArrayList;
@@ -572,31 +571,6 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			ids.add(asLong(((Object[]) rows.get(i))[0]));
 		}
 		return ids;
-	}
-
-	public List getDailyReportData() throws DataAccessException {
-		List report = new ArrayList();
-		List rows = queryRows("SELECT O.NCUSTOMER_ID, P.NGSMNO, P.NPAYMENT_TYPE, P.NSERVICE_TYPE, T.VDESC, O.DENTRY_DATE, C.VDESC, O.VDEALER_CODE"
-				+ " FROM TORDER O JOIN TPRODUCT P ON P.NORDER_ID = O.NORDER_ID JOIN TORDER_TYPE T ON T.NORDER_TYPE_ID = O.NORDER_TYPE_ID"
-				+ " LEFT JOIN TCHANNEL C ON C.NCHANNEL_ID = O.NCHANNEL_ID WHERE O.DENTRY_DATE >= TRUNC(SYSDATE) ORDER BY O.NCUSTOMER_ID, P.NPRODUCT_ID");
-		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
-		for (int i = 0; i < rows.size(); i++) {
-			Object[] r = (Object[]) rows.get(i);
-			SubscriptionDailyReportModel model = new SubscriptionDailyReportModel();
-			model.setCustomerId(r[0] == null ? 0 : ((Number) r[0]).intValue());
-			model.setGsmNo(r[1] == null ? null : String.valueOf(asLong(r[1])));
-			Product product = new Product();
-			product.setPaymentType(((Number) r[2]).intValue());
-			product.setServiceType(((Number) r[3]).intValue());
-			model.setProductType(product.getProductType().intValue());
-			model.setProductTypeStr((String) valueOn(ABI, "SELECT VDESC FROM TPRODUCT_TYPE WHERE NPRODUCT_TYPE_ID = ?", product.getProductType()));
-			model.setOrderType((String) r[4]);
-			model.setProcessDate(format.format((Date) r[5]));
-			model.setDealerName((String) r[6]);
-			model.setDealerCode((String) r[7]);
-			report.add(model);
-		}
-		return report;
 	}
 
 	// ------------------------------------------------------------------ OrderManagementBean part 2
