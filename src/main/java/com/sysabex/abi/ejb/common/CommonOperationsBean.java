@@ -6,9 +6,6 @@ import com.sysabex.abi.dao.common.CommonOperationsDAO;
 import com.sysabex.abi.dao.customer.CustomerOperationsDAO;
 import com.sysabex.abi.dao.jdbc.common.JDBCCommonCodesReadDAO;
 import com.sysabex.abi.dao.jdbc.common.JDBCCommonOperationsDAO;
-import com.sysabex.abi.dao.jdbc.customer.JDBCCustomerOperationsDAO;
-import com.sysabex.abi.dao.jdbc.provision.JDBCBscsOnlineFunctionBillingDAO;
-import com.sysabex.abi.dao.jdbc.reference.JDBCReferenceOperationsDAO;
 import com.sysabex.abi.dao.product.ProductOperationsDAO;
 import com.sysabex.abi.dao.provision.BscsOnlineFunctionBillingDAO;
 import com.sysabex.abi.dao.reference.ReferenceOperationsDAO;
@@ -79,11 +76,11 @@ public class CommonOperationsBean extends AbiAbstractBean {
 
 	ProductOperationsDAO productOperationsDAO = (ProductOperationsDAO) DataAccessObjectFactory.getDAO(ProductOperationsDAO.class, 2);
 
-	private ReferenceOperationsDAO referenceOperationsDAO = (JDBCReferenceOperationsDAO) DataAccessObjectFactory.getDAO(ReferenceOperationsDAO.class, 2);
+	private ReferenceOperationsDAO referenceOperationsDAO = (ReferenceOperationsDAO) DataAccessObjectFactory.getDAO(ReferenceOperationsDAO.class, 2);
 
-	private CustomerOperationsDAO customerOperationsDAO = (JDBCCustomerOperationsDAO) DataAccessObjectFactory.getDAO(CustomerOperationsDAO.class, 2);
+	private CustomerOperationsDAO customerOperationsDAO = (CustomerOperationsDAO) DataAccessObjectFactory.getDAO(CustomerOperationsDAO.class, 2);
 
-	private BscsOnlineFunctionBillingDAO bscsOnlineFunctionBillingDAO = (JDBCBscsOnlineFunctionBillingDAO) DataAccessObjectFactory.getDAO(
+	private BscsOnlineFunctionBillingDAO bscsOnlineFunctionBillingDAO = (BscsOnlineFunctionBillingDAO) DataAccessObjectFactory.getDAO(
 			BscsOnlineFunctionBillingDAO.class, 2);
 
 	private VasOperations vasOperations;

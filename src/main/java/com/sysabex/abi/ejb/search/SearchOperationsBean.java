@@ -8,11 +8,7 @@ import com.sysabex.abi.dao.document.DocumentOperationsDAO;
 import com.sysabex.abi.dao.jdbc.common.JDBCCommonCodesReadDAO;
 import com.sysabex.abi.dao.jdbc.common.JDBCCommonOperationsDAO;
 import com.sysabex.abi.dao.jdbc.customer.JDBCCustomerOperationsDAO;
-import com.sysabex.abi.dao.jdbc.document.JDBCDocumentOperationsDAO;
-import com.sysabex.abi.dao.jdbc.order.JDBCOrderOperationsDAO;
 import com.sysabex.abi.dao.jdbc.product.JDBCProductOperationsDAO;
-import com.sysabex.abi.dao.jdbc.provision.JDBCBscsOnlineFunctionBillingDAO;
-import com.sysabex.abi.dao.jdbc.reference.JDBCReferenceOperationsDAO;
 import com.sysabex.abi.dao.order.OrderOperationsDAO;
 import com.sysabex.abi.dao.product.ProductOperationsDAO;
 import com.sysabex.abi.dao.provision.BscsOnlineFunctionBillingDAO;
@@ -103,11 +99,11 @@ public class SearchOperationsBean extends AbiAbstractBean {
 	private JDBCCustomerOperationsDAO customerOperationsDAO = (JDBCCustomerOperationsDAO) DataAccessObjectFactory.getDAO(CustomerOperationsDAO.class, 2);
 	private JDBCCommonCodesReadDAO commonCodesReadDAO = (JDBCCommonCodesReadDAO) DataAccessObjectFactory.getDAO(CommonCodesReadDAO.class, 2);
 	private JDBCCommonOperationsDAO commonOperationsDAO = (JDBCCommonOperationsDAO) DataAccessObjectFactory.getDAO(CommonOperationsDAO.class, 2);
-	private DocumentOperationsDAO documentOperationsDAO = (JDBCDocumentOperationsDAO) DataAccessObjectFactory.getDAO(DocumentOperationsDAO.class, 2);
-	private OrderOperationsDAO orderOperationsDAO = (JDBCOrderOperationsDAO) DataAccessObjectFactory.getDAO(OrderOperationsDAO.class, 2);
-	private BscsOnlineFunctionBillingDAO bscsOnlineFunctionBillingDAO = (JDBCBscsOnlineFunctionBillingDAO) DataAccessObjectFactory.getDAO(
+	private DocumentOperationsDAO documentOperationsDAO = (DocumentOperationsDAO) DataAccessObjectFactory.getDAO(DocumentOperationsDAO.class, 2);
+	private OrderOperationsDAO orderOperationsDAO = (OrderOperationsDAO) DataAccessObjectFactory.getDAO(OrderOperationsDAO.class, 2);
+	private BscsOnlineFunctionBillingDAO bscsOnlineFunctionBillingDAO = (BscsOnlineFunctionBillingDAO) DataAccessObjectFactory.getDAO(
 			BscsOnlineFunctionBillingDAO.class, 2);
-	private ReferenceOperationsDAO referenceOperationsDAO = (JDBCReferenceOperationsDAO) DataAccessObjectFactory.getDAO(ReferenceOperationsDAO.class, 2);
+	private ReferenceOperationsDAO referenceOperationsDAO = (ReferenceOperationsDAO) DataAccessObjectFactory.getDAO(ReferenceOperationsDAO.class, 2);
 
 	// ================================================================== identity and name checks
 
