@@ -38,9 +38,10 @@ class NewSubscriptionFlowTest {
 		for (Object[] sale : sales) {
 			String msisdn = (String) sale[0];
 			Order order = SaleOrders.sale(msisdn, ((Integer) sale[1]).intValue(), ((Boolean) sale[2]).booleanValue(), ((Boolean) sale[3]).booleanValue());
+			order.getProcessStrategy().setStrategy(1);
 			om.insertNewSubscription(order);
 			Long productId = order.getProducts()[0].getId();
-			assertEquals("533/6", OrderFlowTest.position(productId), msisdn);
+			assertEquals("533/6", SaleOrders.dequeued(productId, "533/6"), msisdn);
 			SubscriberStore.Contract contract = SubscriberStore.contractByMsisdn(msisdn);
 			assertNotNull(contract, msisdn);
 			// an active contract on the sold SIM, its tariff ordered from the tariff manager

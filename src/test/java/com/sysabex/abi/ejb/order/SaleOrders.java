@@ -16,7 +16,12 @@ import com.sysabex.abi.model.RatePlan;
 import com.sysabex.abi.model.Reason;
 import com.sysabex.abi.model.SimCard;
 
+import com.sysabex.abi.ejb.queue.Queue;
+import com.sysabex.abi.ejb.queue.QueueHome;
+
 import java.util.Date;
+
+import javax.naming.InitialContext;
 
 /** A sale of a line as the dealer screens send it (issue 17's range 53317xxxxx; SIM 8990011700000000NNNF of the stock). */
 final class SaleOrders {
@@ -112,6 +117,22 @@ final class SaleOrders {
 		line.setMarket(market);
 		order.setAppliedType(Integer.valueOf(1));
 		return order;
+	}
+
+	/** The line's position once the dequeue worker has taken it to the given one (or stopped short within 30 s). */
+	static String dequeued(Long productId, String last) throws Exception {
+		Queue queue = ((QueueHome) new InitialContext().lookup(QueueHome.JNDI_NAME)).create();
+		queue.resetThread();
+		try {
+			long end = System.currentTimeMillis() + 30000;
+			while (!last.equals(OrderFlowTest.position(productId)) && System.currentTimeMillis() < end
+					&& OrderFlowTest.count("SELECT COUNT(*) FROM TPRODUCT WHERE VERROR_CODE IS NOT NULL AND NPRODUCT_ID = " + productId) == 0) {
+				Thread.sleep(200);
+			}
+		} finally {
+			queue.stopThread(true);
+		}
+		return OrderFlowTest.position(productId);
 	}
 
 	private static long addressIds = 1700000;

@@ -7,6 +7,7 @@ import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.CompanyCustomer;
 import com.sysabex.abi.model.Customer;
 import com.sysabex.abi.model.IdInfo;
+import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.PersonalCustomer;
 import com.sysabex.abi.model.Product;
@@ -30,6 +31,8 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 
 	/** The relation of a company to its authorized person (as AuthorizedPersonStep writes it). */
 	private static final int AUTHORIZED_PERSON = 9;
+	/** The relation of a company's contact person (IrtibatPersonStep's 8). */
+	private static final int CONTACT_PERSON = 8;
 
 	/** Blacklist of identities that may not take a mobile signature or another order. */
 	private static final String LIST_ID = "ID";
@@ -52,7 +55,8 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 	/** The customer as stored, with its e-mail address and, for a company, its authorized person (relation 9). */
 	private Customer customer(Long customerId) throws DataAccessException {
 		List rows = queryRows("SELECT C.NCUSTOMER_ID, C.NCUSTOMER_TYPE, C.VFIRST_NAME, C.VSECOND_NAME, C.VLAST_NAME, C.VCOMPANY_NAME, C.VTAX_OFFICE, C.VTAX_NO,"
-				+ " C.NNCST_REL, C.NIDENTITY_VERIFIED, C.VEMAIL FROM TCUSTOMER C WHERE C.NCUSTOMER_ID = ?", customerId);
+				+ " C.NNCST_REL, C.NIDENTITY_VERIFIED, C.VEMAIL, C.NTRADE_AREA_ID, C.VTRADE_AREA, C.NEMPLOYEE_COUNT_ID, C.VEMPLOYEE_COUNT, C.NBRANCH_COUNT"
+				+ " FROM TCUSTOMER C WHERE C.NCUSTOMER_ID = ?", customerId);
 		if (rows.isEmpty()) {
 			return null;
 		}
@@ -61,6 +65,14 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		if (asInteger(r[1]).intValue() == COMPANY) {
 			CompanyCustomer company = new CompanyCustomer();
 			company.setCompanyName((String) r[5]);
+			Object contact = queryValue("SELECT MAX(NREL_CUSTOMER_ID) FROM TCUSTOMER_RELATION WHERE NCUSTOMER_ID = ? AND NRELATION_TYPE = ?", customerId,
+					Integer.valueOf(CONTACT_PERSON));
+			if (contact != null) {
+				company.setContactPerson((PersonalCustomer) customer(asLong(contact)));
+			}
+			company.setTradeArea(r[11] == null ? null : new Option(asInteger(r[11]), (String) r[12]));
+			company.setEmployeeCount(r[13] == null ? null : new Option(asInteger(r[13]), (String) r[14]));
+			company.setBranchCount(asInteger(r[15]));
 			Object authorized = queryValue("SELECT MAX(NREL_CUSTOMER_ID) FROM TCUSTOMER_RELATION WHERE NCUSTOMER_ID = ? AND NRELATION_TYPE = ?", customerId,
 					Integer.valueOf(AUTHORIZED_PERSON));
 			if (authorized != null) {
@@ -127,11 +139,22 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 				company ? ((CompanyCustomer) customer).getCompanyName() : null, customer.getTaxOffice(), customer.getTaxNo(), customer.getNcstRel(),
 				customer.getIdentityVerified(), userName(order), customer.getEmail() == null ? null : customer.getEmail().getAddress1());
 		customer.setId(id);
+		if (company) {
+			// a company's trade area, employee count and branch count, which the sale's CRM record carries
+			CompanyCustomer firm = (CompanyCustomer) customer;
+			update("UPDATE TCUSTOMER SET NTRADE_AREA_ID = ?, VTRADE_AREA = ?, NEMPLOYEE_COUNT_ID = ?, VEMPLOYEE_COUNT = ?, NBRANCH_COUNT = ? WHERE NCUSTOMER_ID = ?",
+					firm.getTradeArea() == null ? null : firm.getTradeArea().getId(), firm.getTradeArea() == null ? null : firm.getTradeArea().getDescription(),
+					firm.getEmployeeCount() == null ? null : firm.getEmployeeCount().getId(),
+					firm.getEmployeeCount() == null ? null : firm.getEmployeeCount().getDescription(), firm.getBranchCount(), id);
+		}
 		if (person != null && person.getIdInfo() != null) {
 			writeIdentity(id, person.getIdInfo(), order);
 		}
 		if (company && ((CompanyCustomer) customer).getAuthorizedPerson() != null) {
 			updateCustomerRelation((CompanyCustomer) customer, ((CompanyCustomer) customer).getAuthorizedPerson(), AUTHORIZED_PERSON, order, null);
+		}
+		if (company) {
+			updateCustomerRelation((CompanyCustomer) customer, ((CompanyCustomer) customer).getContactPerson(), CONTACT_PERSON, order, null);
 		}
 		return id;
 	}
@@ -444,6 +467,14 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		if (asInteger(r[1]).intValue() == COMPANY) {
 			CompanyCustomer company = new CompanyCustomer();
 			company.setCompanyName((String) r[5]);
+			Object contact = queryValue("SELECT MAX(NREL_CUSTOMER_ID) FROM TCUSTOMER_RELATION WHERE NCUSTOMER_ID = ? AND NRELATION_TYPE = ?", customerId,
+					Integer.valueOf(CONTACT_PERSON));
+			if (contact != null) {
+				company.setContactPerson((PersonalCustomer) customer(asLong(contact)));
+			}
+			company.setTradeArea(r[11] == null ? null : new Option(asInteger(r[11]), (String) r[12]));
+			company.setEmployeeCount(r[13] == null ? null : new Option(asInteger(r[13]), (String) r[14]));
+			company.setBranchCount(asInteger(r[15]));
 			customer = company;
 		} else {
 			PersonalCustomer person = new PersonalCustomer();

@@ -15,6 +15,7 @@ import com.sysabex.abi.model.Exemption;
 import com.sysabex.abi.model.ExternalTransactionInfo;
 import com.sysabex.abi.model.FollowUpDate;
 import com.sysabex.abi.model.InvoiceDetail;
+import com.sysabex.abi.model.Market;
 import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderRelation;
@@ -66,13 +67,13 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			Long productId = nextId("SEQ_PRODUCT");
 			Status flow = p.getFlowStatus();
 			update("INSERT INTO TPRODUCT (NPRODUCT_ID, NORDER_ID, NPARENT_PRODUCT_ID, NGSMNO, NSERVICE_TYPE, NPAYMENT_TYPE, VSIMNO, VCARD_ID, NCAMPAIGN_ID,"
-					+ " NRATE_PLAN_ID, NPROCESS_ID, NFLOW_STATUS_ID, NREFERENCE_GSMNO, VAPN_ID, VSTATIC_IP, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+					+ " NRATE_PLAN_ID, NPROCESS_ID, NFLOW_STATUS_ID, NREFERENCE_GSMNO, VAPN_ID, VSTATIC_IP, VENTRY_USER, NINITIAL_COUNTER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
 					productId, orderId, p.getParentProductId(), p.getGsmno(), Integer.valueOf(p.getServiceType()), Integer.valueOf(p.getPaymentType()),
 					p.getSimCard() == null ? null : p.getSimCard().getSimNo(), p.getCard() == null ? null : p.getCard().getId(),
 					p.getCampaign() == null ? null : p.getCampaign().getId(), p.getRatePlan() == null ? null : p.getRatePlan().getId(),
 					flow == null || flow.getProcessId() == null ? Integer.valueOf(1) : flow.getProcessId(),
 					flow == null || flow.getId() == null ? Integer.valueOf(1) : flow.getId(), p.getReferenceGsmno(), p.getApnId(), p.getStaticIp(),
-					entry == null ? null : entry.getUsername());
+					entry == null ? null : entry.getUsername(), p.getInitialCounter());
 			p.setId(productId);
 			p.setOrder(order);
 			if (p.getEntryDate() == null) {
@@ -266,16 +267,19 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			Equipment equipment = p.getEquipment();
 			Address address = p.getAddresses() == null || p.getAddresses().length == 0 ? null : p.getAddresses()[0];
 			Reason information = p.getProductProperty() == null ? null : p.getProductProperty().getInformationReason();
+			Option sloc = p.getMarket() == null ? null : p.getMarket().getSloc(), srva = p.getMarket() == null ? null : p.getMarket().getSrva();
 			update("INSERT INTO TPRODUCT_ENTRY_EXTRA (NPRODUCT_ID, NREASON_ID, NTRANSFER_REASON_ID, NINFORMATION_REASON_ID, NEQUIPMENT_ID, VIMEI_NO, NSTICKER_NO,"
-					+ " VCAMPAIGN_DESC, NFAXNO, NADDRESS_REF_TYPE, NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2, VOPTIONAL_SERVICE_CODE)"
-					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", p.getId(),
+					+ " VCAMPAIGN_DESC, NFAXNO, NADDRESS_REF_TYPE, NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2, VOPTIONAL_SERVICE_CODE, NOLD_RATE_PLAN_CODE, VRATE_PLAN_DESC,"
+					+ " NBILLING_ADDRESS_ID, NCONTACT_TELEPHONE_ID, NSLOC_ID, VSLOC, NSRVA_ID, VSRVA) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", p.getId(),
 					p.getReason() == null ? null : p.getReason().getId(), p.getTransferReason() == null ? null : p.getTransferReason().getId(),
 					information == null ? null : information.getId(),
 					equipment == null ? null : equipment.getId(), equipment == null ? null : equipment.getImeiNo(),
 					equipment == null ? null : equipment.getStickerNo(), p.getCampaign() == null ? null : p.getCampaign().getDescription(), p.getFaxno(),
 					address == null ? null : address.getAddresRefType(), address == null ? null : address.getAddressRefUsage(),
 					address == null ? null : address.getAddress1(), address == null ? null : address.getAddress2(),
-					p.getRatePlan() == null ? null : p.getRatePlan().getOptionalServiceCodeString());
+					p.getRatePlan() == null ? null : p.getRatePlan().getOptionalServiceCodeString(), p.getRatePlan() == null ? null : p.getRatePlan().getOldRatePlanCode(),
+					p.getRatePlan() == null ? null : p.getRatePlan().getDescription(), keep(p.getBillingAddress()), keep(p.getContactTelephone()),
+					sloc == null ? null : sloc.getId(), sloc == null ? null : sloc.getDescription(), srva == null ? null : srva.getId(), srva == null ? null : srva.getDescription());
 		}
 		update("UPDATE TORDER SET NRESPONSIBLE_DEALER_TYPE = ? WHERE NORDER_ID = ?",
 				entry == null || entry.getChannel() == null ? null : entry.getChannel().getResponsibleDealerType(), order.getId());
@@ -443,13 +447,19 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			p.setProductProperty(pp);
 		}
 		List rows = queryRows("SELECT NREASON_ID, NTRANSFER_REASON_ID, NEQUIPMENT_ID, VIMEI_NO, NSTICKER_NO, VCAMPAIGN_DESC, NFAXNO, NADDRESS_REF_TYPE,"
-				+ " NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2, NINFORMATION_REASON_ID, VOPTIONAL_SERVICE_CODE FROM TPRODUCT_ENTRY_EXTRA WHERE NPRODUCT_ID = ?", p.getId());
+				+ " NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2, NINFORMATION_REASON_ID, VOPTIONAL_SERVICE_CODE, NOLD_RATE_PLAN_CODE, VRATE_PLAN_DESC,"
+				+ " NBILLING_ADDRESS_ID, NCONTACT_TELEPHONE_ID, NSLOC_ID, VSLOC, NSRVA_ID, VSRVA FROM TPRODUCT_ENTRY_EXTRA WHERE NPRODUCT_ID = ?", p.getId());
 		if (rows.isEmpty()) {
 			return;
 		}
 		Object[] x = (Object[]) rows.get(0);
 		if (x[12] != null && p.getRatePlan() != null) {
 			p.getRatePlan().setOptionalServiceCode((String) x[12]);
+		}
+		if (p.getRatePlan() != null) {
+			// the tariff's billing code and name, which the control and contract steps read
+			p.getRatePlan().setOldRatePlanCode(asInteger(x[13]));
+			p.getRatePlan().setDescription((String) x[14]);
 		}
 		if (x[11] != null && p.getProductProperty() != null) {
 			p.getProductProperty().setInformationReason(new Reason());
@@ -477,6 +487,14 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			p.getCampaign().setDescription((String) x[5]);
 		}
 		p.setFaxno(asLong(x[6]));
+		p.setBillingAddress(kept(x[15]));
+		p.setContactTelephone(kept(x[16]));
+		if (x[17] != null || x[19] != null) {
+			Market market = new Market();
+			market.setSloc(x[17] == null ? null : new Option(asInteger(x[17]), (String) x[18]));
+			market.setSrva(x[19] == null ? null : new Option(asInteger(x[19]), (String) x[20]));
+			p.setMarket(market);
+		}
 		if (x[9] != null) {
 			Address address = new Address();
 			address.setAddresRefType(asInteger(x[7]));
@@ -485,6 +503,40 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			address.setAddress2((String) x[10]);
 			p.setAddresses(new Address[] { address });
 		}
+	}
+
+	/** Keeps a line's billing address or contact telephone on TADDRESS; its id (null when the line has none). */
+	private Long keep(Address a) throws DataAccessException {
+		if (a == null) {
+			return null;
+		}
+		Long id = asLong(queryValue("SELECT SEQ_ADDRESS.NEXTVAL FROM DUAL"));
+		update("INSERT INTO TADDRESS (NADDRESS_ID, VADDRESS1, VADDRESS2, VADDRESS3, VADDRESS4, VPOSTAL_CODE, NCITY, NCOUNTY, NCOUNTRY, NREF_TYPE, NREF_USAGE)"
+				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, a.getAddress1(), a.getAddress2(), a.getAddress3(), a.getAddress4(), a.getPostalCode(),
+				a.getCity(), a.getCounty(), a.getCountry(), a.getAddresRefType(), a.getAddressRefUsage());
+		return id;
+	}
+
+	private Address kept(Object addressId) throws DataAccessException {
+		List rows = addressId == null ? new ArrayList() : queryRows("SELECT VADDRESS1, VADDRESS2, VADDRESS3, VADDRESS4, VPOSTAL_CODE, NCITY, NCOUNTY, NCOUNTRY,"
+				+ " NREF_TYPE, NREF_USAGE FROM TADDRESS WHERE NADDRESS_ID = ?", addressId);
+		if (rows.isEmpty()) {
+			return null;
+		}
+		Object[] r = (Object[]) rows.get(0);
+		Address a = new Address();
+		a.setId(asLong(addressId));
+		a.setAddress1((String) r[0]);
+		a.setAddress2((String) r[1]);
+		a.setAddress3((String) r[2]);
+		a.setAddress4((String) r[3]);
+		a.setPostalCode((String) r[4]);
+		a.setCity(asInteger(r[5]));
+		a.setCounty(asInteger(r[6]));
+		a.setCountry(asInteger(r[7]));
+		a.setAddresRefType(asInteger(r[8]));
+		a.setAddressRefUsage(asInteger(r[9]));
+		return a;
 	}
 
 	// ------------------------------------------------------------------ helpers
