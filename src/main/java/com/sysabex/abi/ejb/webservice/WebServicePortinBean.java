@@ -6,6 +6,7 @@ import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.exception.AbiWsException;
 import com.sysabex.abi.model.ExternalTransactionInfo;
 import com.sysabex.abi.model.OrderSummary;
+import com.sysabex.abi.model.ProcessStrategy;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.model.bo.CompanyCustomer;
@@ -143,10 +144,17 @@ public class WebServicePortinBean extends AbiAbstractBean {
 		}
 	}
 
-	/** The clearing house's answer (approval, rejection, completion) on the port-in's lines. */
+	/**
+	 * The clearing house's answer (approval, rejection, completion) on the port-in's lines: written
+	 * on them and queued, the dequeue worker runs them on from the order as stored.
+	 */
 	public GenericResponse updatePortinStatus(Order order) throws AbiWsException {
 		try {
-			com.sysabex.abi.model.Order saved = WebServiceSupport.orderManagement().updatePortinSubscription(WebServiceSupport.toAbiOrder(order));
+			com.sysabex.abi.model.Order abiOrder = WebServiceSupport.toAbiOrder(order);
+			ProcessStrategy queued = new ProcessStrategy();
+			queued.setStrategy(1);
+			abiOrder.setProcessStrategy(queued);
+			com.sysabex.abi.model.Order saved = WebServiceSupport.orderManagement().updatePortinSubscription(abiOrder);
 			return success(new String[] { String.valueOf(saved.getId()) });
 		} catch (Exception e) {
 			throw fault(e);

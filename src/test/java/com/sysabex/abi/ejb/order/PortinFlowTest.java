@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sysabex.abi.ejb.webservice.WebServicePortinManagement;
+import com.sysabex.abi.ejb.webservice.WebServicePortinManagementHome;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Operator;
 import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.OrderType;
 import com.sysabex.abi.model.ProductProperty;
 import com.sysabex.abi.model.Status;
+import com.sysabex.abi.utils.OrderObjectConverter;
 
 import java.util.Date;
 
@@ -20,9 +24,9 @@ import org.junit.jupiter.api.Test;
 import standin.SubscriberStore;
 
 /**
- * Port-in (20) of a number of operator 2 (the SRF stand-in's srf.network of 5331700002-11) through
- * ABI/OrderManagementEJB: it waits at the clearing house's four answers (61, 62, 103, 108), played
- * here through updatePortinSubscription as the port-in web service gives them, and ends finished
+ * Port-in (20) of a number of operator 2 (the SRF stand-in's srf.network of 5331700002-11) started
+ * as the clearing house does through WebServicePortinManagementEJB: it waits at its four answers
+ * (61, 62, 103, 108), played here through updatePortinStatus and run on by the worker, and ends finished
  * (533/6) with the line opened in billing and the CRM. A pre-port-in (27) waits for the port-in
  * (150) and ends at the sales CRM's status (160/6). A wrong donor operator stops at the SRF check.
  */
@@ -38,18 +42,24 @@ class PortinFlowTest {
 
 	@Test
 	void portedInLinesAreOpenedAfterTheClearingHouseAnswers() throws Exception {
+		WebServicePortinManagement clearingHouse = ((WebServicePortinManagementHome) new InitialContext().lookup(WebServicePortinManagementHome.JNDI_NAME)).create();
 		Object[][] lines = { { "5331700005", 5, false }, { "5331700006", 6, true } };
 		for (Object[] l : lines) {
 			String msisdn = (String) l[0];
 			Order order = portin(msisdn, ((Integer) l[1]).intValue(), ((Boolean) l[2]).booleanValue(), 2);
-			om.startPortin(order);
-			Long productId = order.getProducts()[0].getId();
-			for (int wait : new int[] { 61, 62, 103, 108 }) {
-				assertEquals(wait + "/2", OrderFlowTest.position(productId), msisdn);
-				answer(order, wait, 5);
-				om.updatePortinSubscription(order);
+			order.setOrderType(new OrderType());
+			order.getOrderType().setId(Integer.valueOf(20));
+			Long orderId = Long.valueOf(clearingHouse.startPortin(new OrderObjectConverter().ABIOrderToBoOrder(order)).getReservedFields()[0]);
+			Long productId = clearingHouse.readPortinOrder(orderId).getProducts()[0].getId();
+			String[] waits = { "61/2", "62/2", "103/2", "108/2", "533/6" };
+			assertEquals(waits[0], OrderFlowTest.position(productId), msisdn);
+			for (int i = 1; i < waits.length; i++) {
+				// the clearing house's approval on the order as read back; queued, the worker runs it on
+				com.sysabex.abi.model.bo.Order answer = clearingHouse.readPortinOrder(orderId);
+				answer.getProducts()[0].getFlowStatus().setId(Integer.valueOf(5));
+				clearingHouse.updatePortinStatus(answer);
+				assertEquals(waits[i], SaleOrders.dequeued(productId, waits[i]), msisdn);
 			}
-			assertEquals("533/6", OrderFlowTest.position(productId), msisdn);
 			assertEquals("a", SubscriberStore.contractByMsisdn(msisdn).status, msisdn);
 			assertEquals(1, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_PRODUCT WHERE NSTATUS = 1 AND VMSISDN = '" + msisdn + "'"), msisdn);
 		}

@@ -3,6 +3,8 @@ package com.sysabex.abi.ejb.webservice;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sysabex.abi.ejb.queue.Queue;
+import com.sysabex.abi.ejb.queue.QueueHome;
 import com.sysabex.abi.model.ExternalTransactionInfo;
 import com.sysabex.abi.model.OrderSummary;
 import com.sysabex.abi.model.bo.GenericResponse;
@@ -58,6 +60,18 @@ class PortinTest {
 		order.getProducts()[0].getFlowStatus().setId(Integer.valueOf(flowStatus));
 		order.setCustomerApplicationDate(new Date());
 		assertTrue(portin.updatePortinStatus(order).isOperationSuccess());
-		return Orders.position(order.getProducts()[0].getId());
+		// queued: the dequeue worker runs the line on
+		Long productId = order.getProducts()[0].getId();
+		Queue queue = ((QueueHome) new InitialContext().lookup(QueueHome.JNDI_NAME)).create();
+		queue.resetThread();
+		try {
+			long end = System.currentTimeMillis() + 20000;
+			while (Orders.position(productId).endsWith("/" + flowStatus) && System.currentTimeMillis() < end) {
+				Thread.sleep(200);
+			}
+		} finally {
+			queue.stopThread(true);
+		}
+		return Orders.position(productId);
 	}
 }

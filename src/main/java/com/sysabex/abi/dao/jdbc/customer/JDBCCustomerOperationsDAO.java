@@ -55,7 +55,8 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 	/** The customer as stored, with its e-mail address and, for a company, its authorized person (relation 9). */
 	private Customer customer(Long customerId) throws DataAccessException {
 		List rows = queryRows("SELECT C.NCUSTOMER_ID, C.NCUSTOMER_TYPE, C.VFIRST_NAME, C.VSECOND_NAME, C.VLAST_NAME, C.VCOMPANY_NAME, C.VTAX_OFFICE, C.VTAX_NO,"
-				+ " C.NNCST_REL, C.NIDENTITY_VERIFIED, C.VEMAIL, C.NTRADE_AREA_ID, C.VTRADE_AREA, C.NEMPLOYEE_COUNT_ID, C.VEMPLOYEE_COUNT, C.NBRANCH_COUNT"
+				+ " C.NNCST_REL, C.NIDENTITY_VERIFIED, C.VEMAIL, C.NTRADE_AREA_ID, C.VTRADE_AREA, C.NEMPLOYEE_COUNT_ID, C.VEMPLOYEE_COUNT, C.NBRANCH_COUNT,"
+				+ " C.NEMAIL_REF_TYPE, C.NEMAIL_REF_USAGE, C.NEMAIL_ADDRESS_ID"
 				+ " FROM TCUSTOMER C WHERE C.NCUSTOMER_ID = ?", customerId);
 		if (rows.isEmpty()) {
 			return null;
@@ -95,6 +96,9 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		if (r[10] != null) {
 			Address email = new Address();
 			email.setAddress1((String) r[10]);
+			email.setAddresRefType(asInteger(r[16]));
+			email.setAddressRefUsage(asInteger(r[17]));
+			email.setId(asLong(r[18]));
 			customer.setEmail(email);
 		}
 		return customer;
@@ -139,6 +143,11 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 				company ? ((CompanyCustomer) customer).getCompanyName() : null, customer.getTaxOffice(), customer.getTaxNo(), customer.getNcstRel(),
 				customer.getIdentityVerified(), userName(order), customer.getEmail() == null ? null : customer.getEmail().getAddress1());
 		customer.setId(id);
+		if (customer.getEmail() != null) {
+			// the e-mail address's id (the sales CRM's), reference type and usage
+			update("UPDATE TCUSTOMER SET NEMAIL_ADDRESS_ID = ?, NEMAIL_REF_TYPE = ?, NEMAIL_REF_USAGE = ? WHERE NCUSTOMER_ID = ?", customer.getEmail().getId(),
+					customer.getEmail().getAddresRefType(), customer.getEmail().getAddressRefUsage(), id);
+		}
 		if (company) {
 			// a company's trade area, employee count and branch count, which the sale's CRM record carries
 			CompanyCustomer firm = (CompanyCustomer) customer;

@@ -16,6 +16,7 @@ import com.sysabex.abi.model.ExternalTransactionInfo;
 import com.sysabex.abi.model.FollowUpDate;
 import com.sysabex.abi.model.InvoiceDetail;
 import com.sysabex.abi.model.Market;
+import com.sysabex.abi.model.Operator;
 import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderRelation;
@@ -270,7 +271,8 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			Option sloc = p.getMarket() == null ? null : p.getMarket().getSloc(), srva = p.getMarket() == null ? null : p.getMarket().getSrva();
 			update("INSERT INTO TPRODUCT_ENTRY_EXTRA (NPRODUCT_ID, NREASON_ID, NTRANSFER_REASON_ID, NINFORMATION_REASON_ID, NEQUIPMENT_ID, VIMEI_NO, NSTICKER_NO,"
 					+ " VCAMPAIGN_DESC, NFAXNO, NADDRESS_REF_TYPE, NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2, VOPTIONAL_SERVICE_CODE, NOLD_RATE_PLAN_CODE, VRATE_PLAN_DESC,"
-					+ " NBILLING_ADDRESS_ID, NCONTACT_TELEPHONE_ID, NSLOC_ID, VSLOC, NSRVA_ID, VSRVA) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", p.getId(),
+					+ " NBILLING_ADDRESS_ID, NCONTACT_TELEPHONE_ID, NSLOC_ID, VSLOC, NSRVA_ID, VSRVA, NDONOR_OPERATOR_ID, NRECIPIENT_OPERATOR_ID)"
+					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", p.getId(),
 					p.getReason() == null ? null : p.getReason().getId(), p.getTransferReason() == null ? null : p.getTransferReason().getId(),
 					information == null ? null : information.getId(),
 					equipment == null ? null : equipment.getId(), equipment == null ? null : equipment.getImeiNo(),
@@ -279,10 +281,12 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 					address == null ? null : address.getAddress1(), address == null ? null : address.getAddress2(),
 					p.getRatePlan() == null ? null : p.getRatePlan().getOptionalServiceCodeString(), p.getRatePlan() == null ? null : p.getRatePlan().getOldRatePlanCode(),
 					p.getRatePlan() == null ? null : p.getRatePlan().getDescription(), keep(p.getBillingAddress()), keep(p.getContactTelephone()),
-					sloc == null ? null : sloc.getId(), sloc == null ? null : sloc.getDescription(), srva == null ? null : srva.getId(), srva == null ? null : srva.getDescription());
+					sloc == null ? null : sloc.getId(), sloc == null ? null : sloc.getDescription(), srva == null ? null : srva.getId(), srva == null ? null : srva.getDescription(),
+					p.getDonorOperator() == null ? null : p.getDonorOperator().getId(), p.getReceipentOperator() == null ? null : p.getReceipentOperator().getId());
 		}
-		update("UPDATE TORDER SET NRESPONSIBLE_DEALER_TYPE = ? WHERE NORDER_ID = ?",
-				entry == null || entry.getChannel() == null ? null : entry.getChannel().getResponsibleDealerType(), order.getId());
+		update("UPDATE TORDER SET NRESPONSIBLE_DEALER_TYPE = ?, DCUSTOMER_APPLICATION_DATE = ? WHERE NORDER_ID = ?",
+				entry == null || entry.getChannel() == null ? null : entry.getChannel().getResponsibleDealerType(), timestamp(order.getCustomerApplicationDate()),
+				order.getId());
 	}
 
 	/** The line's device, e-mail address, invoice-copy request, corporate user data and tax exemption, which the steps of a queued line read. */
@@ -376,7 +380,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 	 * details of insertEntryDetails).
 	 */
 	public void readEntryContext(Order order) throws DataAccessException {
-		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER, NRESPONSIBLE_DEALER_TYPE, NAPPLIED_TYPE FROM TORDER WHERE NORDER_ID = ?",
+		List rows = queryRows("SELECT NSTRATEGY, NCHANNEL_ID, VDEALER_CODE, NAPPLICATION_ID, VENTRY_USER, NRESPONSIBLE_DEALER_TYPE, NAPPLIED_TYPE, DCUSTOMER_APPLICATION_DATE FROM TORDER WHERE NORDER_ID = ?",
 				order.getId());
 		if (rows.isEmpty()) {
 			return;
@@ -399,6 +403,10 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		entry.setApplication(application);
 		order.setEntryUser(entry);
 		order.setAppliedType(asInteger(r[6]));
+		if (r[7] != null) {
+			// the day the customer applied (a port-in's submission date)
+			order.setCustomerApplicationDate(date(r[7]));
+		}
 		if (order.getModifyUser() != null && order.getModifyUser().getChannel() == null) {
 			order.getModifyUser().setChannel(channel);
 		}
@@ -448,7 +456,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		}
 		List rows = queryRows("SELECT NREASON_ID, NTRANSFER_REASON_ID, NEQUIPMENT_ID, VIMEI_NO, NSTICKER_NO, VCAMPAIGN_DESC, NFAXNO, NADDRESS_REF_TYPE,"
 				+ " NADDRESS_REF_USAGE, VADDRESS1, VADDRESS2, NINFORMATION_REASON_ID, VOPTIONAL_SERVICE_CODE, NOLD_RATE_PLAN_CODE, VRATE_PLAN_DESC,"
-				+ " NBILLING_ADDRESS_ID, NCONTACT_TELEPHONE_ID, NSLOC_ID, VSLOC, NSRVA_ID, VSRVA FROM TPRODUCT_ENTRY_EXTRA WHERE NPRODUCT_ID = ?", p.getId());
+				+ " NBILLING_ADDRESS_ID, NCONTACT_TELEPHONE_ID, NSLOC_ID, VSLOC, NSRVA_ID, VSRVA, NDONOR_OPERATOR_ID, NRECIPIENT_OPERATOR_ID FROM TPRODUCT_ENTRY_EXTRA WHERE NPRODUCT_ID = ?", p.getId());
 		if (rows.isEmpty()) {
 			return;
 		}
@@ -494,6 +502,12 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 			market.setSloc(x[17] == null ? null : new Option(asInteger(x[17]), (String) x[18]));
 			market.setSrva(x[19] == null ? null : new Option(asInteger(x[19]), (String) x[20]));
 			p.setMarket(market);
+		}
+		if (x[21] != null) {
+			p.setDonorOperator(new Operator(asInteger(x[21]), null));
+		}
+		if (x[22] != null) {
+			p.setReceipentOperator(new Operator(asInteger(x[22]), null));
 		}
 		if (x[9] != null) {
 			Address address = new Address();
