@@ -135,9 +135,10 @@ public class WebServicePortinBean extends AbiAbstractBean {
 		summary.setFinalState(ongoing == 0);
 	}
 
+	/** The answer on a pre-port-in, queued as updatePortinStatus's. */
 	public GenericResponse updatePrePortinStatus(Order order) throws AbiWsException {
 		try {
-			com.sysabex.abi.model.Order saved = WebServiceSupport.orderManagement().updatePrePortinRequest(WebServiceSupport.toAbiOrder(order));
+			com.sysabex.abi.model.Order saved = WebServiceSupport.orderManagement().updatePrePortinRequest(queued(WebServiceSupport.toAbiOrder(order)));
 			return success(new String[] { String.valueOf(saved.getId()) });
 		} catch (Exception e) {
 			throw fault(e);
@@ -150,15 +151,18 @@ public class WebServicePortinBean extends AbiAbstractBean {
 	 */
 	public GenericResponse updatePortinStatus(Order order) throws AbiWsException {
 		try {
-			com.sysabex.abi.model.Order abiOrder = WebServiceSupport.toAbiOrder(order);
-			ProcessStrategy queued = new ProcessStrategy();
-			queued.setStrategy(1);
-			abiOrder.setProcessStrategy(queued);
-			com.sysabex.abi.model.Order saved = WebServiceSupport.orderManagement().updatePortinSubscription(abiOrder);
+			com.sysabex.abi.model.Order saved = WebServiceSupport.orderManagement().updatePortinSubscription(queued(WebServiceSupport.toAbiOrder(order)));
 			return success(new String[] { String.valueOf(saved.getId()) });
 		} catch (Exception e) {
 			throw fault(e);
 		}
+	}
+
+	private static com.sysabex.abi.model.Order queued(com.sysabex.abi.model.Order order) {
+		ProcessStrategy queued = new ProcessStrategy();
+		queued.setStrategy(1);
+		order.setProcessStrategy(queued);
+		return order;
 	}
 
 	public Order readPortinOrder(Long orderId) throws AbiWsException {

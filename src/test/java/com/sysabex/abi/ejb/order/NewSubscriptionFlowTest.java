@@ -3,10 +3,8 @@ package com.sysabex.abi.ejb.order;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Order;
 
 import javax.naming.InitialContext;
@@ -17,8 +15,8 @@ import org.junit.jupiter.api.Test;
 import standin.SubscriberStore;
 
 /**
- * New subscriptions (type 1) entered through ABI/OrderManagementEJB and run through their whole
- * flow: a person's postpaid and prepaid line and a company's line end finished at the notice to
+ * New subscriptions (type 1) entered queued through ABI/OrderManagementEJB and run by the dequeue
+ * worker through their whole flow: a person's postpaid and prepaid line and a company's line end finished at the notice to
  * the main number (533/6), with the contract opened in billing and the product in the CRM; a SIM
  * card not free in stock stops at the control (8/4) with the check's own error.
  */
@@ -54,7 +52,9 @@ class NewSubscriptionFlowTest {
 	@Test
 	void aSimCardNotInStockStopsAtTheControl() throws Exception {
 		Order order = SaleOrders.sale("5331700014", 9999, false, false);
-		assertThrows(AbiException.class, () -> om.insertNewSubscription(order));
+		order.getProcessStrategy().setStrategy(1);
+		om.insertNewSubscription(order);
+		SaleOrders.dequeued(order.getProducts()[0].getId(), "8/4");
 		Object[] row = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VERROR_CODE FROM TPRODUCT WHERE NPRODUCT_ID = " + order.getProducts()[0].getId()).get(0);
 		assertEquals("8/4 10016", row[0] + "/" + row[1] + " " + row[2]);
 		assertNull(SubscriberStore.contractByMsisdn("5331700014"));

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sysabex.abi.ejb.webservice.WebServicePortinManagement;
 import com.sysabex.abi.ejb.webservice.WebServicePortinManagementHome;
-import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.exception.AbiWsException;
 import com.sysabex.abi.model.Operator;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderType;
@@ -74,21 +74,28 @@ class PortinFlowTest {
 			if (order.getCompanyCustomer() != null) {
 				order.getCompanyCustomer().getContactPerson().setId(Long.valueOf(700000 + ((Integer) r[1]).intValue()));
 			}
-			om.insertPrePortinRequest(order);
-			Long productId = order.getProducts()[0].getId();
+			order.setOrderType(new OrderType());
+			order.getOrderType().setId(Integer.valueOf(27));
+			WebServicePortinManagement clearingHouse = ((WebServicePortinManagementHome) new InitialContext().lookup(WebServicePortinManagementHome.JNDI_NAME)).create();
+			Long orderId = Long.valueOf(clearingHouse.savePrePortin(new OrderObjectConverter().ABIOrderToBoOrder(order)).getReservedFields()[0]);
+			com.sysabex.abi.model.bo.Order answer = clearingHouse.readPortinOrder(orderId);
+			Long productId = answer.getProducts()[0].getId();
 			assertEquals("150/2", OrderFlowTest.position(productId), (String) r[0]);
-			answer(order, 150, 5);
-			om.updatePrePortinRequest(order);
-			assertEquals("160/6", OrderFlowTest.position(productId), (String) r[0]);
+			answer.getProducts()[0].getFlowStatus().setId(Integer.valueOf(5));
+			clearingHouse.updatePrePortinStatus(answer);
+			assertEquals("160/6", SaleOrders.dequeued(productId, "160/6"), (String) r[0]);
 		}
 	}
 
 	@Test
 	void aWrongDonorOperatorStopsAtTheSrfCheck() throws Exception {
 		Order order = portin("5331700009", 9, false, 3);
-		assertThrows(AbiException.class, () -> om.startPortin(order));
-		Object[] row = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VERROR_CODE FROM TPRODUCT WHERE NPRODUCT_ID = " + order.getProducts()[0].getId()).get(0);
-		OrderFlowTest.sql("DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID = " + order.getProducts()[0].getId());
+		order.setOrderType(new OrderType());
+		order.getOrderType().setId(Integer.valueOf(20));
+		WebServicePortinManagement clearingHouse = ((WebServicePortinManagementHome) new InitialContext().lookup(WebServicePortinManagementHome.JNDI_NAME)).create();
+		assertThrows(AbiWsException.class, () -> clearingHouse.startPortin(new OrderObjectConverter().ABIOrderToBoOrder(order)));
+		Object[] row = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VERROR_CODE, NPRODUCT_ID FROM TPRODUCT WHERE NGSMNO = 5331700009").get(0);
+		OrderFlowTest.sql("DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID = " + row[3]);
 		assertEquals("59/4 489", row[0] + "/" + row[1] + " " + row[2]);
 		assertTrue(SubscriberStore.contractByMsisdn("5331700009") == null);
 	}
