@@ -12,7 +12,8 @@ import org.junit.jupiter.api.Test;
 import standin.SubscriberStore;
 
 /**
- * Port-out requests (21) of the clearing house through ABI/OrderManagementEJB: PortOutProcess walks
+ * Port-out requests (21) of the clearing house entered queued through ABI/OrderManagementEJB: run by
+ * the dequeue worker, PortOutProcess walks
  * the statuses (99, finished) and leaves the line to the donor's deactivation; the billing contract
  * and the CRM product stay as they were until then.
  */
@@ -30,10 +31,10 @@ class PortOutFlowTest {
 			SubscriberStore.Contract line = SubscriberStore.newContract(SubscriberStore.newCustomer().id, msisdn);
 			line.productId = Long.valueOf(SubscriberStore.nextId());
 			line.status = "a";
-			Order order = OrderFlowTest.order(msisdn, line.id, 0);
+			Order order = OrderFlowTest.order(msisdn, line.id, 1);
 			om.insertPortOutRequest(order);
 			Long productId = order.getProducts()[0].getId();
-			assertEquals("99/6", OrderFlowTest.position(productId), msisdn);
+			assertEquals("99/6", SaleOrders.dequeued(productId, "99/6"), msisdn);
 			assertEquals(2, OrderFlowTest.count("SELECT COUNT(*) FROM TPRODUCT_FLOW_HISTORY WHERE NPRODUCT_ID = " + productId), msisdn);
 			assertEquals("a", SubscriberStore.contractByMsisdn(msisdn).status, msisdn);
 		}
