@@ -3,6 +3,7 @@ package com.sysabex.abi.dao.jdbc.customer;
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.dao.customer.CustomerOperationsDAO;
 import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
+import com.sysabex.abi.dao.jdbc.product.JDBCProductOperationsDAO;
 import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.CompanyCustomer;
 import com.sysabex.abi.model.Customer;
@@ -502,34 +503,10 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 	}
 
 	public List getCustomerAddresses(Long customerId) throws DataAccessException {
-		List addresses = new java.util.ArrayList();
 		List rows = queryRows("SELECT A.NADDRESS_ID, A.VADDRESS1, A.VADDRESS2, A.VADDRESS3, A.VADDRESS4, A.VPOSTAL_CODE, A.NCITY, A.NCOUNTY, A.NCOUNTRY,"
 				+ " A.NQUARTER, A.NVILLAGE, A.VDISTRICT_NAME, A.NSTREET, A.VSTREET_NAME, A.VBUILDING_NO, A.VFLAT_NO, CA.NREF_TYPE, A.NREF_USAGE"
 				+ " FROM TCUSTOMER_ADDRESS CA JOIN TADDRESS A ON A.NADDRESS_ID = CA.NADDRESS_ID WHERE CA.NCUSTOMER_ID = ? ORDER BY A.NADDRESS_ID", customerId);
-		for (int i = 0; i < rows.size(); i++) {
-			Object[] r = (Object[]) rows.get(i);
-			Address a = new Address();
-			a.setId(asLong(r[0]));
-			a.setAddress1((String) r[1]);
-			a.setAddress2((String) r[2]);
-			a.setAddress3((String) r[3]);
-			a.setAddress4((String) r[4]);
-			a.setPostalCode((String) r[5]);
-			a.setCity(asInteger(r[6]));
-			a.setCounty(asInteger(r[7]));
-			a.setCountry(asInteger(r[8]));
-			a.setQuarter(asInteger(r[9]));
-			a.setVillage(asInteger(r[10]));
-			a.setDistrictName((String) r[11]);
-			a.setStreet(asInteger(r[12]));
-			a.setStreetName((String) r[13]);
-			a.setBuildingNo((String) r[14]);
-			a.setFlatNo((String) r[15]);
-			a.setAddresRefType(asInteger(r[16]));
-			a.setAddressRefUsage(asInteger(r[17]));
-			addresses.add(a);
-		}
-		return addresses;
+		return JDBCProductOperationsDAO.addresses(rows);
 	}
 
 	public Long insertAbiBlacklist(String customerId, com.sysabex.abi.model.BlackList blackList, Long orderId, Long productId, String user)

@@ -379,10 +379,15 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 	}
 
 	public List getProductAdresByProductId(Long productId) throws DataAccessException {
-		List addresses = new ArrayList();
 		List rows = queryRows("SELECT A.NADDRESS_ID, A.VADDRESS1, A.VADDRESS2, A.VADDRESS3, A.VADDRESS4, A.VPOSTAL_CODE, A.NCITY, A.NCOUNTY, A.NCOUNTRY,"
 				+ " A.NQUARTER, A.NVILLAGE, A.VDISTRICT_NAME, A.NSTREET, A.VSTREET_NAME, A.VBUILDING_NO, A.VFLAT_NO, PA.NREF_TYPE, A.NREF_USAGE"
 				+ " FROM TPRODUCT_ADDRESS PA JOIN TADDRESS A ON A.NADDRESS_ID = PA.NADDRESS_ID WHERE PA.NPRODUCT_ID = ? ORDER BY A.NADDRESS_ID", productId);
+		return addresses(rows);
+	}
+
+	/** Addresses of TADDRESS rows read with their reference type and usage last (columns as getProductAdresByProductId reads them). */
+	public static List addresses(List rows) {
+		List addresses = new ArrayList();
 		for (int i = 0; i < rows.size(); i++) {
 			Object[] r = (Object[]) rows.get(i);
 			Address a = new Address();
