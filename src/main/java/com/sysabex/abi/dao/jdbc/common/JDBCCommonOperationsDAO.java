@@ -3,6 +3,7 @@ package com.sysabex.abi.dao.jdbc.common;
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.dao.common.CommonOperationsDAO;
 import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
+import com.sysabex.abi.dao.jdbc.provision.JDBCProvisioningServicesDAO;
 import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.Channel;
 import com.sysabex.abi.model.Customer;
@@ -245,20 +246,7 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 		List result = new ArrayList();
 		for (Map<String, Object> row : rows("SELECT * FROM TGSM_APN_ASSIGN WHERE VGSM_NO = ? AND NSTATUS = 1 AND (CAST(? AS BIGINT) IS NULL OR NORDER_TYPE_ID = ?) "
 				+ "AND (CAST(? AS VARCHAR) IS NULL OR VAPN_SN_CODE = ?) ORDER BY NGSM_APN_ASSIGN_ID", msisdn, orderTypeId, orderTypeId, snCode, snCode)) {
-			GsmApnAssign apn = new GsmApnAssign();
-			apn.setGsmmNoAppnAssignId(asLong(row.get("NGSM_APN_ASSIGN_ID")));
-			apn.setGsmNo((String) row.get("VGSM_NO"));
-			apn.setApnCode((String) row.get("VAPN_CODE"));
-			apn.setApnSPCode((String) row.get("VAPN_SP_CODE"));
-			apn.setApnSNCode((String) row.get("VAPN_SN_CODE"));
-			apn.setFirmId(asLong(row.get("NFIRM_ID")));
-			apn.setFirmName((String) row.get("VFIRM_NAME"));
-			apn.setOrderTypeId(asLong(row.get("NORDER_TYPE_ID")));
-			apn.setProductTypeId(asLong(row.get("NPRODUCT_TYPE_ID")));
-			apn.setCustomerTypeId(asLong(row.get("NCUSTOMER_TYPE_ID")));
-			apn.setNcrmNcst(asLong(row.get("NNCST")));
-			apn.setProductId(asLong(row.get("NPRODUCT_ID")));
-			result.add(apn);
+			result.add(JDBCProvisioningServicesDAO.apn(row));
 		}
 		return result;
 	}

@@ -23,23 +23,7 @@ public class JDBCProvisioningServicesDAO extends JDBCDataAccessObject implements
 				+ "AND (NORDER_TYPE_ID = ? OR NORDER_TYPE_ID IS NULL) AND (NPRODUCT_TYPE_ID = ? OR NPRODUCT_TYPE_ID IS NULL) "
 				+ "AND (NCUSTOMER_TYPE_ID = ? OR NCUSTOMER_TYPE_ID IS NULL) ORDER BY NGSM_APN_ASSIGN_ID", gsmNo, APN_DEFINED, orderTypeId,
 				productTypeId, customerTypeId)) {
-			GsmApnAssign apn = new GsmApnAssign();
-			apn.setGsmmNoAppnAssignId(asLong(row.get("NGSM_APN_ASSIGN_ID")));
-			apn.setGsmmNoAppnAssignStatus(asLong(row.get("NSTATUS")));
-			apn.setGsmNo((String) row.get("VGSM_NO"));
-			apn.setApnCode((String) row.get("VAPN_CODE"));
-			apn.setApnSPCode((String) row.get("VAPN_SP_CODE"));
-			apn.setApnSNCode((String) row.get("VAPN_SN_CODE"));
-			apn.setFirmId(asLong(row.get("NFIRM_ID")));
-			apn.setFirmName((String) row.get("VFIRM_NAME"));
-			apn.setOrderTypeId(asLong(row.get("NORDER_TYPE_ID")));
-			apn.setProductTypeId(asLong(row.get("NPRODUCT_TYPE_ID")));
-			apn.setCustomerTypeId(asLong(row.get("NCUSTOMER_TYPE_ID")));
-			apn.setNcrmNcst(asLong(row.get("NNCST")));
-			apn.setProductId(asLong(row.get("NPRODUCT_ID")));
-			apn.setAssignmentBeginDate((java.util.Date) row.get("DBEGIN_DATE"));
-			apn.setAssignmentEndDate((java.util.Date) row.get("DEND_DATE"));
-			result.add(apn);
+			result.add(apn(row));
 		}
 		return result;
 	}
@@ -108,7 +92,8 @@ public class JDBCProvisioningServicesDAO extends JDBCDataAccessObject implements
 		return result;
 	}
 
-	private static GsmApnAssign apn(Map<String, Object> row) {
+	/** An APN assignment of a TGSM_APN_ASSIGN row. */
+	public static GsmApnAssign apn(Map<String, Object> row) {
 		GsmApnAssign apn = new GsmApnAssign();
 		apn.setGsmmNoAppnAssignId(asLong(row.get("NGSM_APN_ASSIGN_ID")));
 		apn.setGsmmNoAppnAssignStatus(asLong(row.get("NSTATUS")));
