@@ -14,8 +14,11 @@ import com.sysabex.abi.model.OrderType;
 import com.sysabex.abi.model.PersonalCustomer;
 import com.sysabex.abi.model.PostPaidGsm;
 import com.sysabex.abi.model.Product;
+import com.sysabex.abi.model.ProductExternalDetails;
+import com.sysabex.abi.model.ProductPreferences;
 import com.sysabex.abi.model.User;
 import com.sysabex.abi.utils.mobilImza.MimzaWSInput;
+import com.sysabex.abi.utils.mobilImza.MobilImzaCommonFunction;
 
 import java.rmi.RemoteException;
 import java.sql.Timestamp;
@@ -36,6 +39,17 @@ final class MimzaRequestSupport {
 
 	static String formatDate(Date date) {
 		return date == null ? null : new SimpleDateFormat(DATE_FORMAT).format(date);
+	}
+
+	/** The date of a request's MM/dd/yyyy text; null when it is not one (the validator refuses it then). */
+	static Date parseDate(String text) {
+		try {
+			SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT);
+			format.setLenient(false);
+			return text == null ? null : format.parse(text.trim());
+		} catch (java.text.ParseException e) {
+			return null;
+		}
 	}
 
 	/** The positional request of the older entries, as the validators take it; nationality 1 is a TC id. */
@@ -73,6 +87,7 @@ final class MimzaRequestSupport {
 		input.setLastName(in.getLastName());
 		input.setBirthplace(in.getBirthplace());
 		input.setBirthDate(in.getBirthDate());
+		input.setDateOfBirth(parseDate(in.getBirthDate()));
 		input.setGsmNo(in.getGsmNo());
 		input.setNationality(in.getNationality());
 		input.setTcID(in.getTcID());
@@ -122,8 +137,31 @@ final class MimzaRequestSupport {
 		Product product = new PostPaidGsm();
 		product.setGsmno(Long.valueOf(msisdn.trim()));
 		product.setMimzaInfo(new MimzaInfo());
+		product.setProductExternalDetails(crmLine(msisdn.trim()));
 		order.setProducts(new Product[] { product });
 		return order;
+	}
+
+	/** The line's customer and product in the CRM, as the processes read them from the line; empty when the CRM does not know the number. */
+	private static ProductExternalDetails crmLine(String msisdn) {
+		ProductExternalDetails details = new ProductExternalDetails();
+		try {
+			com.sysabex.toska.model.Product line = new MobilImzaCommonFunction().getProductByMSISDN(msisdn);
+			if (line != null) {
+				details.setCrmNprd(Long.valueOf(line.getId()));
+				details.setCrmNcst(Long.valueOf(line.getCustomer().getId()));
+			}
+		} catch (Exception e) {
+			// not a line of the CRM: the order's own controls refuse it
+		}
+		return details;
+	}
+
+	/** The catalogue offer (the package) the subscription is charged by. */
+	static void chargingPackage(Order order, int packetId) {
+		ProductPreferences preferences = new ProductPreferences();
+		preferences.setChargingPeriod(Integer.valueOf(packetId));
+		order.getProducts()[0].setProductPreferences(preferences);
 	}
 
 	/** The subscriber as the request names him, on the order and in the line's mobile-signature info. */
@@ -134,7 +172,7 @@ final class MimzaRequestSupport {
 		IdInfo idInfo = new IdInfo();
 		if (input.getNationality() == 1) {
 			idInfo.setIdType(Integer.valueOf(1));
-			idInfo.setNationality("1");
+			idInfo.setNationality("TC");
 			idInfo.setTcCitizenNo(Long.valueOf(input.getTcID().trim()));
 		} else {
 			idInfo.setIdType(Integer.valueOf(3));

@@ -155,8 +155,11 @@ public class WebServiceMimzaBankRequestBean extends AbiAbstractBean {
 			info.setBankUserName(input.getThirdPartyUserName());
 			info.setBankaNiyetExists(true);
 			info.setNiyetChannel(applicationId);
-			info.setMimzaContractPeriod(packetId);
 			info.setChannelSubscriptionType(CommonStaticCodes.ABI_MIMZA_SUBSCRIPTION_TYPE_STANDART);
+			info.setCertificateVendor(CommonStaticCodes.ABI_MIMZA_CERTIFICATE_VENDOR_EGUVEN);
+			// the package asked for, or the bank user's offer when the request names none
+			MimzaRequestSupport.chargingPackage(order, packetId == 0 && bankUser != null && bankUser.getOfferId() != null
+					? bankUser.getOfferId().intValue() : packetId);
 			if (bankUser != null) {
 				info.setPayerMsisdn(bankUser.getPayerMsisdn());
 				info.setOnlineActivation(bankUser.getOnlineActivation());

@@ -35,7 +35,9 @@ public class WebServiceMimzaKamuRequestBean extends AbiAbstractBean {
 			MimzaInfo info = order.getProducts()[0].getMimzaInfo();
 			info.setCertificateVendor(CommonStaticCodes.ABI_MIMZA_CERTIFICATE_VENDOR_KAMUSM);
 			info.setKamuSMSubscription(true);
-			info.setMimzaContractPeriod(packetId);
+			// the public body's own reference of the request, which the public certificate authority's subscription carries as its contract
+			info.setMimzaContractNumber(description == null || description.trim().length() == 0 ? null : description.trim());
+			MimzaRequestSupport.chargingPackage(order, packetId);
 			info.setNiyetChannel(insertType);
 			info.setChannelSubscriptionType(CommonStaticCodes.ABI_MIMZA_SUBSCRIPTION_TYPE_STANDART);
 			Order saved = WebServiceSupport.orderManagement().insertMimzaBankRequest(order);

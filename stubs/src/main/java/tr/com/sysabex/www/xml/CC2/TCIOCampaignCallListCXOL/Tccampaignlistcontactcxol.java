@@ -49,6 +49,10 @@ public class Tccampaignlistcontactcxol implements java.io.Serializable {
 		this.TCCampaignName = TCCampaignName;
 	}
 
+	public String getTCCommonField1() {
+		return TCCommonField1;
+	}
+
 	public void setTCCommonField1(String TCCommonField1) {
 		this.TCCommonField1 = TCCommonField1;
 	}
