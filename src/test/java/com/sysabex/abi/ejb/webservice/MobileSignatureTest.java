@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.sysabex.abi.exception.AbiWsException;
+import com.sysabex.abi.model.MobileSignatureHeader;
 import com.sysabex.abi.model.MobileSignatureOrderStatusDO;
+import com.sysabex.abi.utils.MobilImzaSubscriptionResult;
+import com.sysabex.abi.utils.mobilImza.MimzaWSInput;
 
+import java.util.Arrays;
 import java.util.Date;
 
 import javax.naming.InitialContext;
@@ -13,7 +17,9 @@ import javax.naming.InitialContext;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
-/** Each mobile-signature bean takes a request and refuses one its validator rejects. */
+import standin.SubscriberStore;
+
+/** Each mobile-signature bean takes a request (run through its process) and refuses one its validator rejects. */
 class MobileSignatureTest {
 
 	@AfterAll
@@ -41,6 +47,67 @@ class MobileSignatureTest {
 		AbiWsException e = assertThrows(AbiWsException.class, () -> kamu.insertMImzaRequest("19160030036", "Mehmet", "Oz", "5329160030",
 				"m@localhost", "Adres", new Date(0), " ", 1, "A01", "Ankara", new Date(), 1, "kurum", 1));
 		assertEquals(-3, e.getErrorCode());
+	}
+
+	/** A line of the subscriber, known to billing and to the CRM's product table; its CRM product id. */
+	private static Long line(String msisdn) throws Exception {
+		weblogic.Server.boot();
+		SubscriberStore.Contract c = SubscriberStore.newContract(SubscriberStore.newCustomer().id, msisdn);
+		c.productId = SubscriberStore.nextId();
+		c.tariff = "1410";
+		c.sim = "8990" + msisdn + "00001F";
+		Db.run("qdb", "INSERT INTO QDB_PRODUCT (NPRD, NCST, VMSISDN, NSTATUS, NCONTRACT_ID) VALUES (" + c.productId + ", " + c.customerId + ", '" + msisdn + "', 1, " + c.id + ")");
+		return c.productId;
+	}
+
+	private static String position(String orderId) throws Exception {
+		return String.valueOf(Db.value("SELECT O.NORDER_TYPE_ID || ' ' || P.NPROCESS_ID || '/' || P.NFLOW_STATUS_ID FROM TPRODUCT P JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID WHERE O.NORDER_ID = " + orderId));
+	}
+
+	@Test
+	void bankRequestRunsThroughItsProcessAndBecomesAStandardSubscription() throws Exception {
+		Long nprd = line("5329169101");
+		Db.run("abi", "INSERT INTO TMIMZA_BANK_USER (VBANK_USER_ID, VBANK_CODE, VSIGNATURE, NAUTHORIZED_DIGITAL, NOFFER_ID) VALUES ('bank9169', 'B9169', 'sifre', 0, 6011)");
+		WebServiceMimzaBankRequest bank = bean(WebServiceMimzaBankRequestHome.JNDI_NAME);
+		MimzaWSInput in = new MimzaWSInput();
+		in.setRequestType(1);
+		in.setThirdPartyCode("B9169");
+		in.setThirdPartyUserName("bank9169");
+		in.setThirdPartyPassword("sifre");
+		in.setFirstName("Deniz");
+		in.setLastName("Ucar");
+		in.setBirthplace("Mersin");
+		in.setBirthDate("02/03/1985");
+		in.setGsmNo("5329169101");
+		in.setNationality(1);
+		in.setTcID("19169101016");
+		in.setMimzaRequestDate(new Date());
+		MobilImzaSubscriptionResult taken = bank.sendMobilImzaRequest(in);
+		assertEquals(0, taken.getResultCode(), taken.getResultDescription());
+		// a subscription (type 3) through the call list to the subscription manager, to the end of its flow
+		assertEquals("3 32/6", position(taken.getResultDescription()));
+		WebServiceOrderManagement om = bean(WebServiceOrderManagementHome.JNDI_NAME);
+		assertEquals(Arrays.asList(Long.valueOf(taken.getResultDescription())), om.getOrdersByGsmnoAndNprd("5329169101", nprd));
+
+		WebServiceMobileSignatureOperations ops = bean(WebServiceMobileSignatureOperationsHome.JNDI_NAME);
+		MobileSignatureHeader header = new MobileSignatureHeader();
+		header.setThirdPartyCode("B9169");
+		header.setThirdPartyUserName("bank9169");
+		header.setThirdPartyPassword("sifre");
+		header.setDigitalStandard("X");
+		assertEquals(-55, assertThrows(AbiWsException.class, () -> ops.mobilImzaKurumOderToStandart(header, taken.getResultDescription())).getErrorCode());
+		header.setDigitalStandard("N");
+		assertEquals(0, ops.mobilImzaKurumOderToStandart(header, taken.getResultDescription()).getResultCode());
+	}
+
+	@Test
+	void kamuRequestRunsThroughItsProcess() throws Exception {
+		line("5329169102");
+		WebServiceMimzaKamuRequest kamu = bean(WebServiceMimzaKamuRequestHome.JNDI_NAME);
+		com.sysabex.abi.utils.OperationResult taken = kamu.insertMImzaRequest("19169102016", "Kemal", "Sahin", "5329169102", "k@localhost", "Adres",
+				new Date(0), "Bursa", 1, "A02", "Bursa", new Date(), 6011, "KSM-9102", 1);
+		assertEquals(0, taken.getResultCode(), taken.getResultDescription());
+		assertEquals("3 32/6", position(taken.getResultDescription()));
 	}
 
 	@Test
