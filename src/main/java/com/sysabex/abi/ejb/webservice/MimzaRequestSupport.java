@@ -157,6 +157,19 @@ final class MimzaRequestSupport {
 		return details;
 	}
 
+	private static Date crmBirthDate(String msisdn) {
+		try {
+			com.sysabex.toska.model.Product line = new MobilImzaCommonFunction().getProductByMSISDN(msisdn);
+			if (line != null && line.getCustomer() instanceof com.sysabex.toska.model.PersonalCustomer
+					&& ((com.sysabex.toska.model.PersonalCustomer) line.getCustomer()).getPersonalInfo() != null) {
+				return ((com.sysabex.toska.model.PersonalCustomer) line.getCustomer()).getPersonalInfo().getBirthDate();
+			}
+		} catch (Exception e) {
+			// not a line of the CRM
+		}
+		return null;
+	}
+
 	/** The catalogue offer (the package) the subscription is charged by. */
 	static void chargingPackage(Order order, int packetId) {
 		ProductPreferences preferences = new ProductPreferences();
@@ -180,14 +193,15 @@ final class MimzaRequestSupport {
 			idInfo.setIdNo(input.getPassportNo());
 		}
 		idInfo.setBirthPlace(birthPlace);
-		idInfo.setBirthDate(input.getDateOfBirth());
+		// a request without the birth date (the digital channel's): the date the CRM holds for the line's owner
+		idInfo.setBirthDate(input.getDateOfBirth() != null ? input.getDateOfBirth() : crmBirthDate(order.getProducts()[0].getGsmno().toString()));
 		customer.setIdInfo(idInfo);
 		order.setCustomer(customer);
 		order.setPersonalCustomer(customer);
 		MimzaInfo info = order.getProducts()[0].getMimzaInfo();
 		info.setFirstName(input.getFirstName());
 		info.setLastName(input.getLastName());
-		info.setBirthDate(input.getBirthDate());
+		info.setBirthDate(input.getDateOfBirth() != null ? input.getBirthDate() : formatDate(idInfo.getBirthDate()));
 		info.setBirthPlace(birthPlace);
 	}
 

@@ -115,6 +115,9 @@ public class WebServiceMimzaBankRequestBean extends AbiAbstractBean {
 			type.setId(Integer.valueOf(CommonStaticCodes.ABI_MIMZA_CHANGECHARGINGPERIOD_ORDERTYPE_ID));
 			subscription.setOrderType(type);
 			subscription.setId(null);
+			// the line enters the change's own flow, not where the subscription's line ended
+			subscription.getProducts()[0].setId(null);
+			subscription.getProducts()[0].setFlowStatus(null);
 			subscription.setEntryUser(MimzaRequestSupport.user(changePaketInput.getThirdPartyUserName(),
 					Integer.valueOf(CommonStaticCodes.ABI_APPLICATION_BANK_REF_ID), Integer.valueOf(CommonStaticCodes.ABI_APPLICATION_BANK_REF_ID), null));
 			subscription.setModifyUser(subscription.getEntryUser());
@@ -124,7 +127,14 @@ public class WebServiceMimzaBankRequestBean extends AbiAbstractBean {
 				subscription.getProducts()[0].setMimzaInfo(info);
 			}
 			info.setChannelSubscriptionType(changePaketInput.getOperationType());
+			if (info.getCertificateVendor() == null) {
+				info.setCertificateVendor(CommonStaticCodes.ABI_MIMZA_CERTIFICATE_VENDOR_EGUVEN);
+			}
 			info.setPayerMsisdn(bankUser.getPayerMsisdn());
+			if (bankUser.getOfferId() != null) {
+				// the bank's own package
+				MimzaRequestSupport.chargingPackage(subscription, bankUser.getOfferId().intValue());
+			}
 			Order saved = WebServiceSupport.orderManagement().insertMimzaChangeChargingPeriod(subscription);
 			return WebServiceSupport.result(0, String.valueOf(saved.getId()));
 		} catch (AbiWsException e) {
