@@ -103,7 +103,13 @@ final class MimzaRequestSupport {
 	/** The bank user of the third party's credentials, or AbiWsException -14 when they are not known. */
 	static MobileSignatureBankUser authenticate(String userName, String code, String password) throws AbiWsException, AbiException,
 			RemoteException {
-		MobileSignatureBankUser user = WebServiceSupport.orderManagement().getAuthenticateBankUser(userName, code, password);
+		MobileSignatureBankUser user;
+		try {
+			user = WebServiceSupport.orderManagement().getAuthenticateBankUser(userName, code, password);
+		} catch (AbiException e) {
+			// the order management's refusal of credentials it does not know
+			user = null;
+		}
 		if (user == null) {
 			throw new AbiWsException(-14, "Banka kullanici bilgileri dogrulanamadi!");
 		}
