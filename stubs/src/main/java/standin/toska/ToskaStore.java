@@ -87,11 +87,7 @@ public final class ToskaStore {
 
 	/** Keeps what a write-only CRM call was given, under a kind ("contactHistoryLog", "tickler", ...). */
 	static int record(String kind, Object entry) {
-		List<Object> list = RECORDS.get(kind);
-		if (list == null) {
-			list = new CopyOnWriteArrayList<Object>();
-			RECORDS.put(kind, list);
-		}
+		List<Object> list = RECORDS.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<Object>());
 		list.add(entry);
 		return list.size();
 	}
