@@ -1,7 +1,7 @@
 package com.sysabex.abi.ejb.order;
 
-import static com.sysabex.abi.ejb.order.Issue20Lines.line;
-import static com.sysabex.abi.ejb.order.Issue20Lines.run;
+import static com.sysabex.abi.ejb.order.CrmLines.line;
+import static com.sysabex.abi.ejb.order.CrmLines.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -62,7 +62,7 @@ class LoyaltyFlowTest {
 	}
 
 	private static Order order(SubscriberStore.Contract c, int type, String card) {
-		Order o = Issue20Lines.order(c);
+		Order o = CrmLines.order(c);
 		o.setOrderType(new OrderType());
 		o.getOrderType().setId(Integer.valueOf(type));
 		PersonalCustomer owner = new PersonalCustomer();

@@ -1,7 +1,7 @@
 package com.sysabex.abi.ejb.order;
 
-import static com.sysabex.abi.ejb.order.Issue20Lines.line;
-import static com.sysabex.abi.ejb.order.Issue20Lines.run;
+import static com.sysabex.abi.ejb.order.CrmLines.line;
+import static com.sysabex.abi.ejb.order.CrmLines.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.sysabex.abi.model.IdInfo;
@@ -76,7 +76,7 @@ class MobileSignatureFlowTest {
 
 	/** The line owner's order, with the mobile-signature details the channel gives (online activation, offer 6011, or 6012 for a change). */
 	private static Order order(SubscriberStore.Contract c, int type) {
-		Order o = Issue20Lines.order(c);
+		Order o = CrmLines.order(c);
 		o.setOrderType(new OrderType());
 		o.getOrderType().setId(Integer.valueOf(type));
 		o.setAppliedType(Integer.valueOf(1));

@@ -1,7 +1,7 @@
 package com.sysabex.abi.ejb.order;
 
-import static com.sysabex.abi.ejb.order.Issue20Lines.line;
-import static com.sysabex.abi.ejb.order.Issue20Lines.run;
+import static com.sysabex.abi.ejb.order.CrmLines.line;
+import static com.sysabex.abi.ejb.order.CrmLines.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -35,7 +35,7 @@ class SimFlowTest {
 
 	@Test
 	void phoneBookCopyReachesItsEndAndTheBookIsToldBySms() throws Exception {
-		Order copy = Issue20Lines.order(line("5332000040", null, "1410"));
+		Order copy = CrmLines.order(line("5332000040", null, "1410"));
 		Address first = new Address();
 		first.setAddress1(SimPhoneBookCopyProcess.encrypt("5332000191"));
 		Address second = new Address();
@@ -50,10 +50,10 @@ class SimFlowTest {
 		}
 		assertEquals(2, told);
 
-		Order empty = Issue20Lines.order(line("5332000041", null, "1410"));
+		Order empty = CrmLines.order(line("5332000041", null, "1410"));
 		assertEquals("166/4 18", run(om.insertSimPhoneBookCopy(empty, true, null, null).getProducts()[0].getId()));
 
-		Order change = Issue20Lines.order(line("5332000042", null, "1410"));
+		Order change = CrmLines.order(line("5332000042", null, "1410"));
 		AbiException refused = assertThrows(AbiException.class, () -> om.insertSimkartChange(change));
 		assertTrue(refused.getGuiDescription().contains("Talep tipi"));
 		assertEquals(0L, OrderFlowTest.count("SELECT COUNT(*) FROM TPRODUCT WHERE NGSMNO = 5332000042"));

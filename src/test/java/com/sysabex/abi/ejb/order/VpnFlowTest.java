@@ -1,8 +1,8 @@
 package com.sysabex.abi.ejb.order;
 
-import static com.sysabex.abi.ejb.order.Issue20Lines.line;
-import static com.sysabex.abi.ejb.order.Issue20Lines.order;
-import static com.sysabex.abi.ejb.order.Issue20Lines.run;
+import static com.sysabex.abi.ejb.order.CrmLines.line;
+import static com.sysabex.abi.ejb.order.CrmLines.order;
+import static com.sysabex.abi.ejb.order.CrmLines.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 

@@ -1,8 +1,8 @@
 package com.sysabex.abi.ejb.order;
 
-import static com.sysabex.abi.ejb.order.Issue20Lines.approve;
-import static com.sysabex.abi.ejb.order.Issue20Lines.line;
-import static com.sysabex.abi.ejb.order.Issue20Lines.run;
+import static com.sysabex.abi.ejb.order.CrmLines.approve;
+import static com.sysabex.abi.ejb.order.CrmLines.line;
+import static com.sysabex.abi.ejb.order.CrmLines.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -74,7 +74,7 @@ class WirelessPbxFlowTest {
 
 	/** A corporate order (with its short number and external short-code transaction when one is given). */
 	static Order order(SubscriberStore.Contract line, int shortCode) {
-		Order o = Issue20Lines.order(line);
+		Order o = CrmLines.order(line);
 		CompanyCustomer customer = new CompanyCustomer();
 		customer.setTaxNo("33200005");
 		customer.setCompanyName("ORNEK PBX A.S.");

@@ -11,13 +11,13 @@ import javax.naming.InitialContext;
 import standin.SubscriberStore;
 
 /**
- * Lines and orders of the issue-20 flow tests (MSISDNs 5332000000-5332099999): a billing contract
+ * Lines and orders of the feature flow tests (MSISDNs 5332000000-5332099999): a billing contract
  * with its CRM product, an order entered by a face-to-face user (channel 2) and queued, and the
  * dequeue worker run until the line stops moving.
  */
-final class Issue20Lines {
+final class CrmLines {
 
-	private Issue20Lines() {
+	private CrmLines() {
 	}
 
 	/** A line of the customer (a new one when null) on the tariff, known to billing and to the CRM's product table. */
