@@ -2668,7 +2668,7 @@ INSERT INTO TPRODUCT (NPRODUCT_ID, NORDER_ID, NGSMNO, NSERVICE_TYPE, NPAYMENT_TY
 INSERT INTO TDOCUMENT (NDOCUMENT_ID, NORDER_ID, NPRODUCT_ID, NDOCUMENT_TYPE_ID, NDOCUMENT_STATUS, VDISPATCH_ID, DDISPATCH_DATE, VENTRY_USER) VALUES
 (91500101, 91500101, 91500101, 1, 1, 'SEVK-1501', DATE '2014-03-05', 'ABI'),
 (91500401, 91500401, 91500401, 1, 1, NULL, NULL, 'ABI');
--- == issue 14: SearchOperationsBean ==
+-- == SearchOperationsBean ==
 -- Tariff-manager product types of ABI's product types (1 postpaid GSM ... 6 prepaid MBB), the VPN
 -- messages of the tariff statuses, identity type codes, extra-package types, service providers,
 -- authorized-person limits (0 = default; kind + 100 for foreign-operator persons), the services a
@@ -2712,15 +2712,16 @@ INSERT INTO TAPN_FIRM (NFIRM_ID, VAPN_CODE, VFIRM_NAME, VTAX_NO, NFIRM_TYPE, VFI
 (10, 'ACME.M2M', 'Acme Lojistik A.S.', '1234567890', 1, 'Corporate', '512', '9502', 500001),
 (20, 'BETA.NET', 'Beta Enerji Ltd.', '9876543210', 2, 'Public', '513', '9601', NULL);
 
--- == Web-service beans (issue 16): the operator's number-portability participant code (port ids and
+-- == Web-service beans: the operator's number-portability participant code (port ids and
 -- reference numbers of new port-ins), a limit the basic-convergence order is checked against, what the
 -- mobile-signature order status reports missing ==
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VPARTICIPANT_REF', 1, 'ABI01', 1, 0);
 -- the dealer's limit of lines on one name that a basic-convergence order is checked against (step 52)
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('NSAME_NAME_LIMIT_FOR_NEWSUBS', 10, 'Bayi icin ayni isimle en fazla hat', 1, 0);
--- the SMS the basic-convergence flow sends the subscriber (step 487): its text, variant, sender and short code
+-- the SMS the basic-convergence flow sends the subscriber (step 487): its texts, variant, sender and short code
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 ('VSMS_CHURN_INFO_MESSAGE_BASIC_CONVERGENCE', 1, 'Odeme tipi degisikligi talebiniz alinmistir.', 1, 0),
+('VSMS_CHURN_CONVINCE_MESSAGE_BASIC_CONVERGENCE', 1, 'Hattiniz mevcut odeme tipiyle devam ediyor.', 1, 0),
 ('VSMS_VARIANT_BASIC_CONVERGENCE', 1, '606875051', 1, 0),
 ('VSMS_SENDER_BASIC_CONVERGENCE', 1, 'ABI', 1, 0),
 ('VSMS_SHORTCODE_BASIC_CONVERGENCE', 1, '4302', 1, 0);
@@ -2739,7 +2740,7 @@ INSERT INTO TDOCUMENT_RULE (NDOC_TYPE, NCUSTOMER_TYPE, NCORPORATE, NDOCUMENT_TYP
 (3, NULL, NULL, 127, 'Imza Beyannamesi', 1);
 
 
--- == OrderManagementBean, part 1 (issue 11) ==
+-- == OrderManagementBean, part 1 ==
 -- the CRM's service-request and activity codes of each order type whose flow ends with the customer
 -- touch track (process 517, CustomerTouchTrack reads both as mandatory references)
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER)
@@ -2749,7 +2750,7 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER)
 SELECT 'VORDER_TYPE_ACTIVITY_CODE', T.NORDER_TYPE_ID, 'ACT_' || UPPER(T.VDESC), 1, 0 FROM TORDER_TYPE T
 WHERE T.NORDER_TYPE_ID IN (SELECT W.NORDER_TYPE_ID FROM TWORKFLOW_TRANSITION W WHERE W.NPROCESS_ID = 517);
 
--- == issue 18: order flows part 2 (conversions, tariff change, 2G/3G, data add-ons) ==
+-- == Order flows part 2 (conversions, tariff change, 2G/3G, data add-ons) ==
 -- the subscription manager's query service the data product-type change validation asks (this machine)
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 ('SDPA_QUERY_SERVICE_URL', 1, 'http://localhost:7001/sdp/GetSubscriptions', 1, 0);
@@ -2759,28 +2760,11 @@ INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) V
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (2066, 'ABI2066', 5, 'Promosyon yalnizca sanal hatlara tanimlanabilir (PromotionAssignValidationStep, hata 2066).', 'raised by PromotionAssignValidationStep');
 -- the data product-type change validation's refusal of a line whose number change waits
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (687, 'ABI687', 5, 'Hatta bekleyen numara degisikligi var (ProductTypeChangeValidationStep, hata 687).', 'raised by ProductTypeChangeValidationStep, ProductTypeChangeSMSStep');
--- the basic convergence's SMS texts and sender (BasicConvergenceSendSMSToUserStep) and the call-list
--- segments of its campaign call (BasicConvergenceSiebelCallListStep); the web-service beans' branch
--- (wt-ws) inserts the same rows, so these merge by key and agree with them
-MERGE INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) KEY (VREFERENCE, NVALUE_ID) VALUES
-('VSMS_CHURN_INFO_MESSAGE_BASIC_CONVERGENCE', 1, 'Odeme tipi degisikligi talebiniz alinmistir.', 1, 0),
-('VSMS_CHURN_CONVINCE_MESSAGE_BASIC_CONVERGENCE', 1, 'Hattiniz mevcut odeme tipiyle devam ediyor.', 1, 0),
-('VSMS_VARIANT_BASIC_CONVERGENCE', 1, '606875051', 1, 0),
-('VSMS_SENDER_BASIC_CONVERGENCE', 1, 'ABI', 1, 0),
-('VSMS_SHORTCODE_BASIC_CONVERGENCE', 1, '4302', 1, 0),
-('VBC_1005OTDDIGER', 1, 'OTD_DIGER', 1, 0),
-('VBC_1005OTDGOLD', 1, 'OTD_GOLD', 1, 0),
-('VBC_1005OTDFC', 1, 'OTD_FC', 1, 0);
 -- the SMS the data product-type change sends when a number change of the line waits
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 ('VPROTYPECHG_NUMBERCHREQ_SMS', 1, 'nolu hattinizda bekleyen numara degisikligi oldugundan urun tipi degisikligi yapilamadi.', 1, 0);
--- the tariff manager's channel operation of the basic convergence's rate-plan options, by application
--- (as the web-service beans' branch has it, merged by key)
-MERGE INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) KEY (VREFERENCE, NVALUE_ID) VALUES
-('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 1, '31', 1, 0),
-('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 2, '31', 1, 0);
 
--- == issue 19: order flows, part 3 (supplementary services, network features, barring, account preferences, invoices) ==
+-- == Order flows, part 3 (supplementary services, network features, barring, account preferences, invoices) ==
 -- the ÖzelCell SMS validation's refusals (already on / already off), business errors as their siblings 483-486
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (487, 'ABI487', 5, 'Islem kontrolden gecmedi (OzelCellSmsValidationStep, hata 487).', 'raised by OzelCellSmsValidationStep');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (488, 'ABI488', 5, 'Islem kontrolden gecmedi (OzelCellSmsValidationStep, hata 488).', 'raised by OzelCellSmsValidationStep');
@@ -2795,14 +2779,14 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('
 -- the anonymous-caller-rejection validation's refusals (already on / already off)
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (498, 'ABI498', 5, 'Islem kontrolden gecmedi (AnonymousCallerRejectionValidationStep, hata 498).', 'raised by AnonymousCallerRejectionValidationStep');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (499, 'ABI499', 5, 'Islem kontrolden gecmedi (AnonymousCallerRejectionValidationStep, hata 499).', 'raised by AnonymousCallerRejectionValidationStep');
--- refusals the flows of issue 19 raise with no definition yet: roaming conference call already off,
+-- refusals these flows raise: roaming conference call already off,
 -- a malformed e-mail address of the corporate user or authorized person, a barring order on a line that is not active
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (651, 'ABI651', 5, 'Islem kontrolden gecmedi (RoamConfCallOffValidationStep, hata 651).', 'raised by RoamConfCallOffValidationStep');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (431, 'ABI431', 5, 'Islem kontrolden gecmedi (CorporateUserInfoChangeValidationStep, hata 431).', 'raised by CorporateUserInfoChangeValidationStep');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (598, 'ABI598', 5, 'Islem kontrolden gecmedi (CorporateUserInfoChangeValidationStep, hata 598).', 'raised by CorporateUserInfoChangeValidationStep');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (648, 'EB10114', 5, 'Hat aktif olmadigi icin islem yapilamaz (BarrDebarrValidationStep, hata 648).', 'raised by BarrDebarrValidationStep');
 
--- == issue 17: order flows of new subscription, number portability and reversal ==
+-- == Order flows of new subscription, number portability and reversal ==
 -- stock for the flows' tries and tests (numbers 5331700000-5331799999): free SIM cards (already
 -- carrying their check digit and F) and free directory numbers
 INSERT INTO TSIM_CARD (VSIMNO, VSIM_TYPE, NSIM_VERSION, VSIM_NAME, VIMSI, NHLR_CODE, VHLR_DESC, NGSMNO, VSTATUS)
@@ -2902,7 +2886,7 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('
 INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 159, 5, 160, 6);
 INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 159, 4, 160, 6);
 
--- == issue 20: order flows of corporate VPN, wireless PBX, mobile signature, loyalty and SIM ==
+-- == Order flows of corporate VPN, wireless PBX, mobile signature, loyalty and SIM ==
 -- the error definitions the steps of these flows raise by their constants (business rejections, type 5)
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES
 (99, 'ABI99', 4, 'Mobil imza sertifika bilgisi alinamadi (hata 99).', 'raised by CommonStaticFunctions.checkCertificateStatus and the mobile-signature processes'),
@@ -2931,7 +2915,7 @@ INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) V
 (782, 'ABI782', 5, 'Hattin VPN durumu VPN aboneligine uygun degil (hata 782).', 'EXC_VPN_STATUS, raised by VpnSubscriptionValidationStep'),
 (784, 'ABI784', 5, 'Tarife VPN icin uygun degil (hata 784).', 'EXC_TARIFF, raised by VpnEmployeeSubscriptionValidationStep'),
 (2037, 'ABI2037', 3, 'VPN kisa numarasi tekil degil (hata 2037).', 'EXC_VPN_UNIQUE_INDEX_FAIL, raised by VpnSubscriptionUtil');
--- prime numbers (free) of the wireless PBX in this issue's MSISDN range, for company subscriptions and number changes
+-- prime numbers (free) of the wireless PBX in the MSISDN range 53320xxxxx, for company subscriptions and number changes
 INSERT INTO TWPBX_PRIME_NUMBER (VPRIME_NUMBER, NPN_ID, NNCST, NSERVICE_NPRD, DPN_ACT_DATE, VOLD_PRIME_NUMBER, NPN_FEE_SEQ, NSTATUS) VALUES
 ('5332000500', 2000, NULL, NULL, NULL, NULL, NULL, 1), ('5332000501', 2001, NULL, NULL, NULL, NULL, NULL, 1),
 ('5332000502', 2002, NULL, NULL, NULL, NULL, NULL, 1), ('5332000503', 2003, NULL, NULL, NULL, NULL, NULL, 1),

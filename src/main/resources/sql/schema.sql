@@ -1484,7 +1484,7 @@ CREATE SEQUENCE ABI.SEQ_PORT_ID START WITH 1;
 
 -- == end of schema ==
 
--- == issue 14: SearchOperationsBean (TAM document archive, dealers' billing ids, device distributors) ==
+-- == SearchOperationsBean (TAM document archive, dealers' billing ids, device distributors) ==
 CREATE SEQUENCE SEQ_TAMDOC START WITH 1;
 -- TAM documents archived by insertTamDocs; NSTATUS 1 incomplete, 2 complete, 9 deleted.
 CREATE TABLE TTAM_DOC (
@@ -1606,7 +1606,7 @@ CREATE TABLE TABI_BLACKLIST (
 );
 
 
--- == OrderManagementBean, part 1 (issue 11): the approve queue ==
+-- == OrderManagementBean, part 1: the approve queue ==
 -- lines waiting for an approver; getApproveDequeue/getSpecApproveDequeue take the oldest match out
 CREATE SEQUENCE SEQ_APPROVE_QUEUE START WITH 1;
 CREATE TABLE TAPPROVE_QUEUE (
@@ -1647,7 +1647,7 @@ CREATE TABLE TMIMZA_BANK_USER (
   PRIMARY KEY (VBANK_USER_ID, VBANK_CODE)
 );
 
--- == issue 18: order flows part 2 (conversions, tariff change, 2G/3G, data add-ons) ==
+-- == Order flows part 2 (conversions, tariff change, 2G/3G, data add-ons) ==
 -- what a line carries from its entry for the steps after a queue or a wait, beyond TPRODUCT,
 -- TPRODUCT_PROPERTY and TPRODUCT_ENTRY_CONTEXT: its reasons (and its property's information reason), the
 -- option group of its new rate plan, the equipment fields (APN id, promotion type and ratio), the
@@ -1670,7 +1670,7 @@ CREATE TABLE TPRODUCT_ENTRY_EXTRA (
   VADDRESS2 VARCHAR2(200)
 );
 
--- == issue 19: order flows, part 3 (supplementary services, network features, barring, account preferences, invoices) ==
+-- == Order flows, part 3 (supplementary services, network features, barring, account preferences, invoices) ==
 -- the entry user's cost center, which the contact-history steps of a queued line write
 ALTER TABLE TPRODUCT_ENTRY_CONTEXT ADD NCOST_CENTER_ID NUMBER(9);
 -- and what the steps of a queued line read from the entered line: its device (PTT), e-mail address
@@ -1703,7 +1703,7 @@ ALTER TABLE TPRODUCT_ENTRY_CONTEXT ADD DEXEMPTION_EXPIRY_DATE DATE;
 -- the customer's e-mail address (the authorized person's, to whom the corporate result mails go)
 ALTER TABLE TCUSTOMER ADD VEMAIL VARCHAR2(200);
 
--- == issue 17: order flows of new subscription, number portability and reversal ==
+-- == Order flows of new subscription, number portability and reversal ==
 -- the responsible dealer type of the entry user's channel, kept with the order for its later steps
 ALTER TABLE TORDER ADD NRESPONSIBLE_DEALER_TYPE NUMBER(2);
 -- where a customer of one type (1 personal, 2 company) goes on from a status instead of the

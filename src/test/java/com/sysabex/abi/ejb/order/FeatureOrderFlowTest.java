@@ -38,7 +38,7 @@ import standin.mail.LocalSmtpServer;
 import standin.toska.ToskaStore;
 
 /**
- * Issue 19: each order type of the supplementary services, network features, barring, account
+ * Each order type of the supplementary services, network features, barring, account
  * preferences and invoices, entered through ABI/OrderManagementEJB (its insert method, else
  * insertOrderGeneral) with the queued strategy and run by the dequeue worker to its last status on
  * two lines, the billing or CRM stand-in then showing it; one harmless mistake per row ends in the

@@ -23,7 +23,7 @@ import java.util.Date;
 
 import javax.naming.InitialContext;
 
-/** A sale of a line as the dealer screens send it (issue 17's range 53317xxxxx; SIM 8990011700000000NNNF of the stock). */
+/** A sale of a line as the dealer screens send it (range 53317xxxxx; SIM 8990011700000000NNNF of the stock). */
 final class SaleOrders {
 
 	private SaleOrders() {

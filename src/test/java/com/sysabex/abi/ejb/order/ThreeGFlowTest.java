@@ -34,7 +34,7 @@ class ThreeGFlowTest {
 		om = ((OrderManagementHome) new InitialContext().lookup(OrderManagementHome.JNDI_NAME)).create();
 	}
 
-	/** Takes this lines (5331800000-5331899999) that stopped in an error off the work queue, for the tests after. */
+	/** Takes the lines of these flow tests (5331800000-5331899999) that stopped in an error off the work queue, for the tests after. */
 	@AfterAll
 	static void unqueue() throws Exception {
 		OrderFlowTest.sql("DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID IN (SELECT NPRODUCT_ID FROM TPRODUCT WHERE NGSMNO BETWEEN 5331800000 AND 5331899999)");
