@@ -641,9 +641,9 @@ public class OrderManagementBean extends AbiAbstractBean {
 
 	// ---- OM-9: SIM card change and SIM phone book copy
 
-	/** The SIM change has a process of its own with no order type: the order must carry its type. */
+	/** A SIM card change (type 62): each line's SIM card is the new SIM for the line's number. */
 	public void insertSimkartChange(Order order) throws AbiException, RemoteException {
-		enter(order, orderTypeOf(order), new SimCardChangeProcess(), false);
+		enter(order, SimCardChangeProcess.ORDER_TYPE_ID);
 	}
 
 	/**
@@ -1244,6 +1244,7 @@ public class OrderManagementBean extends AbiAbstractBean {
 		case AnonymousCallerRejectionOnProcess.ID: return new AnonymousCallerRejectionOnProcess(errorMap);
 		case AnonymousCallerRejectionOffProcess.ID: return new AnonymousCallerRejectionOffProcess(errorMap);
 		case SimPhoneBookCopyProcess.ORDER_TYPE_ID: return new SimPhoneBookCopyProcess(errorMap);
+		case SimCardChangeProcess.ORDER_TYPE_ID: return new SimCardChangeProcess(errorMap);
 		case CorporateUserInfoChangeProcess.ID: return new CorporateUserInfoChangeProcess(errorMap);
 		case SmsBarringIncomingProcess.ID: return new SmsBarringIncomingProcess(errorMap);
 		case SmsDebarringIncomingProcess.ID: return new SmsDebarringIncomingProcess(errorMap);

@@ -4,11 +4,11 @@ import static com.sysabex.abi.ejb.order.CrmLines.line;
 import static com.sysabex.abi.ejb.order.CrmLines.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.SimCard;
 import com.sysabex.abi.process.SimPhoneBookCopyProcess;
 
 import javax.naming.InitialContext;
@@ -16,12 +16,14 @@ import javax.naming.InitialContext;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import standin.SubscriberStore;
 import standin.toska.ToskaStore;
 
 /**
  * SIM orders: a phone-book copy (60) queued and run to its end, telling each number of the copied
- * book by SMS; a copy with no book ends in an error at its validation. The SIM card change has no
- * order type of its own: an order that carries none is refused before anything is stored.
+ * book by SMS; a copy with no book ends in an error at its validation. A SIM card change (62) queued
+ * puts a free SIM of the stock on the line's billing contract and takes it out of the stock; a change
+ * run at once to a SIM in use is refused with the SIM availability check's error (145).
  */
 class SimFlowTest {
 
@@ -52,10 +54,25 @@ class SimFlowTest {
 
 		Order empty = CrmLines.order(line("5332000041", null, "1410"));
 		assertEquals("166/4 18", run(om.insertSimPhoneBookCopy(empty, true, null, null).getProducts()[0].getId()));
+	}
 
-		Order change = CrmLines.order(line("5332000042", null, "1410"));
-		AbiException refused = assertThrows(AbiException.class, () -> om.insertSimkartChange(change));
-		assertTrue(refused.getGuiDescription().contains("Talep tipi"));
-		assertEquals(0L, OrderFlowTest.count("SELECT COUNT(*) FROM TPRODUCT WHERE NGSMNO = 5332000042"));
+	@Test
+	void simCardChangePutsAFreeSimOnTheLineAndRefusesOneInUse() throws Exception {
+		String sim = "8990011700000000040F";
+		Order change = CrmLines.order(line("5331700040", null, "1410"));
+		SimCard card = new SimCard();
+		card.setSimNo(sim);
+		change.getProducts()[0].setSimCard(card);
+		om.insertSimkartChange(change);
+		assertEquals("193/6 null", run(change.getProducts()[0].getId()));
+		assertEquals(sim, SubscriberStore.contractByMsisdn("5331700040").sim);
+		assertEquals("a 5331700040", OrderFlowTest.rows("SELECT VSTATUS || ' ' || NGSMNO FROM TSIM_CARD WHERE VSIMNO = '" + sim + "'").get(0)[0]);
+
+		Order again = CrmLines.order(line("5331700039", null, "1410"));
+		again.getProcessStrategy().setStrategy(0);
+		again.getProducts()[0].setSimCard(card);
+		AbiException refused = assertThrows(AbiException.class, () -> om.insertSimkartChange(again));
+		assertEquals(145, refused.getId());
+		assertEquals("8990533170003900001F", SubscriberStore.contractByMsisdn("5331700039").sim);
 	}
 }

@@ -623,6 +623,11 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		return sim;
 	}
 
+	/** Takes the SIM out of the stock: in use ("a") on the number. */
+	public void updateSimCardInUse(String simNo, Long gsmNo) throws DataAccessException {
+		update("UPDATE TSIM_CARD SET VSTATUS = ?, NGSMNO = ? WHERE VSIMNO = ?", "a", gsmNo, simNo);
+	}
+
 	public String execGetSimName(String simNo) throws DataAccessException {
 		return (String) queryValue("SELECT VSIM_NAME FROM TSIM_CARD WHERE VSIMNO = ?", simNo);
 	}
