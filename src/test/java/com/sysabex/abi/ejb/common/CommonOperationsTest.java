@@ -8,10 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Channel;
+import com.sysabex.abi.model.CompanyCustomer;
 import com.sysabex.abi.model.Document;
 import com.sysabex.abi.model.Option;
 import com.sysabex.abi.model.Order;
-import com.sysabex.abi.model.PersonalCustomer;
 import com.sysabex.abi.model.PostPaidGsm;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.RatePlan;
@@ -99,14 +99,14 @@ class CommonOperationsTest {
 		assertEquals(Long.valueOf(30), co.getSegmentFeeInfo(Long.valueOf(2), one, one, null, null, null, null, "KURUMSAL"));
 
 		Order order = new Order();
-		order.setCustomer(new PersonalCustomer());
+		order.setCustomer(new CompanyCustomer());
 		Product product = new PostPaidGsm();
 		RatePlan ratePlan = new RatePlan();
-		ratePlan.setId(Integer.valueOf(102));
+		ratePlan.setId(Integer.valueOf(430));
 		product.setRatePlan(ratePlan);
 		assertTrue(OrderUtil.checkTariffAvailable(order, product, 1));
 		assertFalse(OrderUtil.checkTariffAvailable(order, product, 2));
-		ratePlan.setId(Integer.valueOf(101));
+		ratePlan.setId(Integer.valueOf(410));
 		assertTrue(OrderUtil.checkTariffAvailable(order, product, 2));
 	}
 

@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sysabex.abi.ejb.search.SearchOperations;
+import com.sysabex.abi.ejb.search.SearchOperationsHome;
 import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.RatePlanType;
 
 import javax.naming.InitialContext;
 
@@ -32,10 +35,18 @@ class NewSubscriptionFlowTest {
 
 	@Test
 	void personalAndCorporateLinesAreOpenedInBillingAndTheCrm() throws Exception {
-		Object[][] sales = { { "5331700011", 11, false, false, "410" }, { "5331700012", 12, false, true, "382" }, { "5331700013", 13, true, false, "410" } };
+		// the tariffs the search offers: the person's default postpaid tariff and the new-line campaign's prepaid plan
+		SearchOperations search = ((SearchOperationsHome) new InitialContext().lookup("ABI/SearchOperationsEJB")).create();
+		String postpaid = search.findDefaultTariffEnhanced("15331700011", "Ali", "Veli0011", new java.sql.Date(315532800000L), null, "5331700011", 1, 1)
+				.getDescription();
+		int prepaid = ((RatePlanType) search.getAvailableRatePlanInfo(Long.valueOf(2), Long.valueOf(1), Integer.valueOf(1), "YENIHAT", 27,
+				"VTARIFF_CHNL_OPR_FOR_NEWSUBS").get(0)).getRatePlanCode();
+		Object[][] sales = { { "5331700011", 11, false, false, postpaid }, { "5331700012", 12, false, true, String.valueOf(prepaid) },
+				{ "5331700013", 13, true, false, "410" } };
 		for (Object[] sale : sales) {
 			String msisdn = (String) sale[0];
 			Order order = SaleOrders.sale(msisdn, ((Integer) sale[1]).intValue(), ((Boolean) sale[2]).booleanValue(), ((Boolean) sale[3]).booleanValue());
+			order.getProducts()[0].getRatePlan().setId(Integer.valueOf((String) sale[4]));
 			order.getProcessStrategy().setStrategy(1);
 			om.insertNewSubscription(order);
 			Long productId = order.getProducts()[0].getId();

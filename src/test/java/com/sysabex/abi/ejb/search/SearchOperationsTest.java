@@ -18,6 +18,7 @@ import com.sysabex.abi.model.RatePlanType;
 import com.sysabex.abi.model.Reason;
 import com.sysabex.abi.model.User;
 import com.sysabex.abi.utils.OrderUtil;
+import com.sysabex.toska.model.CompanyCustomer;
 import com.sysabex.toska.model.Customer;
 import com.sysabex.toska.model.PersonalCustomer;
 import com.sysabex.toska.model.UnifiedGSM;
@@ -50,12 +51,16 @@ class SearchOperationsTest {
 
 	/** A CRM customer with one active line; returns the customer as a caller knows it (its id only). */
 	private static Customer crmCustomer(String msisdn, String firstName, String lastName, String citizenNo) {
-		SubscriberStore.Customer customer = SubscriberStore.newCustomer();
 		PersonalCustomer person = new PersonalCustomer();
 		person.getPersonalInfo().setName(firstName);
 		person.getPersonalInfo().setLastName(lastName);
 		person.getPersonalInfo().setCitizenNumber(citizenNo);
-		customer.model = person;
+		return crmCustomer(msisdn, person);
+	}
+
+	private static Customer crmCustomer(String msisdn, Customer record) {
+		SubscriberStore.Customer customer = SubscriberStore.newCustomer();
+		customer.model = record;
 		SubscriberStore.newContract(Long.valueOf(customer.id), msisdn).status = "a";
 		Customer known = new Customer();
 		known.setId((int) customer.id);
@@ -82,6 +87,15 @@ class SearchOperationsTest {
 		assertTrue(search.checkPersonalCustomerInfo(" zeynep", "KAYA", "12345678950", customer));
 		assertFalse(search.checkPersonalCustomerInfo("Zeynep", "Kara", "12345678950", customer));
 		assertFalse(search.checkPersonalCustomerInfo("Zeynep", "Kaya", "12345678951", customer));
+
+		CompanyCustomer firm = new CompanyCustomer();
+		firm.getCompanyInfo().setName("Ornek Gida A.S.");
+		firm.getCompanyInfo().setTaxNo("6140000009");
+		firm.getCompanyInfo().setTaxOffice("Kadikoy");
+		Customer company = crmCustomer("5326140009", firm);
+		assertTrue(search.checkCompanyCustomerInfoEkKriterler("6140000009", "ornek gida a.s.", null, "kadikoy", company));
+		assertFalse(search.checkCompanyCustomerInfo("6140000009", "Baska Gida A.S.", company));
+		assertFalse(search.checkCompanyCustomerInfoEkKriterler("6140000009", "Ornek Gida A.S.", null, "Besiktas", company));
 
 		com.sysabex.abi.model.PersonalCustomer other = new com.sysabex.abi.model.PersonalCustomer();
 		other.setFirstName("Ali");
@@ -137,6 +151,13 @@ class SearchOperationsTest {
 		AbiException refused = assertThrows(AbiException.class,
 				() -> OrderUtil.checkRatePlan(orderOf(line, new com.sysabex.abi.model.PersonalCustomer()), line, NEWSUBS));
 		assertTrue(refused.getMessage().contains("5326140003"));
+	}
+
+	@Test
+	void aDealersChannelNamesItsContactHistory() throws Exception {
+		assertEquals("face-to-face", search.getApplicationNameForCH("TAM001"));
+		assertEquals("call-center", search.getApplicationNameForCH("CCM001"));
+		assertNull(search.getApplicationNameForCH("NOSUCHDEALER"));
 	}
 
 	@Test

@@ -18,31 +18,63 @@ public class CompanyInfo implements java.io.Serializable {
 		return branchCount;
 	}
 
+	public void setBranchCount(int branchCount) {
+		this.branchCount = branchCount;
+	}
+
 	public int getEmployeeCount() {
 		return employeeCount;
+	}
+
+	public void setEmployeeCount(int employeeCount) {
+		this.employeeCount = employeeCount;
 	}
 
 	public String getName() {
 		return name;
 	}
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public String getRegisterId() {
 		return registerId;
+	}
+
+	public void setRegisterId(String registerId) {
+		this.registerId = registerId;
 	}
 
 	public String getRegisterIdOrganizer() {
 		return registerIdOrganizer;
 	}
 
+	public void setRegisterIdOrganizer(String registerIdOrganizer) {
+		this.registerIdOrganizer = registerIdOrganizer;
+	}
+
 	public String getTaxNo() {
 		return taxNo;
+	}
+
+	public void setTaxNo(String taxNo) {
+		this.taxNo = taxNo;
 	}
 
 	public String getTaxOffice() {
 		return taxOffice;
 	}
 
+	public void setTaxOffice(String taxOffice) {
+		this.taxOffice = taxOffice;
+	}
+
 	public int getTradeArea() {
 		return tradeArea;
+	}
+
+	public void setTradeArea(int tradeArea) {
+		this.tradeArea = tradeArea;
 	}
 }
