@@ -49,6 +49,15 @@ public final class UcapiBilling {
 	private static final Map<String, UcapiMessage> REQUESTS = new ConcurrentHashMap<String, UcapiMessage>();
 	/** the number directory: MSISDN -> directory status of the numbers imported (ported in) */
 	private static final Map<String, String> NUMBERS = new ConcurrentHashMap<String, String>();
+	/** what each auto event does to a contract */
+	private static final java.util.Properties EVENTS = new java.util.Properties();
+	static {
+		try (java.io.InputStream in = UcapiBilling.class.getResourceAsStream("/ucapi-autoevents.properties")) {
+			EVENTS.load(in);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException("Cannot read the auto-event setup", e);
+		}
+	}
 
 	/** A refused request. */
 	public static final class Refusal extends Exception {
@@ -107,6 +116,7 @@ public final class UcapiBilling {
 					SubscriberStore.Contract co = contractOrFail(intAttr(body, "P_CO_ID"), null);
 					co.history.add("UCAPI AUTOSENDEVENT " + attr(body, "P_EVENTNAME") + " module=" + attr(body, "P_MODULE")
 							+ " parameter=" + attr(body, "P_PARAMETER") + " user=" + user);
+					autoEvent(co, attr(body, "P_EVENTNAME"), user);
 					result = null;
 				} else {
 					throw new Refusal(BAD_REQUEST, body.getName(), "Unknown UCAPI element " + body.getName());
@@ -495,6 +505,41 @@ public final class UcapiBilling {
 			co.attributes.put("ucapi.prmno/" + sn + "/" + prmId, Integer.valueOf(prmNo));
 		}
 		co.history.add("UCAPI parameter " + key + " = " + value + " user=" + user);
+	}
+
+	/**
+	 * Applies an auto event to the contract as set up in ucapi-autoevents.properties: the services
+	 * it sets, the barring it records (auto-event code -> event name) and the barrings it lifts.
+	 */
+	public static void autoEvent(SubscriberStore.Contract co, String name, String user) throws Refusal {
+		String services = EVENTS.getProperty(name + ".services");
+		for (String s : services == null ? new String[0] : services.split(",")) {
+			String[] sn = s.trim().split(":");
+			String old = co.services.get(sn[0]);
+			if (old != null || !"d".equals(sn[1])) {
+				writeService(co, Integer.parseInt(sn[0]), 0, old == null ? "CREATE" : "UPDATE", sn[1], name, user);
+			}
+		}
+		if (EVENTS.getProperty(name + ".bars") != null) {
+			barrings(co).put(EVENTS.getProperty(name + ".bars"), name);
+		}
+		String lifts = EVENTS.getProperty(name + ".lifts");
+		for (String code : lifts == null ? new String[0] : lifts.split(",")) {
+			barrings(co).remove(code.trim());
+		}
+	}
+
+	/** The barrings auto events recorded on the contract: auto-event code -> the event that set it. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, String> barrings(SubscriberStore.Contract co) {
+		synchronized (co.attributes) {
+			Map<String, String> barrings = (Map<String, String>) co.attributes.get("ucapi.barrings");
+			if (barrings == null) {
+				barrings = new ConcurrentHashMap<String, String>();
+				co.attributes.put("ucapi.barrings", barrings);
+			}
+			return barrings;
+		}
 	}
 
 	/** The MSISDN history entries {msisdn, active date}, oldest first. */

@@ -105,12 +105,11 @@ public class ProductOperationsBean {
 		return result;
 	}
 
-	/** The product's barring reasons: event code -> reason, from its set auto events. */
+	/** The product's barring reasons: event code -> reason, from the barrings billing recorded on its contract. */
 	public HashMap readBarringReasonDetailBase(Product product) throws ToskaException {
 		HashMap<Integer, String> reasons = new HashMap<Integer, String>();
-		for (AutoEventRecord record : ToskaStore.<AutoEventRecord> list(ToskaStore.contractOfProduct(product.getId()).attributes,
-				"autoEvents.1")) {
-			reasons.put(Integer.valueOf(record.getAutoEvent().getEventCode()), record.getAutoEvent().getEventDescription());
+		for (java.util.Map.Entry<String, String> barring : standin.UcapiBilling.barrings(ToskaStore.contractOfProduct(product.getId())).entrySet()) {
+			reasons.put(Integer.valueOf(barring.getKey()), barring.getValue());
 		}
 		return reasons;
 	}

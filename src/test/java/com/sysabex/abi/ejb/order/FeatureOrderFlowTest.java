@@ -74,14 +74,17 @@ class FeatureOrderFlowTest {
 				row("53:68/6 54:68/6 53:68/6", "53:128/4:487", null, l -> count("SELECT COUNT(*) FROM TOZELCELL_USER WHERE VGSMNO = '" + l.msisdn + "'") == 1),
 				row("112:517/6 113:517/6", "112:339/4:672", FeatureOrderFlowTest::young, l -> "2".equals(l.c.parameters.get("7868/49"))),
 				row("7:517/6 6:517/6", "6:91/4:472", null, l -> "d".equals(l.c.services.get("69")) && mails(l) == 2 && sms(l) > 0),
-				row("96:300/6 97:303/6 96:300/6", "97:301/4:636", l -> l.c.services.put("1270", "d"), l -> standin.services.Ptt.isSubscribed(l.msisdn)));
+				row("96:300/6 97:303/6 96:300/6", "96:298/4:635", null, l -> standin.services.Ptt.isSubscribed(l.msisdn) && "a".equals(l.c.services.get("1270"))),
+				row("96:300/6 97:303/6", "97:301/4:636", null, l -> !standin.services.Ptt.isSubscribed(l.msisdn)));
 	}
 
 	@Test
 	void networkFeatures() throws Exception {
-		walk(row("71:517/6 70:517/6", "70:507/4:2083", l -> l.c.services.remove("3"), l -> l.c.history.toString().contains("SUBS_REQUEST_GPRS_CAN") && mails(l) == 2),
-				row("65:517/6 66:517/6", null, null, l -> l.c.history.toString().contains("SUBS_REQUEST_SMS_MTC") && mails(l) == 2),
-				row("67:517/6 68:517/6", null, null, l -> l.c.history.toString().contains("SUBS_REQUEST_SMS_MOC") && mails(l) == 2),
+		walk(row("71:517/6 70:517/6", "70:507/4:2083", null, l -> "d".equals(l.c.services.get("3")) && mails(l) == 2),
+				row("65:517/6", null, null, l -> services(l).contains("1031") && mails(l) == 1
+						&& count("SELECT COUNT(*) FROM TPRODUCT_FLOW_HISTORY H JOIN TPRODUCT P ON P.NPRODUCT_ID = H.NPRODUCT_ID WHERE P.NGSMNO = " + l.msisdn
+								+ " AND H.NPROCESS_ID = 1 AND H.NNEXT_PROCESS_ID = 179") == 1),
+				row("67:517/6 68:517/6", null, null, l -> "d".equals(l.c.services.get("1030")) && mails(l) == 2),
 				row("56:517/6 57:517/6", "57:140/4:499", null, l -> "0".equals(l.c.parameters.get("hlr.ACR"))),
 				row("40:517/6 41:517/6", "41:100/4:475", null, l -> "107".equals(l.c.parameters.get("SERDESASS/INTL_CALL_BARRING")) && mails(l) == 2),
 				row("81:238/6 80:235/6", "80:233/4:594", null, l -> Integer.valueOf(0).equals(l.c.attributes.get("toska.tsrvperm.7"))));
@@ -90,11 +93,11 @@ class FeatureOrderFlowTest {
 	@Test
 	void barring() throws Exception {
 		Consumer<Line> suspended = l -> l.c.status = "s";
-		walk(row("105:510/6", "105:317/4:648", suspended, l -> l.c.history.toString().contains("SUBS_REQUEST_1") && standin.services.Nokta.sentTo(l.msisdn).size() > 0),
-				row("102:510/6", "102:315/4:648", suspended, l -> l.c.history.toString().contains("SUBS_REQUEST_2") && standin.services.Nokta.sentTo(l.msisdn).size() > 0),
-				row("101:510/6", "101:313/4:648", suspended, l -> l.c.history.toString().contains("SUBS_REQUEST_CAN") && standin.services.Nokta.sentTo(l.msisdn).size() > 0),
-				row("146:466/6", "146:468/4:648", suspended, l -> l.c.history.toString().contains("EKSIK_EVRAK_1")),
-				row("145:465/6", "145:467/4:648", suspended, l -> l.c.history.toString().contains("EKSIK_EVRAK_CAN")),
+		walk(row("105:510/6", "105:317/4:648", suspended, l -> "1".equals(barred(l)) && standin.services.Nokta.sentTo(l.msisdn).size() > 0),
+				row("102:510/6", "102:315/4:648", suspended, l -> "1".equals(barred(l)) && standin.services.Nokta.sentTo(l.msisdn).size() > 0),
+				row("105:510/6 102:510/6 101:510/6", "101:313/4:648", suspended, l -> "0".equals(barred(l)) && standin.services.Nokta.sentTo(l.msisdn).size() > 0),
+				row("146:466/6", "146:468/4:648", suspended, l -> "1".equals(barred(l))),
+				row("146:466/6 145:465/6", "145:467/4:648", suspended, l -> "0".equals(barred(l))),
 				row("106:320/6", "106:319/4:648", suspended, l -> standin.services.InvoiceOpenings.opened(String.valueOf(l.lastOrderId), null) != null));
 	}
 
@@ -306,6 +309,35 @@ class FeatureOrderFlowTest {
 		Address a = new Address();
 		a.setAddress1(text);
 		return a;
+	}
+
+	/** The line's services, as a search reads them. */
+	static List<?> services(Line line) {
+		try {
+			return search().readContractServices(crmProduct(line));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Whether the line is barred ("1") or not ("0"), as a search reads it. */
+	static String barred(Line line) {
+		try {
+			return search().readBarringStatus(crmProduct(line));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static com.sysabex.abi.ejb.search.SearchOperations search() throws Exception {
+		return ((com.sysabex.abi.ejb.search.SearchOperationsHome) new InitialContext().lookup(com.sysabex.abi.ejb.search.SearchOperationsHome.JNDI_NAME)).create();
+	}
+
+	static com.sysabex.toska.model.GSM crmProduct(Line line) {
+		com.sysabex.toska.model.GSM product = new com.sysabex.toska.model.GSM();
+		product.setId(line.c.productId.longValue());
+		product.setGsmNumber(line.msisdn);
+		return product;
 	}
 
 	/** Result mails the line's company got. */

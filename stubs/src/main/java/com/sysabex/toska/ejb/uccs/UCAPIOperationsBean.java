@@ -37,6 +37,7 @@ public class UCAPIOperationsBean {
 			SubscriberStore.Contract co = UcapiBilling.contractOrFail(event.getP_CO_ID(), null);
 			co.history.add("UCAPI AUTOSENDEVENT " + event.getP_EVENTNAME() + " module=" + event.getP_MODULE() + " type="
 					+ event.getP_TYPE() + " parameter=" + event.getP_PARAMETER() + " user=" + event.getP_AEUSER());
+			UcapiBilling.autoEvent(co, event.getP_EVENTNAME(), event.getP_AEUSER());
 			return ok();
 		} catch (UcapiBilling.Refusal r) {
 			return refused(r);
