@@ -1,7 +1,6 @@
 package com.sysabex.abi.ejb.webservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.ProductExternalDetails;
@@ -57,6 +56,14 @@ class BasicConvergenceTest {
 		contract.productId = Long.valueOf(SubscriberStore.nextId());
 		contract.status = "a";
 		contract.attributes.put("toska.profiles", new java.util.concurrent.CopyOnWriteArrayList<Object>(java.util.Arrays.asList(profile("8", "DIGER"))));
+		// the CRM's bill address of the customer, where the flow files the change for post
+		com.sysabex.toska.model.StreetAddress bill = new com.sysabex.toska.model.StreetAddress();
+		bill.setId(Integer.valueOf(77));
+		bill.setAddress1("Ataturk Mah. Cumhuriyet Cad.");
+		bill.getAddressUsages().put(Integer.valueOf(1), "fatura");
+		com.sysabex.toska.model.PersonalCustomer crm = new com.sysabex.toska.model.PersonalCustomer();
+		crm.getAddressInfos().put(Integer.valueOf(1), bill);
+		customer.model = crm;
 		ProductExternalDetails details = new ProductExternalDetails();
 		details.setBscsContractId(Long.valueOf(contract.id));
 		details.setBscsCustomerId(Long.valueOf(customer.id));
@@ -67,21 +74,22 @@ class BasicConvergenceTest {
 		order.getProducts()[0].getRatePlan().setOptionalServiceCode("11");
 
 		OperationResult submitted = convergence.insertBasicConvergenceRequest(order);
-		// entered; its flow runs through the dealer limits, the SMS, the CRM call list and the
-		// validation, and stops at the back-office queue (the order does not serialise there)
+		// entered and run at once: dealer limits, SMS, CRM call list, validation, the back office's
+		// queue, the post, to its end
 		Long orderId = Long.valueOf(((Number) Db.value("SELECT NORDER_ID FROM TPRODUCT WHERE NGSMNO = 5329166001")).longValue());
-		assertTrue(submitted.getResultDescription().contains(orderId + " numarali order"), submitted.getResultDescription());
+		assertEquals(0, submitted.getResultCode(), submitted.getResultDescription());
+		assertEquals(orderId.toString(), submitted.getResultDescription());
 		Long productId = Long.valueOf(((Number) Db.value("SELECT NPRODUCT_ID FROM TPRODUCT WHERE NORDER_ID = " + orderId)).longValue());
-		assertEquals("490/4", Orders.position(productId));
-		assertEquals(1L, ((Number) Db.value("SELECT COUNT(*) FROM TPRODUCT_FLOW_HISTORY WHERE NPRODUCT_ID = " + productId + " AND NPROCESS_ID = 489")).longValue());
+		assertEquals("498/6", Orders.position(productId));
+		assertEquals(3L, ((Number) Db.value("SELECT COUNT(*) FROM TBO_AQ WHERE CPAYLOAD LIKE '%5329166001%'")).longValue());
 
-		// the back office's retry result: the line goes back into the flow at the step given
+		// the back office's retry result: only the lines still in the status given go back into the flow
 		convergence.updateOrderOnBORetry(orderId, Integer.valueOf(5), Integer.valueOf(4), null, null);
-		assertEquals("490/5", Orders.position(productId));
+		assertEquals("498/6", Orders.position(productId));
 
 		// the CRM's payment-type change call failed: recorded on the line
 		assertEquals(0, convergence.siebellCallResultForPaymentTypeChange("PTC", "OdemeTipiDegisikligi", orderId.toString(), "Arama kaydi acilamadi").getResultCode());
-		assertEquals("490/4 PTC OdemeTipiDegisikligi: Arama kaydi acilamadi", Db.value("SELECT NPROCESS_ID || '/' || NFLOW_STATUS_ID || ' ' || VERROR_CODE || ' ' || VUSER_DESC FROM TPRODUCT WHERE NPRODUCT_ID = " + productId));
+		assertEquals("498/4 PTC OdemeTipiDegisikligi: Arama kaydi acilamadi", Db.value("SELECT NPROCESS_ID || '/' || NFLOW_STATUS_ID || ' ' || VERROR_CODE || ' ' || VUSER_DESC FROM TPRODUCT WHERE NPRODUCT_ID = " + productId));
 
 		assertEquals(0, convergence.updateTamDocStatusApproved(orderId).getResultCode());
 	}

@@ -75,7 +75,6 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 					flow == null || flow.getId() == null ? Integer.valueOf(1) : flow.getId(), p.getReferenceGsmno(), p.getApnId(), p.getStaticIp(),
 					entry == null ? null : entry.getUsername(), p.getInitialCounter());
 			p.setId(productId);
-			p.setOrder(order);
 			if (p.getEntryDate() == null) {
 				// stored with the row's default, today
 				p.setEntryDate(new Date());
