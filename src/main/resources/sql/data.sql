@@ -2779,6 +2779,22 @@ INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES
 MERGE INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) KEY (VREFERENCE, NVALUE_ID) VALUES
 ('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 1, '31', 1, 0),
 ('VTARIFF_CHNL_OPR_FOR_BASIC_CONVERGENCE', 2, '31', 1, 0);
+-- the tariff manager's refusals of a tariff change, its code -115nnnn reported as ETnnnn by the tariff
+-- change steps (TariffChangeControlStep, TariffChangeStep): business rejections
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES
+(1150002, 'ET0002', 5, 'Hatta bekleyen bir tarife degisikligi var.', 'tariff manager: a pending tariff change of the contract'),
+(1150003, 'ET0003', 5, 'Hattin sozlesmesi bulunamadi.', 'tariff manager: no contract for the number'),
+(1150004, 'ET0004', 5, 'Hattin sozlesmesi kapali.', 'tariff manager: the contract is deactivated'),
+(1150005, 'ET0005', 5, 'Hat zaten istenen tarifede.', 'tariff manager: the contract is already on the tariff'),
+(1150010, 'ET0010', 5, 'Tarife, tarife katalogunda yok.', 'tariff manager: the tariff is not in the catalogue'),
+(1150011, 'ET0011', 5, 'Tarife bu kanal isleminde sunulmuyor.', 'tariff manager: the tariff is not offered on the channel operation'),
+(1150012, 'ET0012', 5, 'Tarife bir topluluk secilmesini gerektiriyor.', 'tariff manager: the tariff needs a community'),
+(1150013, 'ET0013', 5, 'Topluluk bu tarifeyle sunulmuyor.', 'tariff manager: the community is not offered with the tariff'),
+(1150014, 'ET0014', 5, 'Servis bu tarifenin opsiyonu degil.', 'tariff manager: a service that is no option of the tariff'),
+(1150015, 'ET0015', 5, 'Opsiyon grubundan izin verilenden fazla opsiyon secildi.', 'tariff manager: more options of a group than the tariff allows'),
+(1150016, 'ET0016', 5, 'Tarifenin zorunlu opsiyon grubundan yeterli opsiyon secilmedi.', 'tariff manager: fewer options of a group than the tariff needs'),
+(1150017, 'ET0017', 5, 'Tarifenin indirimli numara paketi yok.', 'tariff manager: discounted numbers on a tariff without their package'),
+(1150018, 'ET0018', 5, 'Indirimli numara sayisi tarifenin sinirlari disinda.', 'tariff manager: a count of discounted numbers outside the tariff''s limits');
 
 -- == issue 19: order flows, part 3 (supplementary services, network features, barring, account preferences, invoices) ==
 -- the ÖzelCell SMS validation's refusals (already on / already off), business errors as their siblings 483-486

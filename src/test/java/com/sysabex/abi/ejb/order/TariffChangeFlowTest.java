@@ -21,7 +21,7 @@ import standin.SubscriberStore;
 /**
  * A tariff change (104) through ABI/OrderManagementEJB, queued and taken by the dequeue worker: the
  * tariff manager moves the line to the new tariff and the order ends at the change step; a tariff not
- * offered on the channel operation is refused by the control step.
+ * offered on the channel operation is refused by the control step, where the line ends.
  */
 class TariffChangeFlowTest {
 
@@ -67,9 +67,12 @@ class TariffChangeFlowTest {
 		SubscriberStore.Contract line = line("5331830011");
 		Order order = order(line, 420, 0);
 		assertThrows(AbiException.class, () -> om.insertOrderGeneral(order));
-		Object[] r = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VUSER_DESC FROM TPRODUCT WHERE NPRODUCT_ID = " + order.getProducts()[0].getId()).get(0);
-		assertEquals("385/4", r[0] + "/" + r[1]);
+		Long productId = order.getProducts()[0].getId();
+		Object[] r = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VUSER_DESC, VERROR_CODE FROM TPRODUCT WHERE NPRODUCT_ID = " + productId).get(0);
+		// the tariff manager's refusal (ET0011) is a business rejection: the line ends in it, not queued again
+		assertEquals("385/4 1150011", r[0] + "/" + r[1] + " " + r[3]);
 		assertTrue(String.valueOf(r[2]).contains("not offered on channel operation 31"), String.valueOf(r[2]));
+		assertEquals(0L, OrderFlowTest.count("SELECT COUNT(*) FROM TABI_QUEUE WHERE NPRODUCT_ID = " + productId));
 		assertEquals("410", line.tariff);
 	}
 
