@@ -10,9 +10,12 @@ import com.sysabex.abi.model.Product;
 /**
  * The provisioning platform's callback for a TSO request (InformSDPAStep): the transaction id
  * names the product, which goes on from the step where it waited for this answer; the answer
- * is kept in its history.
+ * is kept in its history. A line that does not wait is left as it stands and the answer refused.
  */
 public class WebServiceCallBackOperationsBean extends AbiAbstractBean {
+
+	/** The flow status of a line that waits for an outside system's answer. */
+	private static final int FLOW_WAITING = 2;
 
 	public CallBackClientOutputType CallBackClient(CallBackClientInputType callBackClienInput) throws Exception {
 		CallBackClientOutputType output = new CallBackClientOutputType();
@@ -37,6 +40,11 @@ public class WebServiceCallBackOperationsBean extends AbiAbstractBean {
 				&& !callBackClienInput.getMsisdn().endsWith(product.getGsmno().toString())) {
 			output.setResultCode(-3);
 			output.setResultDescription(productId + " nolu urun " + callBackClienInput.getMsisdn() + " numarasina ait degil");
+			return output;
+		}
+		if (product.getFlowStatus() == null || product.getFlowStatus().getId() == null || product.getFlowStatus().getId().intValue() != FLOW_WAITING) {
+			output.setResultCode(-4);
+			output.setResultDescription(productId + " nolu urun bir cevap beklemiyor");
 			return output;
 		}
 		WebServiceSupport.answer(order, product, WebServiceSupport.FLOW_PROCESSING, null,

@@ -67,7 +67,7 @@ class CallbacksAndUpdatesTest {
 	}
 
 	@Test
-	void provisioningCallbackMovesTheLineOnAndRefusesAnUnknownOne() throws Exception {
+	void provisioningCallbackMovesTheWaitingLineOnAndRefusesAnotherOrAnUnknownOne() throws Exception {
 		Long productId = waitingLine("5329165001");
 		WebServiceCallBackOperations callback = (WebServiceCallBackOperations) create(WebServiceCallBackOperationsHome.JNDI_NAME);
 		CallBackClientInputType input = new CallBackClientInputType();
@@ -80,6 +80,10 @@ class CallbacksAndUpdatesTest {
 		assertNotEquals("239/2", Orders.position(productId));
 		assertEquals(1L, ((Number) Db.value("SELECT COUNT(*) FROM TPRODUCT_FLOW_HISTORY WHERE NPRODUCT_ID = " + productId
 				+ " AND NPROCESS_ID = 239 AND NFLOW_STATUS_ID = 5 AND VUSER_DESC LIKE 'TSO-4400 %'")).longValue());
+		// the line no longer waits: a second answer is refused and leaves it where it stands
+		String moved = Orders.position(productId);
+		assertEquals(-4, callback.CallBackClient(input).getResultCode());
+		assertEquals(moved, Orders.position(productId));
 
 		input.setTransactionId(transactionId(Long.valueOf(99999999L)));
 		assertEquals(-2, callback.CallBackClient(input).getResultCode());
