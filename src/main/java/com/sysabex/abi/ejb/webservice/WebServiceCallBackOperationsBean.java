@@ -6,6 +6,7 @@ import com.sysabex.abi.model.CallBackClientInputType;
 import com.sysabex.abi.model.CallBackClientOutputType;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.Product;
+import com.sysabex.abi.utils.CommonStaticCodes;
 
 /**
  * The provisioning platform's callback for a TSO request (InformSDPAStep): the transaction id
@@ -13,9 +14,6 @@ import com.sysabex.abi.model.Product;
  * is kept in its history. A line that does not wait is left as it stands and the answer refused.
  */
 public class WebServiceCallBackOperationsBean extends AbiAbstractBean {
-
-	/** The flow status of a line that waits for an outside system's answer. */
-	private static final int FLOW_WAITING = 2;
 
 	public CallBackClientOutputType CallBackClient(CallBackClientInputType callBackClienInput) throws Exception {
 		CallBackClientOutputType output = new CallBackClientOutputType();
@@ -42,7 +40,7 @@ public class WebServiceCallBackOperationsBean extends AbiAbstractBean {
 			output.setResultDescription(productId + " nolu urun " + callBackClienInput.getMsisdn() + " numarasina ait degil");
 			return output;
 		}
-		if (product.getFlowStatus() == null || product.getFlowStatus().getId() == null || product.getFlowStatus().getId().intValue() != FLOW_WAITING) {
+		if (product.getFlowStatus() == null || product.getFlowStatus().getId() == null || product.getFlowStatus().getId().intValue() != CommonStaticCodes.ABI_FLOWSTATUS_ID_WAIT_APRROVE) {
 			output.setResultCode(-4);
 			output.setResultDescription(productId + " nolu urun bir cevap beklemiyor");
 			return output;
