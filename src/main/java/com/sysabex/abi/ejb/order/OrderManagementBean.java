@@ -489,7 +489,7 @@ public class OrderManagementBean extends AbiAbstractBean {
 	}
 
 	public Order updateDataProductTypeChangeOrder(Order order) throws AbiException, RemoteException {
-		return resume(order, DataProductTypeChangeProcess.ORDERTYPE_ID);
+		return answer(order, DataProductTypeChangeProcess.ORDERTYPE_ID);
 	}
 
 	// ---- OM-5: bills, invoices, tax exemption
@@ -766,30 +766,17 @@ public class OrderManagementBean extends AbiAbstractBean {
 			if (orderId == null) {
 				throw new AbiException(SYSTEM_ERROR, "Kuyruktaki urun bulunamadi: " + productId);
 			}
-			Order order = productOperationsDAO.getProductsofOrderInfo(orderId.longValue());
-			orderOperationsDAO.readEntryContext(order);
-			order.setExtTransactionInfo(p2ExternalDAO.listExternalTransactionInfoByOrder(orderId.longValue()));
-			order.setCustomer(customerOperationsDAO.getOrdersCustomer(orderId));
+			Order order = readToRun(orderId);
 			Product product = null;
 			Product[] products = order.getProducts();
 			for (int i = 0; i < products.length; i++) {
 				if (productId.equals(products[i].getId())) {
 					product = products[i];
 				}
-				// what the line was entered with beyond TPRODUCT: its preferences and its generic models
-				productOperationsDAO.getPreferencesByProductId(products[i], false);
-				List addresses = productOperationsDAO.getProductAdresByProductId(products[i].getId());
-				if (!addresses.isEmpty()) {
-					products[i].setAddresses((Address[]) addresses.toArray(new Address[addresses.size()]));
-				}
-				com.sysabex.abi.utils.GenericModelUtil.readGenericModelsOfProductFromDB(products[i], p2GenericModelDAO, true);
 			}
 			if (!workflowOperationsDAO.hasOrderBasedFlow(product, order, order.getCustomer())) {
 				order.setProducts(new Product[] { product });
 			}
-			ProcessStrategy inline = new ProcessStrategy();
-			inline.setStrategy(0);
-			order.setProcessStrategy(inline);
 			process = newProcess(orderTypeOf(order), errorMap());
 			logQueue.info(trxId + " order " + orderId + " runs in " + process.getClass().getName());
 			process.process(order);
@@ -1338,6 +1325,66 @@ public class OrderManagementBean extends AbiAbstractBean {
 			return enter(order, orderTypeId);
 		}
 		AbiProcess process = newProcess(orderTypeId, errorMap());
+		write(order, orderTypeId);
+		run(order, process, false);
+		return order;
+	}
+
+	/**
+	 * An outside system's answer to a stored order of the type: the caller's changes are written,
+	 * then the lines it names run on at once on the stored order, read as the worker reads it. An
+	 * order id that names no order of the type is refused.
+	 */
+	private Order answer(Order order, int orderTypeId) throws AbiException {
+		Order stored = order.getId() == null ? null : readToRun(order.getId());
+		if (stored == null || orderTypeOf(stored) != orderTypeId) {
+			AbiException e = new AbiException(SYSTEM_ERROR, "No order " + order.getId() + " of type " + orderTypeId);
+			e.setGuiDescription(order.getId() == null ? "Cevapta siparis numarasi yok." : order.getId() + " nolu siparis bulunamadi.");
+			throw e;
+		}
+		AbiProcess process = newProcess(orderTypeId, errorMap());
+		write(order, orderTypeId);
+		stored = readToRun(order.getId());
+		List answered = new java.util.ArrayList();
+		for (int i = 0; i < stored.getProducts().length; i++) {
+			for (int j = 0; order.getProducts() != null && j < order.getProducts().length; j++) {
+				if (stored.getProducts()[i].getId().equals(order.getProducts()[j].getId())) {
+					answered.add(stored.getProducts()[i]);
+				}
+			}
+		}
+		stored.setProducts((Product[]) answered.toArray(new Product[answered.size()]));
+		process.process(stored);
+		return stored;
+	}
+
+	/** The order as the worker reads it to run, null when there is none: its lines with what they were entered with, its customer and entry channel. */
+	private Order readToRun(Long orderId) throws AbiException {
+		Order order = productOperationsDAO.getProductsofOrderInfo(orderId.longValue());
+		if (order == null) {
+			return null;
+		}
+		orderOperationsDAO.readEntryContext(order);
+		order.setExtTransactionInfo(p2ExternalDAO.listExternalTransactionInfoByOrder(orderId.longValue()));
+		order.setCustomer(customerOperationsDAO.getOrdersCustomer(orderId));
+		Product[] products = order.getProducts();
+		for (int i = 0; i < products.length; i++) {
+			// what the line was entered with beyond TPRODUCT: its preferences and its generic models
+			productOperationsDAO.getPreferencesByProductId(products[i], false);
+			List addresses = productOperationsDAO.getProductAdresByProductId(products[i].getId());
+			if (!addresses.isEmpty()) {
+				products[i].setAddresses((Address[]) addresses.toArray(new Address[addresses.size()]));
+			}
+			com.sysabex.abi.utils.GenericModelUtil.readGenericModelsOfProductFromDB(products[i], p2GenericModelDAO, true);
+		}
+		ProcessStrategy inline = new ProcessStrategy();
+		inline.setStrategy(0);
+		order.setProcessStrategy(inline);
+		return order;
+	}
+
+	/** Writes the order's header and its stored lines as the caller sends them. */
+	private void write(Order order, int orderTypeId) throws AbiException {
 		setOrderType(order, orderTypeId);
 		orderOperationsDAO.updateMainOrder(order);
 		Product[] products = order.getProducts();
@@ -1346,8 +1393,6 @@ public class OrderManagementBean extends AbiAbstractBean {
 				productOperationsDAO.updateProduct(products[i], order, order.getCustomer());
 			}
 		}
-		run(order, process, false);
-		return order;
 	}
 
 	/** Stores the order with its lines, and what they carry from their entry for when they run on from the queue. */

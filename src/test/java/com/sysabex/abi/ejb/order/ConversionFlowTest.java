@@ -148,10 +148,10 @@ class ConversionFlowTest {
 			goOn(productId);
 			assertEquals("364/2", OrderFlowTest.position(productId)); // on the back office's queue (363), waits for its answer
 			assertEquals(1L, OrderFlowTest.count("SELECT COUNT(*) FROM TBO_AQ WHERE CPAYLOAD LIKE '%" + msisdn + "%'"));
-			// the back office answers with the order it was sent, its line at the wait marked done
-			order.getProducts()[0].setFlowStatus(om.getProductInfo(productId).getFlowStatus());
-			order.getProducts()[0].getFlowStatus().setId(Integer.valueOf(5));
-			om.updateDataProductTypeChangeOrder(order);
+			// the back office answers the order it reads back by id, its line at the wait marked done
+			Order answer = om.getProductsofOrderInfo(order.getId());
+			answer.getProducts()[0].getFlowStatus().setId(Integer.valueOf(5));
+			om.updateDataProductTypeChangeOrder(answer);
 			assertEquals("373/6", OrderFlowTest.position(productId));
 			assertEquals(1L, OrderFlowTest.count("SELECT COUNT(*) FROM TPRODUCT_TYPE_CHANGE_LOG WHERE VMSISDN = '" + msisdn + "' AND NREASON_ID = 7"));
 		}

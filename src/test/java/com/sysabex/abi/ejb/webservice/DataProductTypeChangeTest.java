@@ -15,7 +15,7 @@ import javax.naming.InitialContext;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
-/** The BPEL flow's answer to a data product-type change (type 116) updates the order it names. */
+/** The BPEL flow's answer to a data product-type change (type 116) updates the order it names; an order not stored is refused. */
 class DataProductTypeChangeTest {
 
 	@AfterAll
@@ -41,6 +41,14 @@ class DataProductTypeChangeTest {
 
 		assertEquals(0, result.getResultCode(), result.getResultDescription());
 		// the flow refused the change: the line's flow ends at the step it waited at
+		assertEquals("364/6", Orders.position(answer.getProducts()[0].getId()));
+
+		// an answer naming no stored order, or none at all, is refused; no order is entered for it
+		answer.setId(Long.valueOf(99999999L));
+		assertThrows(AbiException.class, () -> bean.updateProductStatus(answer, "DAAS-7002"));
+		answer.setId(null);
+		assertThrows(AbiException.class, () -> bean.updateProductStatus(answer, "DAAS-7003"));
+		assertEquals(1L, ((Number) Db.value("SELECT COUNT(*) FROM TPRODUCT WHERE NGSMNO = 5329167001")).longValue());
 		assertEquals("364/6", Orders.position(answer.getProducts()[0].getId()));
 	}
 }
