@@ -2,7 +2,7 @@
  * Stand-in for the Toska CRM's VPNOperations EJB (outside code, not served anywhere): holdings,
  * companies (user groups) and users of the mobile VPN, kept in the shared VPN directory
  * (standin.ejbsys.VpnDirectory); a holding belongs to the CRM customer its customer identifier
- * names. Parameters and look-up values come from toska.properties ("vpn.parameter.<code>",
+ * names, or that a company of it was tied to (addCustomer). Parameters and look-up values come from toska.properties ("vpn.parameter.<code>",
  * "vpn.lookup.<code> = value,value*,..." with * marking the default).
  */
 package standin.toska;
@@ -105,11 +105,18 @@ public class VPNOperationsBean {
 		return groups.toArray(new UserGroup[groups.size()]);
 	}
 
-	/** The holding of the CRM customer. */
+	/** The holding of the CRM customer: named by its customer identifier, or of a company tied to the customer. */
 	public Company getHoldingInfo1DbOnly(long customerId) throws ToskaException {
 		for (Company holding : VpnDirectory.searchHoldings("")) {
 			if (String.valueOf(customerId).equals(holding.getCustomerIdentifier())) {
 				return holding;
+			}
+		}
+		for (Object link : ToskaStore.records("vpnCustomer")) {
+			String[] groupAndCustomer = String.valueOf(link).split(":");
+			UserGroup group = VpnDirectory.group(groupAndCustomer[0]);
+			if (groupAndCustomer[1].equals(String.valueOf(customerId)) && group != null) {
+				return VpnDirectory.holding(group.getCompany().getReferenceId());
 			}
 		}
 		throw new ToskaException(0, NO_DATA + ": no VPN holding of customer " + customerId);

@@ -26,7 +26,7 @@ import standin.ejbsys.VpnDirectory;
 
 /**
  * Corporate VPN through the dequeue worker: a company's first line (122) creates its holding,
- * company and user; an employee of a company on the platform joins (23), changes short number
+ * company and user, its second line (122) joins that company; an employee of a company on the platform joins (23), changes short number
  * (117), gets a barring list (114) and leaves (109); leaving without being a VPN user is refused.
  */
 class VpnFlowTest {
@@ -52,6 +52,12 @@ class VpnFlowTest {
 		User added = VpnDirectory.user("5332000001", 0);
 		assertEquals("5332000001", ((VPNNumber) added.getVpnNumbers().get(0)).getDestinationNumber());
 		assertEquals(1L, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_SUBSCRIPTION WHERE VMSISDN = '5332000001' AND NTYPE_PRD = 53 AND NSTATUS = 1"));
+
+		// 122 again: the customer's second line joins the company its first line created
+		Order second = order(line("5332000004", first.customerId, "1410"));
+		second.setCustomer(company);
+		assertEquals("414/6 null", run(om.insertOrderGeneral(typed(second, 122)).getProducts()[0].getId()));
+		assertEquals(added.getUserGroup().getReferenceId(), VpnDirectory.user("5332000004", 0).getUserGroup().getReferenceId());
 
 		// an employee of a company the platform holds, with outgoing call screening on
 		SubscriberStore.Contract employee = line("5332000002", null, "1410");
