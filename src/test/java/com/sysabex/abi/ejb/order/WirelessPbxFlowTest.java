@@ -19,6 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.SubscriberStore;
+import standin.ejbsys.TariffCatalogue;
 import standin.services.Pbx;
 
 /**
@@ -44,7 +45,9 @@ class WirelessPbxFlowTest {
 		assertEquals("403/6 null", run(om.insertWpbxCompanySubscription(order(prime, 0)).getProducts()[0].getId()));
 
 		SubscriberStore.Contract employee = line("5332000011", company, "1430");
-		employee.services.put("2982", "a");
+		for (TariffCatalogue.Service s : TariffCatalogue.tariffOf(employee).mandatoryServices) {
+			employee.services.put(String.valueOf(s.sncode), "a");
+		}
 		String[] ends = { "210/6 null", "232/6 null", "224/6 null" };
 		for (int i = 0; i < ends.length; i++) {
 			Order o = order(employee, i == 0 ? 2101 : 2202);
@@ -55,6 +58,7 @@ class WirelessPbxFlowTest {
 			assertEquals(ends[i], run(id));
 			if (i == 0) {
 				assertEquals("05332000505", Pbx.companyOf("05332000011"));
+				assertEquals("905000000000", employee.parameters.get("2982/40"));
 			} else if (i == 1) {
 				assertEquals(1L, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_SUBSCRIPTION WHERE VMSISDN = '5332000011' AND NTYPE_PRD = 26 AND VDESCRIPTION = '2202'"));
 			}
