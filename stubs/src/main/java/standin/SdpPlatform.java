@@ -267,18 +267,23 @@ public final class SdpPlatform {
 	/**
 	 * The subscription manager provisions the mobile-signature platform (XBox) for the offers of
 	 * category 601: while the line holds one that is not inactive, its mobile signature is there
-	 * (active, unless the platform has it suspended), with a certificate for two years and a POP
-	 * code; when none is left, it is unsubscribed. Kept on the contract as the XBox stand-in reads it
+	 * (active, unless the platform has it suspended), with a certificate for two years and the POP
+	 * code the subscription was ordered with (list entry popCode); when none is left, it is
+	 * unsubscribed. Kept on the contract as the XBox stand-in reads it
 	 * (webservices.MobileSignatureSubscriptionBean).
 	 */
 	private static void mobileSignature(String msisdn) {
 		SubscriberStore.Contract c = SubscriberStore.contractByMsisdn(msisdn);
 		boolean mobileSignatureOffer = false;
 		boolean held = false;
+		String popCode = null;
 		for (Subscription s : subscriptions(msisdn)) {
 			if ("601".equals(s.offer.attributes.get("CATEGORY"))) {
 				mobileSignatureOffer = true;
-				held |= s.statusId != INACTIVE;
+				if (s.statusId != INACTIVE) {
+					held = true;
+					popCode = s.attributes.get("popCode");
+				}
 			}
 		}
 		if (c == null || !mobileSignatureOffer) {
@@ -292,7 +297,11 @@ public final class SdpPlatform {
 			java.util.Calendar expiry = java.util.Calendar.getInstance();
 			expiry.add(java.util.Calendar.YEAR, 2);
 			c.attributes.put(MobileSignatureSubscriptionBean.EXPIRE_DATE, new java.text.SimpleDateFormat("yyyyMMdd").format(expiry.getTime()));
-			c.attributes.put(MobileSignatureSubscriptionBean.POP_CODE, "POP" + c.id);
+			if (popCode == null) {
+				c.attributes.remove(MobileSignatureSubscriptionBean.POP_CODE);
+			} else {
+				c.attributes.put(MobileSignatureSubscriptionBean.POP_CODE, popCode);
+			}
 		}
 		history(msisdn, "mobile signature " + c.attributes.get(MobileSignatureSubscriptionBean.STATUS));
 	}

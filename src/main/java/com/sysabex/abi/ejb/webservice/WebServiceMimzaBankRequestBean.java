@@ -91,12 +91,14 @@ public class WebServiceMimzaBankRequestBean extends AbiAbstractBean {
 			throw new AbiWsException(-15, "Banka kullanicisi dijital basvuru yapmaya yetkili degildir!");
 		}
 		validate(digital ? (MimzaBaseValidator) new MimzaDigitalValidator() : new MimzaStandartValidator(), input);
+		// the POP code the order carries to the subscription manager, answered to the bank
+		input.setPopCode(MobilImzaCommonFunction.getRandomPopCode());
 		OperationResult entered = enter(input, digital ? CommonStaticCodes.ABI_APPLICATION_DIGITAL_BANK_REF_ID : CommonStaticCodes.ABI_APPLICATION_BANK_REF_ID,
 				0, bankUser);
 		result.setResultCode(entered.getResultCode());
 		result.setResultDescription(entered.getResultDescription());
 		if (entered.getResultCode() == 0) {
-			result.setPopCode(MobilImzaCommonFunction.getRandomPopCode());
+			result.setPopCode(input.getPopCode());
 		}
 		return result;
 	}
@@ -161,6 +163,7 @@ public class WebServiceMimzaBankRequestBean extends AbiAbstractBean {
 					MimzaRequestSupport.user(input.getThirdPartyUserName(), Integer.valueOf(applicationId), Integer.valueOf(applicationId),
 							Integer.valueOf(CommonStaticCodes.ABI_APPL_MODULE_ID_MIMZA_NEWSUBS_REQUEST)));
 			MimzaRequestSupport.customer(order, input, input.getBirthplace());
+			order.getProducts()[0].getProductExternalDetails().setPopCode(input.getPopCode());
 			MimzaInfo info = order.getProducts()[0].getMimzaInfo();
 			info.setBankUserName(input.getThirdPartyUserName());
 			info.setBankaNiyetExists(true);

@@ -86,6 +86,9 @@ class MobileSignatureTest {
 		assertEquals(0, taken.getResultCode(), taken.getResultDescription());
 		// a subscription (type 3) through the call list to the subscription manager, to the end of its flow
 		assertEquals("3 32/6", position(taken.getResultDescription()));
+		// the POP code the bank was given is the one the subscription manager provisioned
+		assertEquals(8, taken.getPopCode().length());
+		assertEquals(taken.getPopCode(), SubscriberStore.contractByMsisdn("5329169101").attributes.get("XBOX/POP_CODE"));
 		WebServiceOrderManagement om = bean(WebServiceOrderManagementHome.JNDI_NAME);
 		assertEquals(Arrays.asList(Long.valueOf(taken.getResultDescription())), om.getOrdersByGsmnoAndNprd("5329169101", nprd));
 
