@@ -24,7 +24,7 @@ public final class SdpOrders {
 		SdpPlatform.Result r;
 		TSOheader h = data == null ? null : data.getTSOheader();
 		if (h == null) {
-			r = new SdpPlatform.Result(SdpPlatform.FAILED, "SDP-001", "TSO header is missing");
+			r = new SdpPlatform.Result(SdpPlatform.FAILED, "4020001", "TSO header is missing");
 		} else {
 			String label = h.getSubmitTSO() != null && h.getSubmitTSO().length() > 0 ? h.getSubmitTSO() : h.getTSOlabel();
 			r = SdpPlatform.apply(label, h.getMSISDN(), attributes(data));

@@ -65,7 +65,10 @@ public final class SdpPlatform {
 		}
 	}
 
-	/** The answer of a service order: status code "0" or "1", error code and description. */
+	/**
+	 * The answer of a service order: status code "0" or "1", error code and description. Error codes
+	 * are numbers, as the subscription manager's are (4020102: the line already holds the offer).
+	 */
 	public static final class Result {
 		public final String statusCode;
 		public final String errorCode;
@@ -115,7 +118,7 @@ public final class SdpPlatform {
 	public static Result apply(String label, String headerMsisdn, Map<String, String> attributes) {
 		String msisdn = msisdn(attributes.containsKey("MSISDN") ? attributes.get("MSISDN") : headerMsisdn);
 		if (msisdn == null || msisdn.length() == 0) {
-			return Result.error("SDP-100", "MSISDN is missing");
+			return Result.error("4020100", "MSISDN is missing");
 		}
 		if ("SUBSCRIPTION_CREATE".equals(label)) {
 			return create(msisdn, attributes);
@@ -126,7 +129,7 @@ public final class SdpPlatform {
 		if ("ACCOUNT_CREATE".equals(label)) {
 			return createAccount(msisdn, attributes);
 		}
-		return Result.error("SDP-101", "Unsupported service order: " + label);
+		return Result.error("4020101", "Unsupported service order: " + label);
 	}
 
 	private static synchronized Result create(String msisdn, Map<String, String> attributes) {
@@ -138,14 +141,14 @@ public final class SdpPlatform {
 			offer = null;
 		}
 		if (offer == null) {
-			return Result.error("SDP-200", "Unknown catalog offer: " + offerId);
+			return Result.error("4020200", "Unknown catalog offer: " + offerId);
 		}
 		if (offer.statusId == INACTIVE) {
-			return Result.error("SDP-201", "Catalog offer " + offer.catalogOfferId + " is not on sale");
+			return Result.error("4020201", "Catalog offer " + offer.catalogOfferId + " is not on sale");
 		}
 		for (Subscription s : subscriptions(msisdn)) {
 			if (s.offer == offer && s.statusId != INACTIVE) {
-				return Result.error("SDP-202", msisdn + " already has offer " + offer.catalogOfferId);
+				return Result.error("4020102", msisdn + " already has offer " + offer.catalogOfferId);
 			}
 		}
 		Subscription s = new Subscription(SubscriberStore.nextId(), msisdn, offer, ACTIVE,
@@ -176,14 +179,14 @@ public final class SdpPlatform {
 		Long statusId = "D".equals(newStatus) ? Long.valueOf(INACTIVE)
 				: "A".equals(newStatus) ? Long.valueOf(ACTIVE) : "P".equals(newStatus) ? Long.valueOf(PENDING) : null;
 		if (statusId == null) {
-			return Result.error("SDP-300", "Unknown NEW_STATUS: " + newStatus);
+			return Result.error("4020300", "Unknown NEW_STATUS: " + newStatus);
 		}
 		for (Subscription s : subscriptions(msisdn)) {
 			// the subscription by its own id, or the line's subscription of the catalog offer of that id
 			if (String.valueOf(s.id).equals(id == null ? null : id.trim())
 					|| (String.valueOf(s.offer.catalogOfferId).equals(id == null ? null : id.trim()) && s.statusId != INACTIVE)) {
 				if (s.statusId == INACTIVE) {
-					return Result.error("SDP-302", "Subscription " + id + " is already inactive");
+					return Result.error("4020302", "Subscription " + id + " is already inactive");
 				}
 				s.statusId = statusId.longValue();
 				history(msisdn, "SDP subscription " + s.id + " set to status " + statusId);
@@ -191,12 +194,12 @@ public final class SdpPlatform {
 				return Result.ok();
 			}
 		}
-		return Result.error("SDP-301", "No subscription " + id + " on " + msisdn);
+		return Result.error("4020301", "No subscription " + id + " on " + msisdn);
 	}
 
 	private static synchronized Result createAccount(String msisdn, Map<String, String> attributes) {
 		if (ACCOUNTS.containsKey(msisdn)) {
-			return Result.error("SDP-400", "An account already exists for " + msisdn);
+			return Result.error("4020400", "An account already exists for " + msisdn);
 		}
 		ACCOUNTS.put(msisdn, new LinkedHashMap<String, String>(attributes));
 		history(msisdn, "SDP account created");

@@ -24,7 +24,7 @@ import standin.SubscriberStore;
 /**
  * Mobile signature through the dequeue worker, on one line: subscription (3, online activation),
  * PIN change (4), suspend (10), activate (11), PIN renewal (12), certificate renewal (13), charging
- * period change (14), unsubscription (5); on a second line subscription, a suspension the certificate
+ * period change (14) and its refusal when asked again, unsubscription (5); on a second line subscription, a suspension the certificate
  * authority sends through its web service (WebServiceEBIMimzaOperations, type 10), then unsubscribe and
  * re-authorise (91); a PIN change on a line without mobile signature is refused.
  */
@@ -41,11 +41,12 @@ class MobileSignatureFlowTest {
 	@Test
 	void mobileSignatureOrdersReachTheirLastStatusAndTheXBoxShowsThem() throws Exception {
 		SubscriberStore.Contract c = line("5332000021", null, "1410");
-		int[] types = { 3, 4, 10, 11, 12, 13, 14, 5 };
-		String[] ends = { "32/6", "39/6", "42/6", "43/6", "38/6", "51/6", "37/6", "39/6" };
-		String[] xbox = { "active", "active", "suspendedlocally", "active", "active", "active", "active", "unsubscribed" };
+		// the second charging period change asks for the package the line already holds: the subscription manager's refusal
+		int[] types = { 3, 4, 10, 11, 12, 13, 14, 14, 5 };
+		String[] ends = { "32/6 null", "39/6 null", "42/6 null", "43/6 null", "38/6 null", "51/6 null", "37/6 null", "37/4 2058", "39/6 null" };
+		String[] xbox = { "active", "active", "suspendedlocally", "active", "active", "active", "active", "active", "unsubscribed" };
 		for (int i = 0; i < types.length; i++) {
-			assertEquals(ends[i] + " null", run(enter(order(c, types[i]))), "type " + types[i]);
+			assertEquals(ends[i], run(enter(order(c, types[i]))), "type " + types[i]);
 			assertEquals(xbox[i], c.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"), "type " + types[i]);
 		}
 
