@@ -13,12 +13,17 @@ import com.sysabex.abi.model.MimzaWSInputDO;
 import com.sysabex.abi.model.MobileSignatureBankUser;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderType;
+import com.sysabex.abi.utils.AbiConnectionHelper;
 import com.sysabex.abi.utils.CommonStaticCodes;
 import com.sysabex.abi.utils.MobilImzaSubscriptionResult;
 import com.sysabex.abi.utils.MobileSignatureOperationResult;
 import com.sysabex.abi.utils.OperationResult;
 import com.sysabex.abi.utils.mobilImza.MimzaWSInput;
 import com.sysabex.abi.utils.mobilImza.MobilImzaCommonFunction;
+import com.sysabex.toska.ejb.core.MernisIntegration;
+import com.sysabex.toska.ejb.core.MernisIntegrationHome;
+import com.sysabex.toska.model.mernis.Identity;
+import com.sysabex.toska.model.mernis.MernisOperationResult;
 
 import java.util.Date;
 
@@ -46,7 +51,7 @@ public class WebServiceMimzaBankRequestBean extends AbiAbstractBean {
 		try {
 			new MobilImzaCommonFunction().validateMsisdn(phone);
 			result.setIndividualCorporate(customerIDType == 1 ? "Y" : "N");
-			result.setMernisControl(customerName != null && customerSurname != null && customerIDNo != null ? "Y" : "N");
+			result.setMernisControl(customerIDType == 1 && registered(requestChannel, customerIDNo, customerName, customerSurname) ? "Y" : "N");
 			boolean ownLine = new MobilImzaCommonFunction().getProductByMSISDN(phone.trim()) != null;
 			result.setOwnerUser(ownLine ? "Y" : "N");
 			result.setSimcardMatch(ownLine ? "Y" : "N");
@@ -59,6 +64,23 @@ public class WebServiceMimzaBankRequestBean extends AbiAbstractBean {
 		}
 		log.info("insertMimzaRequestValidation " + requestChannel + "/" + merchantNo + " " + input.getGsmNo() + ": " + result.getResultCode());
 		return result;
+	}
+
+	/** Whether the identity registry (the CRM's Mernis integration) holds the citizen number under that name and surname. */
+	private static boolean registered(String channel, String citizenNo, String name, String surname) throws Exception {
+		if (citizenNo == null || !citizenNo.trim().matches("[0-9]+") || name == null || surname == null) {
+			return false;
+		}
+		MernisIntegration mernis = (MernisIntegration) AbiConnectionHelper.getEJB("MernisIntegrationEJB", MernisIntegrationHome.class,
+				MernisIntegration.class, AbiConnectionHelper.TOSKA_PROVIDER_URL);
+		com.sysabex.toska.model.User user = new com.sysabex.toska.model.User();
+		user.setUid(channel);
+		MernisOperationResult answer = mernis.queryIdentity(Long.valueOf(citizenNo.trim()), "2", "LM", 90, user, true);
+		if (answer.getResultCode() != 100) {
+			return false;
+		}
+		Identity person = (Identity) answer.getReturnedObject();
+		return name.trim().equalsIgnoreCase(person.getAdi()) && surname.trim().equalsIgnoreCase(person.getSoyadi());
 	}
 
 	public OperationResult insertMimzaDigitalRequest(String requestChannel, String customerName, String customerSurname,

@@ -69,6 +69,16 @@ class MobileSignatureTest {
 		Long nprd = line("5329169101");
 		Db.run("abi", "INSERT INTO TMIMZA_BANK_USER (VBANK_USER_ID, VBANK_CODE, VSIGNATURE, NAUTHORIZED_DIGITAL, NOFFER_ID) VALUES ('bank9169', 'B9169', 'sifre', 0, 6011)");
 		WebServiceMimzaBankRequest bank = bean(WebServiceMimzaBankRequestHome.JNDI_NAME);
+		// the identity registry knows the line's owner by citizen number, name and surname
+		com.sysabex.toska.model.PersonalCustomer owner = new com.sysabex.toska.model.PersonalCustomer();
+		owner.getPersonalInfo().setName("DENIZ");
+		owner.getPersonalInfo().setLastName("UCAR");
+		owner.getPersonalInfo().setCitizenNumber("19169101016");
+		SubscriberStore.customer(SubscriberStore.contractByMsisdn("5329169101").customerId.longValue()).model = owner;
+		assertEquals("Y", bank.insertMimzaRequestValidation("BANK1", "Deniz", "Ucar", 1, "19169101016", "5329169101", "d@localhost", "Adres", "Mersin", 1,
+				"Merkez", "M1", new Date()).getMernisControl());
+		assertEquals("N", bank.insertMimzaRequestValidation("BANK1", "Deniz", "Kaya", 1, "19169101016", "5329169101", "d@localhost", "Adres", "Mersin", 1,
+				"Merkez", "M1", new Date()).getMernisControl());
 		MimzaWSInput in = new MimzaWSInput();
 		in.setRequestType(1);
 		in.setThirdPartyCode("B9169");
