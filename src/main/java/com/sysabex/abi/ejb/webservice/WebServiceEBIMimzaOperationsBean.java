@@ -24,6 +24,8 @@ public class WebServiceEBIMimzaOperationsBean extends AbiAbstractBean {
 	public static final String EBI_USER = "EBI";
 	public static final String CERTIFICATE_SUSPENDED = "SUSPENDED";
 	public static final String CERTIFICATE_ACTIVE = "ACTIVE";
+	static final String XBOX_SUSPENDED = "suspendedlocally";
+	static final String XBOX_ACTIVE = "active";
 
 	/** A certificate renewal for the line contactId; answers the new order's id. */
 	public String initiateRenewal(String contactId, String identityNo, String serialNo) throws Exception {
@@ -64,9 +66,11 @@ public class WebServiceEBIMimzaOperationsBean extends AbiAbstractBean {
 						: CommonStaticCodes.ABI_MIMZA_ACTIVATE_ORDERTYPE_ID;
 				Order order = order(type, identityNo, TCKN, null);
 				order.getProducts()[0].getMimzaInfo().setMimzaContractNumber(serialNo);
-				// the status the certificate is to take on the XBox, as the status-change processes read it
+				// the status the certificate is to take on the XBox, as the status-change processes read it: the
+				// authority's suspension is not one for payment, so its own ACTIVE lifts it
 				order.getProducts()[0].setProductExternalDetails(new com.sysabex.abi.model.ProductExternalDetails());
-				order.getProducts()[0].getProductExternalDetails().setXboxMinovanStatus(certificateStatus.trim().toLowerCase());
+				order.getProducts()[0].getProductExternalDetails().setXboxMinovanStatus(
+						CERTIFICATE_SUSPENDED.equalsIgnoreCase(certificateStatus) ? XBOX_SUSPENDED : XBOX_ACTIVE);
 				saved = om.insertMimzaCertificateStatusChange(order);
 			} else {
 				Order order = order(CommonStaticCodes.ABI_MIMZA_CERTICATERENEWAL_ORDERTYPE_ID, identityNo, TCKN, null);

@@ -24,9 +24,10 @@ import standin.SubscriberStore;
 /**
  * Mobile signature through the dequeue worker, on one line: subscription (3, online activation),
  * PIN change (4), suspend (10), activate (11), PIN renewal (12), certificate renewal (13), charging
- * period change (14) and its refusal when asked again, unsubscription (5); on a second line subscription, a suspension the certificate
- * authority sends through its web service (WebServiceEBIMimzaOperations, type 10), then unsubscribe and
- * re-authorise (91); a PIN change on a line without mobile signature is refused.
+ * period change (14) and its refusal when asked again, unsubscription (5); on a second line
+ * subscription, a suspension and re-activation the certificate authority sends through its web
+ * service (WebServiceEBIMimzaOperations, types 10 and 11), then unsubscribe and re-authorise (91);
+ * a PIN change on a line without mobile signature is refused.
  */
 class MobileSignatureFlowTest {
 
@@ -58,7 +59,11 @@ class MobileSignatureFlowTest {
 		String suspension = ebi.mImzaCertificateRenewalRequest("SUSPENDED", "5332000022", "15332000226", "SN-22", new Date()).getResultDescription();
 		Long suspended = Long.valueOf(((Number) OrderFlowTest.rows("SELECT NPRODUCT_ID FROM TPRODUCT WHERE NORDER_ID = " + suspension).get(0)[0]).longValue());
 		assertEquals("42/6 null", run(suspended));
-		assertEquals("suspended", other.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"));
+		assertEquals("suspendedlocally", other.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"));
+		// and re-activates it (type 11)
+		String activation = ebi.mImzaCertificateRenewalRequest("ACTIVE", "5332000022", "15332000226", "SN-22", new Date()).getResultDescription();
+		assertEquals("43/6 null", run(Long.valueOf(((Number) OrderFlowTest.rows("SELECT NPRODUCT_ID FROM TPRODUCT WHERE NORDER_ID = " + activation).get(0)[0]).longValue())));
+		assertEquals("active", other.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"));
 		assertEquals("269/6 null", run(enter(order(other, 91))));
 		assertEquals("unsubscribed", other.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"));
 
