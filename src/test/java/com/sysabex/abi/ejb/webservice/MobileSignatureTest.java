@@ -69,6 +69,16 @@ class MobileSignatureTest {
 		Long nprd = line("5329169101");
 		Db.run("abi", "INSERT INTO TMIMZA_BANK_USER (VBANK_USER_ID, VBANK_CODE, VSIGNATURE, NAUTHORIZED_DIGITAL, NOFFER_ID) VALUES ('bank9169', 'B9169', 'sifre', 0, 6011)");
 		WebServiceMimzaBankRequest bank = bean(WebServiceMimzaBankRequestHome.JNDI_NAME);
+		// the identity registry knows the line's owner by citizen number, name and surname
+		com.sysabex.toska.model.PersonalCustomer owner = new com.sysabex.toska.model.PersonalCustomer();
+		owner.getPersonalInfo().setName("DENIZ");
+		owner.getPersonalInfo().setLastName("UCAR");
+		owner.getPersonalInfo().setCitizenNumber("19169101016");
+		SubscriberStore.customer(SubscriberStore.contractByMsisdn("5329169101").customerId.longValue()).model = owner;
+		assertEquals("Y", bank.insertMimzaRequestValidation("BANK1", "Deniz", "Ucar", 1, "19169101016", "5329169101", "d@localhost", "Adres", "Mersin", 1,
+				"Merkez", "M1", new Date()).getMernisControl());
+		assertEquals("N", bank.insertMimzaRequestValidation("BANK1", "Deniz", "Kaya", 1, "19169101016", "5329169101", "d@localhost", "Adres", "Mersin", 1,
+				"Merkez", "M1", new Date()).getMernisControl());
 		MimzaWSInput in = new MimzaWSInput();
 		in.setRequestType(1);
 		in.setThirdPartyCode("B9169");
@@ -86,6 +96,9 @@ class MobileSignatureTest {
 		assertEquals(0, taken.getResultCode(), taken.getResultDescription());
 		// a subscription (type 3) through the call list to the subscription manager, to the end of its flow
 		assertEquals("3 32/6", position(taken.getResultDescription()));
+		// the POP code the bank was given is the one the subscription manager provisioned
+		assertEquals(8, taken.getPopCode().length());
+		assertEquals(taken.getPopCode(), SubscriberStore.contractByMsisdn("5329169101").attributes.get("XBOX/POP_CODE"));
 		WebServiceOrderManagement om = bean(WebServiceOrderManagementHome.JNDI_NAME);
 		assertEquals(Arrays.asList(Long.valueOf(taken.getResultDescription())), om.getOrdersByGsmnoAndNprd("5329169101", nprd));
 
