@@ -2893,6 +2893,7 @@ INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 135, 4, 148, 5);
 -- the sales checks' refusals that carry only a code (ControlStep, PortinControlStep)
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10016, 'EB10016', 5, 'SIM kart veya GSM numarasi satisa uygun degil.', 'ctrlGsmNoSimNoStat: the SIM card or the number is not free in stock');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10003, 'EB10003', 5, 'Bu numara icin devam eden baska bir satis var.', 'ctrlMsIsdn: the number is on another order still in its flow');
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10040, 'EB10040', 5, 'Musteri kara listede oldugu icin islem yapilamaz.', 'the customer or identity is on the blacklist');
 -- the port-in's notice to the sales CRM (161) is about a company's account
 INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 1, 157, 5, 68, 5);
 INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 1, 157, 4, 68, 5);

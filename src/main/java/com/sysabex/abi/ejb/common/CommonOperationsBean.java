@@ -690,9 +690,9 @@ public class CommonOperationsBean extends AbiAbstractBean {
 		}
 	}
 
-	/** The time slot of a date; null for no date. */
+	/** The active time slot the time of day of the date falls in; null for no date or when it falls in none. */
 	public TimeSlot getDateTimeSlotId(Date d) throws AbiException {
-		return d == null ? null : new TimeSlot();
+		return d == null ? null : commonOperationsDAO.getTimeSlot(new java.text.SimpleDateFormat("HH:mm").format(d));
 	}
 
 	/**
@@ -894,10 +894,35 @@ public class CommonOperationsBean extends AbiAbstractBean {
 		return commonOperationsDAO.getPortoutLogCount(orderId);
 	}
 
-	/** The corporate contacts of the city / district for the customer type and channel; the other arguments do not narrow it. */
+	/**
+	 * The contacts of the order's customer when an order is given: its e-mail address and, for a
+	 * company, its contact and authorized persons'. Otherwise the corporate contacts of the city /
+	 * district for the customer type and channel; the other arguments do not narrow it.
+	 */
 	public PoMail getCorpContactInfo(Long cityId, Long districtId, Integer customerType, Integer chnlId, Integer docType, Integer buildingId,
 			Integer corpJobType, Long orderId, String lblId) throws AbiException {
-		return commonOperationsDAO.getCorpContactInfo(cityId, districtId, customerType, chnlId);
+		if (orderId == null) {
+			return commonOperationsDAO.getCorpContactInfo(cityId, districtId, customerType, chnlId);
+		}
+		Customer customer = customerOperationsDAO.getOrdersCustomer(orderId);
+		List persons = new ArrayList();
+		persons.add(customer);
+		if (customer instanceof CompanyCustomer) {
+			persons.add(((CompanyCustomer) customer).getContactPerson());
+			persons.add(((CompanyCustomer) customer).getAuthorizedPerson());
+		}
+		List emails = new ArrayList();
+		for (int i = 0; i < persons.size(); i++) {
+			Address email = persons.get(i) == null ? null : ((Customer) persons.get(i)).getEmail();
+			if (email != null && email.getAddress1() != null && !emails.contains(email.getAddress1())) {
+				emails.add(email.getAddress1());
+			}
+		}
+		PoMail mail = new PoMail();
+		mail.setEmailAdress((String[]) emails.toArray(new String[emails.size()]));
+		mail.setMsisdn(new String[0]);
+		mail.setStatus(emails.isEmpty() ? "NOT_FOUND" : "OK");
+		return mail;
 	}
 
 	public PoContainer getPortoutCampaignsByOrderId(String orderId) throws AbiException {

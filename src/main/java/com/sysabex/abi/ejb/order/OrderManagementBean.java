@@ -1420,15 +1420,15 @@ public class OrderManagementBean extends AbiAbstractBean {
 
 	private ApproveDequeue takeForApprove(String msisdn, Long productId, int channel, int productType, int flowStatus, int orderType,
 			String loginName, String taxNo) throws AbiException {
-		Long taken = ((JDBCWorkflowOperationsDAO) workflowOperationsDAO).takeForApprove(msisdn, productId, channel > 0 ? Integer.valueOf(channel) : null,
+		ApproveDequeue taken = ((JDBCWorkflowOperationsDAO) workflowOperationsDAO).takeForApprove(msisdn, productId, channel > 0 ? Integer.valueOf(channel) : null,
 				productType > 0 ? Integer.valueOf(productType) : null, flowStatus > 0 ? Integer.valueOf(flowStatus) : null,
 				orderType > 0 ? Integer.valueOf(orderType) : null, loginName, taxNo);
 		if (taken == null) {
 			return null;
 		}
 		// the approver has the line now: its flow goes on from where it waits
-		workflowOperationsDAO.enqueue(taken);
-		return new ApproveDequeue();
+		workflowOperationsDAO.enqueue(taken.getProductId());
+		return taken;
 	}
 
 	private HashMap errorMap() throws AbiException {
@@ -2282,10 +2282,11 @@ public class OrderManagementBean extends AbiAbstractBean {
 
 	/**
 	 * Refuses an identity on the blacklist: identifier is the identity number, customerTypeId its
-	 * kind as the identity list keys it (1 citizen number, 2 identity card).
+	 * kind as the identity list keys it (1 citizen number, 2 identity card). The channel and the user
+	 * are the asker's: no order type is given, and the blacklist is checked for every asker.
 	 */
 	public void customerIdentityValidation(String identifier, java.lang.Long customerTypeId, java.lang.Long channelId, java.lang.Long userId) throws AbiException, RemoteException {
-		p2CustomerDAO.customerIdentityValidation(p2Required(identifier, "identity number"), p2Required(customerTypeId, "identity type"), channelId,
+		p2CustomerDAO.customerIdentityValidation(p2Required(identifier, "identity number"), p2Required(customerTypeId, "identity type"), null,
 				Long.valueOf(1));
 	}
 

@@ -252,7 +252,9 @@ public class WebServicePortOutOperationsBean extends AbiAbstractBean {
 			String body = PortoutMailConstants.strHtml + "<tr><td>" + second + "</td><td>" + first + "</td></tr>" + PortoutMailConstants.strHtml2;
 			EmailUtil.sendPortOutMail(body, null, null, third, null, null, PortoutMailConstants.senderMail, third, PortoutMailConstants.sender,
 					PortoutMailConstants.mailSubject);
-			WebServiceSupport.commonOperations().insertPortoutEmailProcess(third, MAIL_SENT, PortoutMailConstants.sender, first, second);
+			CommonOperations co = WebServiceSupport.commonOperations();
+			co.insertPortoutEmailProcess(third, MAIL_SENT, PortoutMailConstants.sender, first, second);
+			co.updatePortoutEmailProcess(first, MAIL_SENT);
 			return 1;
 		} catch (Exception e) {
 			log.error("sendEmailPOStatus " + first + "/" + second, e);

@@ -120,6 +120,11 @@ class CommonOperationsTest {
 		int first = co.getSeqNextVal("ABI.SEQ_PORT_ID").intValue();
 		assertEquals(first + 1, co.getSeqNextVal("ABI.SEQ_PORT_ID").intValue());
 		assertEquals("EB10023", co.getExceptionReasonByValue(Long.valueOf(23)).getCode());
+		java.util.Calendar at = java.util.Calendar.getInstance();
+		at.set(java.util.Calendar.HOUR_OF_DAY, 19);
+		assertEquals(Integer.valueOf(3), co.getDateTimeSlotId(at.getTime()).getId());
+		at.set(java.util.Calendar.HOUR_OF_DAY, 22);
+		assertNull(co.getDateTimeSlotId(at.getTime()));
 	}
 
 	@Test
@@ -130,6 +135,7 @@ class CommonOperationsTest {
 		channel.setDealerCode("TAM001");
 		dealer.setChannel(channel);
 		assertEquals(List.of(100, 200), ids(co.getAllVASCampaings(dealer)));
+		assertEquals(List.of(100, 300), ids(co.getNewSubsVASCampaign(dealer)));
 
 		SubscriberStore.Contract contract = SubscriberStore.newContract(null, "5327771301");
 		contract.productId = Long.valueOf(713001);

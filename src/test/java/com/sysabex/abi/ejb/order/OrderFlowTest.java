@@ -81,6 +81,8 @@ class OrderFlowTest {
 			// stored, stopped at the validation (process 81) as erroneous with the step's error 448
 			List<Object[]> refused = rows("SELECT P.NPROCESS_ID, P.NFLOW_STATUS_ID, P.VERROR_CODE FROM TPRODUCT P WHERE P.NGSMNO = 5321190002 AND P.NPRODUCT_ID <> " + waiting);
 			assertEquals("81/4 448", refused.get(0)[0] + "/" + refused.get(0)[1] + " " + refused.get(0)[2]);
+			// the refused order does not hold up the one it waited for
+			assertEquals(0, om.checkOtherOrdersWaitingAndReturnList("5321190002", Integer.valueOf(33), waiting).size());
 			assertEquals(0, line.services.size());
 			AbiException pending = assertThrows(AbiException.class, () -> om.checkWaitingOtherOperations("5321190002", "33"));
 			assertEquals(448, pending.getId());

@@ -10,8 +10,10 @@ import com.sysabex.abi.ejb.AbiStartup;
 import com.sysabex.abi.ejb.queue.QueueHome;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Address;
+import com.sysabex.abi.model.ApproveDequeue;
 import com.sysabex.abi.model.BlackList;
 import com.sysabex.abi.model.Channel;
+import com.sysabex.abi.model.CompanyCustomer;
 import com.sysabex.abi.model.Document;
 import com.sysabex.abi.model.ExternalTransactionInfo;
 import com.sysabex.abi.model.GsmApnAssign;
@@ -169,9 +171,26 @@ class OrderManagementQueriesTest {
 		address.setCity(Integer.valueOf(34));
 		om.updateInsertCustomerAddress(order, address);
 		assertEquals("Ataturk Cad. 5", om.getCustomerInfo(order.getCustomer().getId()).getAddresses()[0].getAddress1());
+		OrderFlowTest.sql("INSERT INTO TCUSTOMER (NCUSTOMER_ID, NCUSTOMER_TYPE, VCOMPANY_NAME, NTRADE_AREA_ID, VTRADE_AREA, NBRANCH_COUNT)"
+				+ " VALUES (7130001, 2, 'Acme Test A.S.', 3, 'Lojistik', 4)");
+		CompanyCustomer company = (CompanyCustomer) om.getCustomerInfo(Long.valueOf(7130001));
+		assertEquals("Lojistik", company.getTradeArea().getDescription());
+		assertEquals(Integer.valueOf(4), company.getBranchCount());
 
 		assertEquals(3, om.listTimeSlots(Integer.valueOf(11)).size());
 		assertEquals(2, om.listTimeSlots(Integer.valueOf(1)).size());
+	}
+
+	@Test
+	void lineTakenOffTheApproveQueueIsNamed() throws Exception {
+		Order order = enter(1, 5300190001L, 27345618950L, null, null);
+		Long productId = order.getProducts()[0].getId();
+		om.enqueueForApprove("5300190001", order.getCustomer().getId(), productId, 1, 11, "om2test", null);
+
+		ApproveDequeue taken = om.getApproveDequeue("5300190001", 11, 1, 0, null, 0);
+		assertEquals(productId, taken.getProductId());
+		assertEquals(order.getCustomer().getId(), taken.getCustomerId());
+		assertNull(om.getApproveDequeue("5300190001", 11, 1, 0, null, 0));
 	}
 
 	@Test
@@ -237,7 +256,9 @@ class OrderManagementQueriesTest {
 		Long id = om.insertToAbiBlacklist(order, order.getProducts()[0], entry);
 
 		assertEquals(id, om.getAbiBlackListId(customerId));
-		assertThrows(AbiException.class, () -> om.customerIdentityValidation("55500011122", Long.valueOf(1), null, null));
+		// refused for the blacklist whatever the asking channel and user
+		assertEquals(10040, assertThrows(AbiException.class, () -> om.customerIdentityValidation("55500011122", Long.valueOf(1), Long.valueOf(9101),
+				Long.valueOf(0))).getId());
 		om.setAbiBlackListStatus(customerId, Long.valueOf(5), order.getId());
 		assertNull(om.getAbiBlackListId(customerId));
 		om.customerIdentityValidation("55500011122", Long.valueOf(1), null, null);

@@ -130,8 +130,10 @@ class CallbacksAndUpdatesTest {
 		assertTrue(xml.contains("5329165004"), xml);
 
 		WebServiceCommonOperations common = (WebServiceCommonOperations) create(WebServiceCommonOperationsHome.JNDI_NAME);
-		// another received reversal waits on the number
-		assertThrows(AbiException.class, () -> common.checkWaitingOtherOperations("5329165004", "84"));
-		common.checkWaitingOtherOperations("5329165099", "84");
+		// another received reversal waits on a line of the customer with that tax number
+		Db.run("abi", "INSERT INTO TCUSTOMER (NCUSTOMER_ID, NCUSTOMER_TYPE, VCOMPANY_NAME, VTAX_NO) VALUES (9165004, 2, 'Ornek Ltd.', '9165004001')",
+				"UPDATE TORDER SET NCUSTOMER_ID = 9165004 WHERE NORDER_ID = " + orderOf(productId));
+		assertThrows(AbiException.class, () -> common.checkWaitingOtherOperations("9165004001", "84"));
+		common.checkWaitingOtherOperations("9165004099", "84");
 	}
 }

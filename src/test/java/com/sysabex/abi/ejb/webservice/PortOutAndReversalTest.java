@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.sysabex.abi.model.bo.ExternalTransactionInfo;
 import com.sysabex.abi.model.bo.Order;
+import com.sysabex.abi.model.bo.Po;
+import com.sysabex.abi.model.bo.PoReq;
 import com.sysabex.abi.model.bo.PortOutStatus;
 import com.sysabex.abi.model.bo.User;
 import com.sysabex.abi.utils.OperationResult;
@@ -49,6 +51,8 @@ class PortOutAndReversalTest {
 		ExternalTransactionInfo portId = external(2, 1, "20261217000000OPR021001");
 		ExternalTransactionInfo refNo = external(1, 2, "OPR02-2026-1916400101");
 		request.setExtTransactionInfo(new com.sysabex.abi.model.ExternalTransactionInfo[] { abi(portId), abi(refNo) });
+		request.getPersonalCustomer().setEmail(new com.sysabex.abi.model.Address());
+		request.getPersonalCustomer().getEmail().setAddress1("deniz.yilmaz@localhost");
 
 		OperationResult entered = portOut.insertPortOutRequest(request);
 		assertEquals(0, entered.getResultCode(), entered.getResultDescription());
@@ -65,6 +69,18 @@ class PortOutAndReversalTest {
 
 		assertEquals(orderId, portOut.getOrderFromRefId(Long.valueOf(21), refNo).getId());
 		assertEquals(null, portOut.getOrderFromRefId(Long.valueOf(20), refNo));
+
+		// the give-up fee notice goes to the order's customer; the status mail sent is logged sent
+		PoReq notice = new PoReq();
+		notice.setAbiOrderId(orderId.toString());
+		notice.setMailType("CAYMA");
+		notice.setPo(new Po[] { new Po() });
+		notice.getPo()[0].setM("5329164001");
+		portOut.informGiveupFeetoPortout(notice);
+		String logged = "SELECT VMAIL_TO || ' ' || NSTATUS FROM TPORTOUT_EMAIL_PROCESS WHERE VORDER_ID = '" + orderId + "' AND VMAIL_ACTION = ";
+		assertEquals("deniz.yilmaz@localhost 0", Db.value(logged + "'CAYMA'"));
+		assertEquals(1, portOut.sendEmailPOStatus(orderId.toString(), "5329164001", "deniz.yilmaz@localhost"));
+		assertEquals("deniz.yilmaz@localhost 1", Db.value(logged + "'SENT'"));
 	}
 
 	@Test

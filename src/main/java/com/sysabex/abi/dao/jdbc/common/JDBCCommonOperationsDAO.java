@@ -15,6 +15,7 @@ import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.RatePlan;
 import com.sysabex.abi.model.SubscriptionDailyReportModel;
+import com.sysabex.abi.model.TimeSlot;
 import com.sysabex.abi.model.bo.Po;
 import com.sysabex.abi.model.bo.PoCa;
 import com.sysabex.abi.model.bo.PoMail;
@@ -538,4 +539,19 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 		return result;
 	}
 
+	/** The active time slot (TTIME_SLOT) the time of day ("HH:mm") falls in, from its start up to its end; null when none. */
+	public TimeSlot getTimeSlot(String time) throws DataAccessException {
+		List rows = queryRows("SELECT NSLOT_ID, NCHANNEL_TYPE, VSTART_TIME, VEND_TIME FROM TTIME_SLOT WHERE NSTATUS = 1 AND VSTART_TIME <= ? AND VEND_TIME > ?"
+				+ " ORDER BY VSTART_TIME, NSLOT_ID", time, time);
+		if (rows.isEmpty()) {
+			return null;
+		}
+		Object[] r = (Object[]) rows.get(0);
+		TimeSlot slot = new TimeSlot();
+		slot.setId(asInteger(r[0]));
+		slot.setChannelType(asInteger(r[1]));
+		slot.setStartTime((String) r[2]);
+		slot.setEndTime((String) r[3]);
+		return slot;
+	}
 }

@@ -233,10 +233,14 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 		}
 	}
 
+	/** The error of an identity refused for the blacklist (TABI_ERROR). */
+	private static final int BLACKLIST_ERROR = 10040;
+
 	public void customerIdentityValidation(String identityNo, Long idType, Long orderTypeId, Long blackListControl) throws DataAccessException {
 		if (blackListControl != null && blackListControl.longValue() != 0 && onList(LIST_ID, key(idType, identityNo))) {
 			DataAccessException e = new DataAccessException("Identity " + identityNo + " is on the blacklist");
-			e.setId(448);
+			e.setId(BLACKLIST_ERROR);
+			e.setErrorCode("EB10040");
 			throw e;
 		}
 	}
@@ -468,7 +472,7 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 
 	public Customer getCustomer(Long customerId) throws DataAccessException {
 		List rows = queryRows("SELECT NCUSTOMER_ID, NCUSTOMER_TYPE, VFIRST_NAME, VSECOND_NAME, VLAST_NAME, VCOMPANY_NAME, VTAX_OFFICE, VTAX_NO, NNCST_REL,"
-				+ " NIDENTITY_VERIFIED FROM TCUSTOMER WHERE NCUSTOMER_ID = ?", customerId);
+				+ " NIDENTITY_VERIFIED, VEMAIL, NTRADE_AREA_ID, VTRADE_AREA, NEMPLOYEE_COUNT_ID, VEMPLOYEE_COUNT, NBRANCH_COUNT FROM TCUSTOMER WHERE NCUSTOMER_ID = ?", customerId);
 		if (rows.isEmpty()) {
 			return null;
 		}

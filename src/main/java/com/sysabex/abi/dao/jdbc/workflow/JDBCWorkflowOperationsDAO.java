@@ -4,6 +4,7 @@ import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
 import com.sysabex.abi.dao.workflow.WorkflowOperationsDAO;
 import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.ApproveDequeue;
 import com.sysabex.abi.model.CompanyCustomer;
 import com.sysabex.abi.model.Customer;
 import com.sysabex.abi.model.Option;
@@ -32,6 +33,10 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 
 	/** Flow statuses of a product still in its flow: entry, waiting approval, erroneous, processing. */
 	private static final String OPEN_FLOW_STATUSES = "(1, 2, 4, 5)";
+
+	/** A product stopped as erroneous by a business rejection (error type 5): refused, it holds up no other order. */
+	private static final String NOT_REFUSED = " AND NOT (P.NFLOW_STATUS_ID = 4 AND EXISTS (SELECT 1 FROM TABI_ERROR E WHERE TO_CHAR(E.NERROR_ID) = P.VERROR_CODE"
+			+ " AND E.NERROR_TYPE = 5))";
 
 	/** The longest walk hasOrderBasedFlow makes along a flow. */
 	private static final int MAX_FLOW_LENGTH = 500;
@@ -228,7 +233,7 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 		try {
 			PreparedStatement ps = prepare(conn, "SELECT O.NORDER_ID, O.NORDER_TYPE_ID, OT.VDESC FROM TPRODUCT P"
 					+ " JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID JOIN TORDER_TYPE OT ON OT.NORDER_TYPE_ID = O.NORDER_TYPE_ID"
-					+ " WHERE P.NGSMNO = ? AND P.NPRODUCT_ID <> ? AND NVL(P.NFLOW_STATUS_ID, 1) IN " + OPEN_FLOW_STATUSES
+					+ " WHERE P.NGSMNO = ? AND P.NPRODUCT_ID <> ? AND NVL(P.NFLOW_STATUS_ID, 1) IN " + OPEN_FLOW_STATUSES + NOT_REFUSED
 					+ " AND (O.NORDER_TYPE_ID = ? OR O.NORDER_TYPE_ID IN (SELECT R.NWAITING_ORDER_TYPE_ID FROM TORDER_TYPE_WAIT_RULE R WHERE R.NORDER_TYPE_ID = ?))"
 					+ " ORDER BY O.NORDER_ID",
 					gsmno, productId == null ? Long.valueOf(-1) : productId, orderTypeId, orderTypeId);
@@ -259,7 +264,7 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 			return;
 		}
 		Object count = queryValue("SELECT COUNT(*) FROM TPRODUCT P JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID"
-				+ " WHERE P.VCARD_ID = ? AND P.NPRODUCT_ID <> ? AND O.NORDER_TYPE_ID = ? AND NVL(P.NFLOW_STATUS_ID, 1) IN " + OPEN_FLOW_STATUSES,
+				+ " WHERE P.VCARD_ID = ? AND P.NPRODUCT_ID <> ? AND O.NORDER_TYPE_ID = ? AND NVL(P.NFLOW_STATUS_ID, 1) IN " + OPEN_FLOW_STATUSES + NOT_REFUSED,
 				cardId, productId == null ? Long.valueOf(-1) : productId, Integer.valueOf(orderTypeId));
 		if (count != null && ((Number) count).intValue() > 0) {
 			throw toThrow;
@@ -281,15 +286,16 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 
 	/**
 	 * Takes the oldest entry of the approve queue matching the filters that are given (null: any) out
-	 * of it; the flow status and order type are those of the entry's stored product. Returns its
-	 * product id, or null when none matches.
+	 * of it; the flow status and order type are those of the entry's stored product. Returns the
+	 * entry, or null when none matches.
 	 */
-	public Long takeForApprove(String msisdn, Long productId, Integer channel, Integer productType, Integer flowStatus, Integer orderType, String loginName,
+	public ApproveDequeue takeForApprove(String msisdn, Long productId, Integer channel, Integer productType, Integer flowStatus, Integer orderType, String loginName,
 			String taxNo) throws DataAccessException {
 		Connection conn = open(ABI);
 		boolean ok = false;
 		try {
-			PreparedStatement ps = prepare(conn, "SELECT A.NAPPROVE_QUEUE_ID, A.NPRODUCT_ID FROM TAPPROVE_QUEUE A LEFT JOIN TPRODUCT P ON P.NPRODUCT_ID = A.NPRODUCT_ID"
+			PreparedStatement ps = prepare(conn, "SELECT A.NAPPROVE_QUEUE_ID, A.NPRODUCT_ID, A.VMSISDN, A.NCUSTOMER_ID, A.NPRODUCT_TYPE, A.NCHANNEL_TYPE_ID,"
+					+ " A.VLOGIN_NAME, A.VTAX_NO FROM TAPPROVE_QUEUE A LEFT JOIN TPRODUCT P ON P.NPRODUCT_ID = A.NPRODUCT_ID"
 					+ " LEFT JOIN TORDER O ON O.NORDER_ID = P.NORDER_ID WHERE (CAST(? AS VARCHAR) IS NULL OR A.VMSISDN = ?) AND (CAST(? AS BIGINT) IS NULL OR A.NPRODUCT_ID = ?)"
 					+ " AND (CAST(? AS INT) IS NULL OR A.NCHANNEL_TYPE_ID = ?) AND (CAST(? AS INT) IS NULL OR A.NPRODUCT_TYPE = ?)"
 					+ " AND (CAST(? AS INT) IS NULL OR P.NFLOW_STATUS_ID = ?) AND (CAST(? AS INT) IS NULL OR O.NORDER_TYPE_ID = ?)"
@@ -297,12 +303,19 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 					+ " ORDER BY A.NAPPROVE_QUEUE_ID FETCH FIRST 1 ROWS ONLY FOR UPDATE",
 					msisdn, msisdn, productId, productId, channel, channel, productType, productType, flowStatus, flowStatus, orderType, orderType,
 					loginName, loginName, taxNo, taxNo);
-			Long taken = null;
+			ApproveDequeue taken = null;
 			try {
 				ResultSet rs = ps.executeQuery();
 				if (rs.next()) {
 					long queueId = rs.getLong(1);
-					taken = Long.valueOf(rs.getLong(2));
+					taken = new ApproveDequeue();
+					taken.setProductId(Long.valueOf(rs.getLong(2)));
+					taken.setMsisdn(rs.getString(3));
+					taken.setCustomerId(asLong(rs.getObject(4)));
+					taken.setProductType(integer(rs, 5));
+					taken.setChannelTypeId(integer(rs, 6));
+					taken.setLoginName(rs.getString(7));
+					taken.setTaxNo(rs.getString(8));
 					PreparedStatement delete = prepare(conn, "DELETE FROM TAPPROVE_QUEUE WHERE NAPPROVE_QUEUE_ID = ?", Long.valueOf(queueId));
 					delete.executeUpdate();
 					delete.close();
