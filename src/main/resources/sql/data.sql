@@ -2396,6 +2396,9 @@ INSERT INTO TCODE_LIST (VLIST, NCODE_ID, VDESC, NSTATUS, NORDER) VALUES
 ('SP_BOARD_RECORD', 1, 'Ticaret Sicil Gazetesi', 1, 1),
 ('INTERNET_PROFILE', 1, 'internet', 1, 1), ('INTERNET_PROFILE', 2, 'wap', 1, 2),
 ('NETWORK_TYPE', 2, '2G', 1, 1), ('NETWORK_TYPE', 3, '3G', 1, 2);
+-- the offer of the device campaign (3) a line sold with it takes, and its give-up fee
+INSERT INTO TCOMET_OFFER (VGSMNO, NCAMPAIGN_ID, VCAMPAIGN, VFFPARAMS, NOFFER_ID, VOFFER_NAME, NACTION_TYPE, NGIVEUP_FEE) VALUES
+(NULL, 3, 'Cihaz Kampanyasi', '$OBLIGATION{OBLG_RESPONSE=ACCEPTED}', 3, 'Cihaz Kampanyasi', NULL, 120);
 
 INSERT INTO TKOD (VKOD_TYPE, NKOD, VDESC, NSTATUS) VALUES
 ('CACTICON', 1, 'Aktif', 1), ('CACTICON', 2, 'Pasif', 1),
@@ -2711,6 +2714,8 @@ INSERT INTO TAPN_FIRM (NFIRM_ID, VAPN_CODE, VFIRM_NAME, VTAX_NO, NFIRM_TYPE, VFI
 (10, 'ACME.CORP', 'Acme Lojistik A.S.', '1234567890', 1, 'Corporate', '512', '9501', 500001),
 (10, 'ACME.M2M', 'Acme Lojistik A.S.', '1234567890', 1, 'Corporate', '512', '9502', 500001),
 (20, 'BETA.NET', 'Beta Enerji Ltd.', '9876543210', 2, 'Public', '513', '9601', NULL);
+-- the identity check's refusal of an identity on the blacklist
+INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10040, 'EB10040', 5, 'Musteri kara listede oldugu icin islem yapilamaz.', 'the customer or identity is on the blacklist');
 
 -- == Web-service beans (issue 16): the operator's number-portability participant code (port ids and
 -- reference numbers of new port-ins), a limit the basic-convergence order is checked against, what the
@@ -2893,7 +2898,6 @@ INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (27, 1, 135, 4, 148, 5);
 -- the sales checks' refusals that carry only a code (ControlStep, PortinControlStep)
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10016, 'EB10016', 5, 'SIM kart veya GSM numarasi satisa uygun degil.', 'ctrlGsmNoSimNoStat: the SIM card or the number is not free in stock');
 INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10003, 'EB10003', 5, 'Bu numara icin devam eden baska bir satis var.', 'ctrlMsIsdn: the number is on another order still in its flow');
-INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) VALUES (10040, 'EB10040', 5, 'Musteri kara listede oldugu icin islem yapilamaz.', 'the customer or identity is on the blacklist');
 -- the port-in's notice to the sales CRM (161) is about a company's account
 INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 1, 157, 5, 68, 5);
 INSERT INTO TWORKFLOW_CUSTOMER_ROUTE VALUES (20, 1, 157, 4, 68, 5);

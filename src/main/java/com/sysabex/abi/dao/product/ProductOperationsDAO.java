@@ -125,7 +125,7 @@ public interface ProductOperationsDAO {
 
 	public String execCometCreateOblRecord(String campaignName, String gsmNo, int status, String ncst, String nprd, String user) throws DataAccessException;
 
-	public void execCometWriteXResponse(String gsmNo, String offerId, String offerName, String ncst, String nprd, String user) throws DataAccessException;
+	public void execCometWriteXResponse(String gsmNo, String offerId, String offerName, String campaignName, String ffParams, String user) throws DataAccessException;
 
 	public boolean execVasaddUsertoOzelCell(String gsmNo) throws DataAccessException;
 

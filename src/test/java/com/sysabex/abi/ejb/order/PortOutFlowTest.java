@@ -2,7 +2,10 @@ package com.sysabex.abi.ejb.order;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.sysabex.abi.ejb.common.CommonOperationsHome;
+import com.sysabex.abi.model.Campaign;
 import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.bo.PoCa;
 
 import javax.naming.InitialContext;
 
@@ -38,5 +41,26 @@ class PortOutFlowTest {
 			assertEquals(2, OrderFlowTest.count("SELECT COUNT(*) FROM TPRODUCT_FLOW_HISTORY WHERE NPRODUCT_ID = " + productId), msisdn);
 			assertEquals("a", SubscriberStore.contractByMsisdn(msisdn).status, msisdn);
 		}
+	}
+
+	@Test
+	void portOutCampaignsAreThoseTheLineWasSoldWith() throws Exception {
+		OrderManagement om = ((OrderManagementHome) new InitialContext().lookup(OrderManagementHome.JNDI_NAME)).create();
+		Order sale = SaleOrders.sale("5331700037", 37, false, false);
+		Campaign device = new Campaign();
+		device.setId(Integer.valueOf(3));
+		device.setDescription("Cihaz Kampanyasi");
+		sale.getProducts()[0].setCampaign(device);
+		sale.getProcessStrategy().setStrategy(1);
+		om.insertNewSubscription(sale);
+		assertEquals("533/6", SaleOrders.dequeued(sale.getProducts()[0].getId(), "533/6"));
+
+		Order portOut = OrderFlowTest.order("5331700037", SubscriberStore.contractByMsisdn("5331700037").id, 1);
+		om.insertPortOutRequest(portOut);
+		OrderFlowTest.sql("DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID = " + portOut.getProducts()[0].getId());
+		// the device campaign's offer and its give-up fee, recorded by the sale's campaign step
+		PoCa fee = ((CommonOperationsHome) new InitialContext().lookup("ABI/CommonOperationsEJB")).create()
+				.getPortoutCampaignsByOrderId(portOut.getId().toString()).getPoList()[0].getC()[0];
+		assertEquals("3 Cihaz Kampanyasi 120.0", fee.getCa() + " " + fee.getCd() + " " + fee.getCb());
 	}
 }

@@ -3,6 +3,7 @@ package com.sysabex.abi.dao.jdbc.common;
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.dao.common.CommonOperationsDAO;
 import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
+import com.sysabex.abi.dao.jdbc.product.JDBCProductOperationsDAO;
 import com.sysabex.abi.dao.jdbc.provision.JDBCProvisioningServicesDAO;
 import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.Channel;
@@ -484,7 +485,7 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 		return mail;
 	}
 
-	/** One Po per product of the order, with the campaigns (and their give-up fees) the product is bound by. */
+	/** One Po per product of the order, with the campaigns (and their give-up fees) its line's CRM product is bound by. */
 	public Po[] getPortoutCampaigns(Long orderId) throws DataAccessException {
 		List pos = new ArrayList();
 		for (Map<String, Object> row : rows("SELECT P.NPRODUCT_ID, P.NGSMNO, P.NPAYMENT_TYPE, P.NSERVICE_TYPE FROM TPRODUCT P WHERE P.NORDER_ID = ? "
@@ -494,7 +495,8 @@ public class JDBCCommonOperationsDAO extends JDBCDataAccessObject implements Com
 			po.setPt(String.valueOf(asInteger(row.get("NPAYMENT_TYPE"))));
 			po.setPrt(String.valueOf(asInteger(row.get("NSERVICE_TYPE"))));
 			for (Map<String, Object> fee : rows("SELECT F.NOFFER_ID, F.NFEE_AMOUNT, C.VDESC FROM TPRODUCT_CAMPAIGN_FEE F LEFT JOIN TCODE_LIST C "
-					+ "ON C.VLIST = 'CAMPAIGN' AND C.NCODE_ID = F.NOFFER_ID WHERE F.NPRODUCT_ID = ? AND F.NSTATUS = 1 ORDER BY F.NOFFER_ID", row.get("NPRODUCT_ID"))) {
+					+ "ON C.VLIST = 'CAMPAIGN' AND C.NCODE_ID = F.NOFFER_ID WHERE F.NPRODUCT_ID = ? AND F.NSTATUS = 1 ORDER BY F.NOFFER_ID",
+					Integer.valueOf(po.getM() == null ? 0 : new JDBCProductOperationsDAO().execUdbFindProductId(po.getM())))) {
 				po.addPoCa(new PoCa(((Number) fee.get("NFEE_AMOUNT")).floatValue(), String.valueOf(asLong(fee.get("NOFFER_ID"))), (String) fee.get("VDESC")));
 			}
 			pos.add(po);

@@ -2,6 +2,7 @@ package com.sysabex.abi.dao.jdbc.product;
 
 import com.sysabex.abi.dao.DataAccessException;
 import com.sysabex.abi.dao.jdbc.JDBCDataAccessObject;
+import com.sysabex.abi.dao.jdbc.external.crm.JDBCCrmOperationsDAO;
 import com.sysabex.abi.dao.product.ProductOperationsDAO;
 import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.Campaign;
@@ -755,14 +756,15 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 
 	// ------------------------------------------------------------------ CRM (UDB) records
 
+	/** The line's CRM product: its UDB record, else the one its sale gave it (as the CRM operations read it). */
 	public int execUdbFindProductId(String gsmNo) throws DataAccessException {
 		Object nprd = queryValueOn(QDB, "SELECT NPRD FROM TUDB_PRODUCT WHERE VGSMNO = ? AND VSTATUS <> 'd' ORDER BY NPRD DESC", gsmNo);
-		return nprd == null ? 0 : ((Number) nprd).intValue();
+		return nprd == null ? new JDBCCrmOperationsDAO().execUdbFindProductId(gsmNo) : ((Number) nprd).intValue();
 	}
 
 	public int execUdbFindCustomerId(int nprd) throws DataAccessException {
 		Object ncst = queryValueOn(QDB, "SELECT NCST FROM TUDB_PRODUCT WHERE NPRD = ?", Integer.valueOf(nprd));
-		return ncst == null ? 0 : ((Number) ncst).intValue();
+		return ncst == null ? new JDBCCrmOperationsDAO().execUdbFindCustomerId(nprd) : ((Number) ncst).intValue();
 	}
 
 	/** Sets the CRM status of the product's UDB record (by the product's CRM id, else its number). */
@@ -905,16 +907,21 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 		return c;
 	}
 
+	/** Records the line's obligation to the campaign, and the give-up fee of the campaign's offer for its CRM product. */
 	public String execCometCreateOblRecord(String campaignName, String gsmNo, int status, String ncst, String nprd, String user) throws DataAccessException {
 		Long id = nextId("SEQ_COMET_RECORD");
 		update("INSERT INTO TCOMET_RECORD (NRECORD_ID, VTYPE, VCAMPAIGN, VGSMNO, NSTATUS, VNCST, VNPRD, VUSER) VALUES (?, 'OBL', ?, ?, ?, ?, ?, ?)", id,
 				campaignName, gsmNo, Integer.valueOf(status), ncst, nprd, user);
+		update("INSERT INTO TPRODUCT_CAMPAIGN_FEE (NOFFER_ID, NPRODUCT_ID, NFEE_AMOUNT) SELECT O.NOFFER_ID, ?, O.NGIVEUP_FEE FROM TCOMET_OFFER O"
+				+ " WHERE O.VCAMPAIGN = ? AND O.VGSMNO IS NULL AND O.NGIVEUP_FEE IS NOT NULL AND NOT EXISTS (SELECT 1 FROM TPRODUCT_CAMPAIGN_FEE F"
+				+ " WHERE F.NOFFER_ID = O.NOFFER_ID AND F.NPRODUCT_ID = ? AND F.NSTATUS = 1)", Long.valueOf(nprd), campaignName, Long.valueOf(nprd));
 		return String.valueOf(id);
 	}
 
-	public void execCometWriteXResponse(String gsmNo, String offerId, String offerName, String ncst, String nprd, String user) throws DataAccessException {
-		update("INSERT INTO TCOMET_RECORD (NRECORD_ID, VTYPE, VCAMPAIGN, VGSMNO, NSTATUS, VNCST, VNPRD, VUSER, VOFFER_ID) VALUES (SEQ_COMET_RECORD.NEXTVAL, 'X', ?, ?, 1, ?, ?, ?, ?)",
-				offerName, gsmNo, ncst, nprd, user, offerId);
+	/** Records the line's acceptance of the campaign's offer. */
+	public void execCometWriteXResponse(String gsmNo, String offerId, String offerName, String campaignName, String ffParams, String user) throws DataAccessException {
+		update("INSERT INTO TCOMET_RECORD (NRECORD_ID, VTYPE, VCAMPAIGN, VGSMNO, NSTATUS, VUSER, VOFFER_ID) VALUES (SEQ_COMET_RECORD.NEXTVAL, 'X', ?, ?, 1, ?, ?)",
+				campaignName, gsmNo, user, offerId);
 	}
 
 	public boolean execVasaddUsertoOzelCell(String gsmNo) throws DataAccessException {
