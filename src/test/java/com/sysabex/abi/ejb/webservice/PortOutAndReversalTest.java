@@ -81,6 +81,8 @@ class PortOutAndReversalTest {
 		assertEquals("deniz.yilmaz@localhost 0", Db.value(logged + "'CAYMA'"));
 		assertEquals(1, portOut.sendEmailPOStatus(orderId.toString(), "5329164001", "deniz.yilmaz@localhost"));
 		assertEquals("deniz.yilmaz@localhost 1", Db.value(logged + "'SENT'"));
+		// the notice is not left waiting for the other tests' mail runs
+		Db.run("abi", "DELETE FROM TPORTOUT_EMAIL_PROCESS WHERE VORDER_ID = '" + orderId + "'");
 	}
 
 	@Test
