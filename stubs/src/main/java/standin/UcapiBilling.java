@@ -292,6 +292,7 @@ public final class UcapiBilling {
 			basicData(co, child(c, "CO_BASIC_DATA"));
 			resources(co, child(c, "CONTRACT_RESOURCE"));
 			services(co, c, user, true);
+			inUse(msisdn, co.sim);
 		} else {
 			co = contractOrFail(longAttr(ident, "CONTRACT_ID"), attr(ident, "MSISDN"));
 			if ("UPDATE".equals(elAction)) {
@@ -351,6 +352,27 @@ public final class UcapiBilling {
 		Element market = child(basic, "ACC_MARKET");
 		if (market != null) {
 			putAttributes(co.attributes, "ucapi.", market);
+		}
+	}
+
+	/**
+	 * The billing system's stock (TSIM_CARD, TDIRECTORY_NUMBER of the shared database): the number
+	 * and the SIM a contract is created on are in use ("a"), the SIM on the number.
+	 */
+	private static void inUse(String msisdn, String sim) throws Refusal {
+		try (java.sql.Connection conn = ((javax.sql.DataSource) new javax.naming.InitialContext().lookup("abi")).getConnection();
+				java.sql.PreparedStatement number = conn.prepareStatement("UPDATE TDIRECTORY_NUMBER SET VSTATUS = ? WHERE NGSMNO = ?");
+				java.sql.PreparedStatement card = conn.prepareStatement("UPDATE TSIM_CARD SET VSTATUS = ?, NGSMNO = ? WHERE VSIMNO = ?")) {
+			Long gsmNo = msisdn == null ? null : Long.valueOf(msisdn);
+			number.setString(1, "a");
+			number.setObject(2, gsmNo);
+			number.executeUpdate();
+			card.setString(1, "a");
+			card.setObject(2, gsmNo);
+			card.setString(3, sim);
+			card.executeUpdate();
+		} catch (Exception e) {
+			throw new Refusal(BAD_REQUEST, "CONTRACT_RESOURCE", "Stock not updated for " + msisdn + "/" + sim + ": " + e);
 		}
 	}
 
