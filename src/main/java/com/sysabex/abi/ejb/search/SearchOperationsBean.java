@@ -706,7 +706,7 @@ public class SearchOperationsBean extends AbiAbstractBean {
 	}
 
 	/**
-	 * Free numbers like the given one for number selection: those in stock (status "F") sharing its
+	 * Free numbers like the given one for number selection: those in stock (status "r") sharing its
 	 * first seven digits, or its first subCode digits when subCode is a number.
 	 */
 	public Vector readNumberSelectionByMsisdn(String kemalGsmNo, Operation operation, String subCode) throws Exception {
@@ -719,7 +719,7 @@ public class SearchOperationsBean extends AbiAbstractBean {
 				length = 7;
 			}
 		}
-		return productOperationsDAO.getNumbersInStatus(msisdn.substring(0, Math.min(length, msisdn.length())), "F");
+		return productOperationsDAO.getNumbersInStatus(msisdn.substring(0, Math.min(length, msisdn.length())), "r");
 	}
 
 	/** The device recorded on the product's number. */
@@ -1041,16 +1041,13 @@ public class SearchOperationsBean extends AbiAbstractBean {
 		}
 	}
 
-	/** "1" when the SIM is in stock (status "F") and of the payment type's SIM types, else "0". */
+	/**
+	 * "1" when the SIM is in stock and free (status "r" or "m", on no number), as the sale's control
+	 * takes it, else "0". The stock's SIM types (numbers) serve either payment type.
+	 */
 	private String approveStatus(String iccid, int paymentType) throws AbiException {
-		SimCard sim = productOperationsDAO.execSimLookUp(iccid);
-		if (sim == null) {
-			return "0";
-		}
 		String[] stock = productOperationsDAO.execFnSimToDnNumRead(iccid);
-		boolean inStock = "F".equals(stock[3]);
-		boolean prepaidSim = sim.getSimType() != null && sim.getSimType().toUpperCase(TR).startsWith("PRE");
-		return inStock && (paymentType == 2) == prepaidSim ? "1" : "0";
+		return ("r".equals(stock[3]) || "m".equals(stock[3])) && "".equals(stock[1]) ? "1" : "0";
 	}
 
 	/**
