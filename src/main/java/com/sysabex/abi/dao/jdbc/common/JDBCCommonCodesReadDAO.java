@@ -308,13 +308,25 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 
 	/**
 	 * Books the order on the first port-in slot at or after the requested time that has room left
-	 * (on the caller's connection when one is set); the slot's time, or null when none is free.
+	 * (on the caller's connection when one is set); the slot's time, or null when none is free. An
+	 * order that already holds a slot at or after that time keeps it and books no other.
 	 */
 	public Timestamp portAllocateDateWithoutConnection(Long orderId, Timestamp requestDate, String user) throws DataAccessException {
 		Connection conn = open(ABI);
 		boolean ok = false;
 		try {
 			Timestamp slot = null;
+			PreparedStatement held = prepare(conn, "SELECT MIN(DSLOT) FROM TPORT_ALLOCATION_ORDER WHERE NORDER_ID = ? AND DSLOT >= ?", orderId, requestDate);
+			try {
+				ResultSet rs = held.executeQuery();
+				slot = rs.next() ? rs.getTimestamp(1) : null;
+			} finally {
+				held.close();
+			}
+			if (slot != null) {
+				ok = true;
+				return slot;
+			}
 			PreparedStatement ps = prepare(conn, "SELECT DSLOT FROM TPORT_ALLOCATION WHERE DSLOT >= ? AND NUSED < NCAPACITY "
 					+ "ORDER BY DSLOT FETCH FIRST 1 ROWS ONLY FOR UPDATE", requestDate);
 			try {

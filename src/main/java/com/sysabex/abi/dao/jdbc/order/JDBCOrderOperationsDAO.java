@@ -88,6 +88,10 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 		ExternalTransactionInfo[] transactions = order.getExtTransactionInfo();
 		for (int i = 0; transactions != null && i < transactions.length; i++) {
 			ExternalTransactionInfo t = transactions[i];
+			if (t.getStatus() == null) {
+				// a port id or reference number given without a status is the order's own, active one
+				t.setStatus(Integer.valueOf(1));
+			}
 			Long id = nextId("SEQ_EXTERNAL_TRANSACTION");
 			update("INSERT INTO TEXTERNAL_TRANSACTION (NEXT_TRANSACTION_ID, NORDER_ID, NPRODUCT_ID, NSOURCE_TYPE_REF, NSYSTEM_REF, NUSAGE_REF, NUSAGE_TYPE_REF, NSTATUS, VVALUE)"
 					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", id, orderId, list.length > 0 ? list[0].getId() : null, t.getSourceTypeRef(), t.getSystemRef(),
