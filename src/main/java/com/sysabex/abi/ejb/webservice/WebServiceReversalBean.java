@@ -4,9 +4,12 @@ import com.sysabex.abi.ejb.AbiAbstractBean;
 import com.sysabex.abi.exception.AbiWsException;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderType;
+import com.sysabex.abi.model.ProcessStrategy;
 import com.sysabex.abi.model.Product;
+import com.sysabex.abi.model.ProductExternalDetails;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.utils.OrderToLNPObjectConverter;
+import com.sysabex.abi.utils.toska.ProductUtilOperationsClient;
 import com.sysabex.mnp.lnp.data.LNPFlows.PortRevReqMsgInputParameterType;
 import com.sysabex.mnp.lnp.data.LNPFlows.PortRevRespMsgInputParameterType;
 
@@ -66,6 +69,9 @@ public class WebServiceReversalBean extends AbiAbstractBean {
 			if (order.getProducts() == null || order.getProducts().length == 0) {
 				throw new AbiWsException(-2, message.getMessageHeader().getPortID() + " icin numara araligi yok");
 			}
+			for (int i = 0; i < order.getProducts().length; i++) {
+				contractOfNumber(order.getProducts()[i]);
+			}
 			OrderType type = new OrderType();
 			type.setId(Integer.valueOf(orderTypeId));
 			order.setOrderType(type);
@@ -81,6 +87,18 @@ public class WebServiceReversalBean extends AbiAbstractBean {
 		} catch (Exception e) {
 			com.sysabex.abi.utils.OperationResult result = WebServiceSupport.failure(e);
 			throw new AbiWsException(result.getResultCode(), result.getResultDescription());
+		}
+	}
+
+	/** The line's billing contract is the number's, as billing knows it; a number billing does not know keeps none. */
+	private void contractOfNumber(Product line) {
+		try {
+			if (line.getProductExternalDetails() == null) {
+				line.setProductExternalDetails(new ProductExternalDetails());
+			}
+			line.getProductExternalDetails().setBscsContractId(Long.valueOf(ProductUtilOperationsClient.msisdn2ContractId(String.valueOf(line.getGsmno()))));
+		} catch (Exception e) {
+			log.info("No billing contract for " + line.getGsmno() + ": " + e.getMessage());
 		}
 	}
 
@@ -112,6 +130,10 @@ public class WebServiceReversalBean extends AbiAbstractBean {
 					}
 				}
 			}
+			// queued: the dequeue worker runs the lines on from the order as stored, with its port id
+			ProcessStrategy queued = new ProcessStrategy();
+			queued.setStrategy(1);
+			order.setProcessStrategy(queued);
 			Order saved = orderTypeId == INITIATED_REVERSAL_REACTIVATION_ORDERTYPE_ID
 					? WebServiceSupport.orderManagement().updateReversalPortinSubscription(order)
 					: WebServiceSupport.orderManagement().updateReversalPortoutSubscription(order);
