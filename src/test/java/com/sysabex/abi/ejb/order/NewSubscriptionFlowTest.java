@@ -5,7 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sysabex.abi.ejb.search.SearchOperations;
+import com.sysabex.abi.ejb.search.SearchOperationsHome;
 import com.sysabex.abi.model.Order;
+
+import java.util.Vector;
 
 import javax.naming.InitialContext;
 
@@ -17,8 +21,9 @@ import standin.SubscriberStore;
 /**
  * New subscriptions (type 1) entered queued through ABI/OrderManagementEJB and run by the dequeue
  * worker through their whole flow: a person's postpaid and prepaid line and a company's line end finished at the notice to
- * the main number (533/6), with the contract opened in billing and the product in the CRM; a SIM
- * card not free in stock stops at the control (8/4) with the check's own error.
+ * the main number (533/6), with the contract opened in billing and the product in the CRM, their SIM
+ * and number then out of the stock; a SIM card or number not free in stock (unknown, or sold)
+ * stops at the control (8/4) with the check's own error.
  */
 class NewSubscriptionFlowTest {
 
@@ -46,6 +51,20 @@ class NewSubscriptionFlowTest {
 			assertEquals("a " + order.getProducts()[0].getSimCard().getSimNo(), contract.status + " " + contract.sim, msisdn);
 			assertTrue(contract.history.toString().contains("for offer " + sale[4] + " accepted"), msisdn + " " + contract.history);
 			assertEquals(1, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_PRODUCT WHERE NSTATUS = 1 AND VMSISDN = '" + msisdn + "'"), msisdn);
+		}
+		// the sold SIM and number have left the stock: the dealer screens' checks and a second sale of either refuse them
+		SearchOperations search = ((SearchOperationsHome) new InitialContext().lookup(SearchOperationsHome.JNDI_NAME)).create();
+		assertEquals("0 1", search.getPostOperationApproveStatus(null, "8990011700000000011F") + " " + search.getPrepOperationApproveStatus(null, "8990011700000000015F"));
+		Vector free = search.readNumberSelectionByMsisdn("5331700011", null, "9");
+		assertTrue(free.contains("5331700015") && !free.contains("5331700011"), free.toString());
+		for (Object[] again : new Object[][] { { "5331700011", 15 }, { "5331700015", 11 } }) {
+			Order order = SaleOrders.sale((String) again[0], ((Integer) again[1]).intValue(), false, false);
+			order.getProcessStrategy().setStrategy(1);
+			om.insertNewSubscription(order);
+			Long productId = order.getProducts()[0].getId();
+			SaleOrders.dequeued(productId, "8/4");
+			OrderFlowTest.sql("DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID = " + productId);
+			assertEquals("8/4 10016", OrderFlowTest.rows("SELECT NPROCESS_ID || '/' || NFLOW_STATUS_ID || ' ' || VERROR_CODE FROM TPRODUCT WHERE NPRODUCT_ID = " + productId).get(0)[0]);
 		}
 	}
 

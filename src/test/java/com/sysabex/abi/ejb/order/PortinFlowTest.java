@@ -13,6 +13,7 @@ import com.sysabex.abi.model.OrderType;
 import com.sysabex.abi.model.ProductProperty;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.utils.OrderObjectConverter;
+import com.sysabex.abi.utils.OrderUtil;
 
 import java.util.Date;
 
@@ -27,7 +28,8 @@ import standin.SubscriberStore;
  * Port-in (20) of a number of operator 2 (the SRF stand-in's srf.network of 5331700002-11) started
  * as the clearing house does through WebServicePortinManagementEJB: it waits at its four answers
  * (61, 62, 103, 108), played here through updatePortinStatus and run on by the worker, and ends finished
- * (533/6) with the line opened in billing and the CRM. A pre-port-in (27) waits for the port-in
+ * (533/6) with the line opened in billing and the CRM, on one porting slot; entered through
+ * OrderManagement it runs the same way. A pre-port-in (27) waits for the port-in
  * (150) and ends at the sales CRM's status (160/6). A wrong donor operator stops at the SRF check.
  */
 class PortinFlowTest {
@@ -43,15 +45,24 @@ class PortinFlowTest {
 	@Test
 	void portedInLinesAreOpenedAfterTheClearingHouseAnswers() throws Exception {
 		WebServicePortinManagement clearingHouse = ((WebServicePortinManagementHome) new InitialContext().lookup(WebServicePortinManagementHome.JNDI_NAME)).create();
-		Object[][] lines = { { "5331700005", 5, false }, { "5331700006", 6, true } };
+		// the third entered as the sales screens do, through OrderManagement with the port id and reference number OrderUtil makes
+		Object[][] lines = { { "5331700005", 5, false }, { "5331700006", 6, true }, { "5331700004", 4, false } };
 		for (Object[] l : lines) {
 			String msisdn = (String) l[0];
 			Order order = portin(msisdn, ((Integer) l[1]).intValue(), ((Boolean) l[2]).booleanValue(), 2);
 			order.setOrderType(new OrderType());
 			order.getOrderType().setId(Integer.valueOf(20));
-			Long orderId = Long.valueOf(clearingHouse.startPortin(new OrderObjectConverter().ABIOrderToBoOrder(order)).getReservedFields()[0]);
-			Long productId = clearingHouse.readPortinOrder(orderId).getProducts()[0].getId();
 			String[] waits = { "61/2", "62/2", "103/2", "108/2", "533/6" };
+			Long orderId;
+			if (l[0].equals("5331700004")) {
+				order.setExtTransactionInfo(OrderUtil.getExternalTransactionInfoArray(msisdn));
+				order.getProcessStrategy().setStrategy(1);
+				orderId = om.insertPortinSubscription(order).getId();
+				SaleOrders.dequeued(order.getProducts()[0].getId(), waits[0]);
+			} else {
+				orderId = Long.valueOf(clearingHouse.startPortin(new OrderObjectConverter().ABIOrderToBoOrder(order)).getReservedFields()[0]);
+			}
+			Long productId = clearingHouse.readPortinOrder(orderId).getProducts()[0].getId();
 			assertEquals(waits[0], OrderFlowTest.position(productId), msisdn);
 			for (int i = 1; i < waits.length; i++) {
 				// the clearing house's approval on the order as read back; queued, the worker runs it on
@@ -62,6 +73,10 @@ class PortinFlowTest {
 			}
 			assertEquals("a", SubscriberStore.contractByMsisdn(msisdn).status, msisdn);
 			assertEquals(1, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_PRODUCT WHERE NSTATUS = 1 AND VMSISDN = '" + msisdn + "'"), msisdn);
+			// one porting slot, kept when the porting time is asked for again
+			order.setId(orderId);
+			om.findAndUpdatePortingTime(new java.sql.Timestamp(System.currentTimeMillis()), order);
+			assertEquals(1, OrderFlowTest.count("SELECT COUNT(*) FROM TPORT_ALLOCATION_ORDER WHERE NORDER_ID = " + orderId), msisdn);
 		}
 	}
 

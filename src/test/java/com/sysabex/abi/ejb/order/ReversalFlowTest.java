@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sysabex.abi.ejb.webservice.WebServiceReversalOperations;
+import com.sysabex.abi.ejb.webservice.WebServiceReversalOperationsHome;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.ExternalTransactionInfo;
@@ -11,8 +13,17 @@ import com.sysabex.abi.model.IdInfo;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.OrderType;
 import com.sysabex.abi.model.PersonalCustomer;
+import com.sysabex.abi.model.ProcessStrategy;
 import com.sysabex.abi.model.Status;
 import com.sysabex.abi.utils.OrderUtil;
+import com.sysabex.mnp.lnp.data.LNPFlows.MessageHeaderType;
+import com.sysabex.mnp.lnp.data.LNPFlows.NumRangeTypeWithFlag;
+import com.sysabex.mnp.lnp.data.LNPFlows.PortRevReqMsgInputParameterType;
+import com.sysabex.mnp.lnp.data.LNPFlows.PortRevReqMsgType;
+import com.sysabex.mnp.lnp.data.LNPFlows.PortRevRespMsgInputParameterType;
+import com.sysabex.mnp.lnp.data.LNPFlows.PortRevRespMsgType;
+
+import java.math.BigInteger;
 
 import javax.naming.InitialContext;
 
@@ -37,27 +48,66 @@ class ReversalFlowTest {
 		om = ((OrderManagementHome) new InitialContext().lookup(OrderManagementHome.JNDI_NAME)).create();
 	}
 
+	/**
+	 * Entered queued and run on by the worker: 44 and 45 through OrderManagement, answered at each
+	 * wait by the clearing house's response through the reversal web service; 84 and 85 as the
+	 * clearing house's requests through that web service, approved through OrderManagement.
+	 */
 	@Test
 	void reversalsRestoreOrGiveBackTheLine() throws Exception {
-		// type, reversed port's type, end position, line status at the end
-		Object[][] cases = { { 44, 21, "273/6", "a" }, { 45, 20, "273/6", "d" }, { 84, 21, "163/6", "a" }, { 85, 20, "288/6", "d" } };
+		WebServiceReversalOperations clearingHouse = ((WebServiceReversalOperationsHome) new InitialContext().lookup(WebServiceReversalOperationsHome.JNDI_NAME)).create();
+		// type, reversed port's type, its waits and end position, line status at the end
+		Object[][] cases = { { 44, 21, "239/2 240/2 243/2 273/6", "a" }, { 45, 20, "239/2 240/2 277/2 273/6", "d" }, { 84, 21, "239/2 163/6", "a" },
+				{ 85, 20, "240/2 288/6", "d" } };
 		for (Object[] c : cases) {
 			int type = ((Integer) c[0]).intValue();
 			String msisdn = "53317002" + type;
 			Order reversal = reversal(msisdn, type, ((Integer) c[1]).intValue(), true);
-			enter(reversal, type);
+			reversal.getProcessStrategy().setStrategy(1);
+			String portId = reversal.getExtTransactionInfo()[0].getValue();
+			if (type < 84) {
+				enter(reversal, type);
+			} else {
+				PortRevReqMsgInputParameterType request = new PortRevReqMsgInputParameterType();
+				request.setMessageHeader(new MessageHeaderType());
+				request.getMessageHeader().setPortID(portId);
+				request.setBody(new PortRevReqMsgType());
+				request.getBody().setReferenceNumber(reversal.getExtTransactionInfo()[1].getValue());
+				request.getBody().setNumberRangeFlagged(new NumRangeTypeWithFlag[] { number(msisdn) });
+				if (type == 84) {
+					clearingHouse.receivedDonorReversalRequestLNP2BO(request);
+				} else {
+					clearingHouse.receivedReceipentReversalRequestLNP2BO(request);
+				}
+				reversal = om.getProductsofOrderInfo(Long.valueOf(OrderFlowTest.count("SELECT MAX(NORDER_ID) FROM TPRODUCT WHERE NGSMNO = " + msisdn)));
+				reversal.setProcessStrategy(new ProcessStrategy());
+				reversal.getProcessStrategy().setStrategy(1);
+			}
 			Long productId = reversal.getProducts()[0].getId();
+			String[] positions = ((String) c[2]).split(" ");
+			assertEquals(positions[0], SaleOrders.dequeued(productId, positions[0]), "type " + type);
 			// the clearing house's answers: approved at each wait
-			for (int wait : new int[] { 239, 240, 243, 277 }) {
-				if ((wait + "/2").equals(OrderFlowTest.position(productId))) {
+			for (int i = 1; i < positions.length; i++) {
+				if (type < 84) {
+					PortRevRespMsgInputParameterType response = new PortRevRespMsgInputParameterType();
+					response.setMessageHeader(new MessageHeaderType());
+					response.getMessageHeader().setPortID(portId);
+					response.setBody(new PortRevRespMsgType());
+					response.getBody().setNumberRangeFlagged(new NumRangeTypeWithFlag[] { number(msisdn) });
+					if (type == 44) {
+						clearingHouse.initiatedDonorReversalResponseLNP2BO(response);
+					} else {
+						clearingHouse.initiatedReceipentReversalResponseLNP2BO(response);
+					}
+				} else {
 					Status approved = new Status();
-					approved.setProcessId(Integer.valueOf(wait));
+					approved.setProcessId(Integer.valueOf(positions[i - 1].substring(0, 3)));
 					approved.setId(Integer.valueOf(5));
 					reversal.getProducts()[0].setFlowStatus(approved);
 					answer(reversal, type);
 				}
+				assertEquals(positions[i], SaleOrders.dequeued(productId, positions[i]), "type " + type);
 			}
-			assertEquals(c[2], OrderFlowTest.position(productId), "type " + type);
 			assertEquals(c[3], SubscriberStore.contractByMsisdn(msisdn).status, "type " + type);
 			if ("a".equals(c[3])) {
 				// reconnected in the CRM's product records too
@@ -123,6 +173,14 @@ class ReversalFlowTest {
 		customer.setAddresses(new Address[] { mail });
 		reversal.setCustomer(customer);
 		return reversal;
+	}
+
+	/** The number, included in the clearing house's message. */
+	private static NumRangeTypeWithFlag number(String msisdn) {
+		NumRangeTypeWithFlag range = new NumRangeTypeWithFlag();
+		range.setNumberFrom(msisdn);
+		range.setIncludeFlag(BigInteger.ONE);
+		return range;
 	}
 
 	private static void enter(Order reversal, int type) throws Exception {
