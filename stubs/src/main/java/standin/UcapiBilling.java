@@ -2,7 +2,8 @@
  * Stand-in for the billing system behind the UCAPI gateway (outside system, not rebuilt): it takes
  * each UCAPI request, records what the request does to the customer (base account) or contract in
  * the shared SubscriberStore (services added, changed or removed, parameters set, status changed,
- * SIM swapped, fees and ticklers written) and answers from that record. Used by the UCAPI
+ * SIM swapped, fees and ticklers written) and answers from that record; a contract created puts its
+ * number and SIM in use in the billing stock of the shared database. Used by the UCAPI
  * web-service port stand-in and by the Toska UCAPIOperations bean stand-in.
  *
  * Wire form (as the callers build it): the payload holds one element named after the request's

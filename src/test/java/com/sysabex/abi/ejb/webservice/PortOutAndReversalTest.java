@@ -118,7 +118,17 @@ class PortOutAndReversalTest {
 
 		reversal.initiatedReceipentReversalResponseLNP2BO(response);
 
-		// the number left out of the answer: the reversal is rejected and its line's flow ends
+		// the number left out of the answer: the reversal is rejected (queued) and the worker ends its line's flow
+		assertEquals("239/3", Orders.position(productId));
+		com.sysabex.abi.ejb.queue.Queue queue = ((com.sysabex.abi.ejb.queue.QueueHome) ctx.lookup(com.sysabex.abi.ejb.queue.QueueHome.JNDI_NAME)).create();
+		queue.resetThread();
+		try {
+			for (long end = System.currentTimeMillis() + 20000; "239/3".equals(Orders.position(productId)) && System.currentTimeMillis() < end;) {
+				Thread.sleep(200);
+			}
+		} finally {
+			queue.stopThread(true);
+		}
 		assertEquals("239/6", Orders.position(productId));
 	}
 
