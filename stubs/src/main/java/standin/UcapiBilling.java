@@ -2,7 +2,8 @@
  * Stand-in for the billing system behind the UCAPI gateway (outside system, not rebuilt): it takes
  * each UCAPI request, records what the request does to the customer (base account) or contract in
  * the shared SubscriberStore (services added, changed or removed, parameters set, status changed,
- * SIM swapped, fees and ticklers written) and answers from that record. Used by the UCAPI
+ * SIM swapped, fees and ticklers written) and answers from that record; a contract created puts its
+ * number and SIM in use in the billing stock of the shared database. Used by the UCAPI
  * web-service port stand-in and by the Toska UCAPIOperations bean stand-in.
  *
  * Wire form (as the callers build it): the payload holds one element named after the request's
@@ -302,6 +303,7 @@ public final class UcapiBilling {
 			basicData(co, child(c, "CO_BASIC_DATA"));
 			resources(co, child(c, "CONTRACT_RESOURCE"));
 			services(co, c, user, true);
+			inUse(msisdn, co.sim);
 		} else {
 			co = contractOrFail(longAttr(ident, "CONTRACT_ID"), attr(ident, "MSISDN"));
 			if ("UPDATE".equals(elAction)) {
@@ -361,6 +363,27 @@ public final class UcapiBilling {
 		Element market = child(basic, "ACC_MARKET");
 		if (market != null) {
 			putAttributes(co.attributes, "ucapi.", market);
+		}
+	}
+
+	/**
+	 * The billing system's stock (TSIM_CARD, TDIRECTORY_NUMBER of the shared database): the number
+	 * and the SIM a contract is created on are in use ("a"), the SIM on the number.
+	 */
+	private static void inUse(String msisdn, String sim) throws Refusal {
+		try (java.sql.Connection conn = ((javax.sql.DataSource) new javax.naming.InitialContext().lookup("abi")).getConnection();
+				java.sql.PreparedStatement number = conn.prepareStatement("UPDATE TDIRECTORY_NUMBER SET VSTATUS = ? WHERE NGSMNO = ?");
+				java.sql.PreparedStatement card = conn.prepareStatement("UPDATE TSIM_CARD SET VSTATUS = ?, NGSMNO = ? WHERE VSIMNO = ?")) {
+			Long gsmNo = msisdn == null ? null : Long.valueOf(msisdn);
+			number.setString(1, "a");
+			number.setObject(2, gsmNo);
+			number.executeUpdate();
+			card.setString(1, "a");
+			card.setObject(2, gsmNo);
+			card.setString(3, sim);
+			card.executeUpdate();
+		} catch (Exception e) {
+			throw new Refusal(BAD_REQUEST, "CONTRACT_RESOURCE", "Stock not updated for " + msisdn + "/" + sim + ": " + e);
 		}
 	}
 
