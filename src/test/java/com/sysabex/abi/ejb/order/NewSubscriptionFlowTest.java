@@ -62,7 +62,6 @@ class NewSubscriptionFlowTest {
 			assertEquals(1, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_PRODUCT WHERE NSTATUS = 1 AND VMSISDN = '" + msisdn + "'"), msisdn);
 		}
 		// the sold SIM and number have left the stock: the dealer screens' checks and a second sale of either refuse them
-		SearchOperations search = ((SearchOperationsHome) new InitialContext().lookup(SearchOperationsHome.JNDI_NAME)).create();
 		assertEquals("0 1", search.getPostOperationApproveStatus(null, "8990011700000000011F") + " " + search.getPrepOperationApproveStatus(null, "8990011700000000015F"));
 		Vector free = search.readNumberSelectionByMsisdn("5331700011", null, "9");
 		assertTrue(free.contains("5331700015") && !free.contains("5331700011"), free.toString());
