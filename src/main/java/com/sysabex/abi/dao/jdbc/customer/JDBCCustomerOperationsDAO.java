@@ -471,39 +471,7 @@ public class JDBCCustomerOperationsDAO extends JDBCDataAccessObject implements C
 	public static final int ABI_BLACKLIST_LIFTED = 0;
 
 	public Customer getCustomer(Long customerId) throws DataAccessException {
-		List rows = queryRows("SELECT NCUSTOMER_ID, NCUSTOMER_TYPE, VFIRST_NAME, VSECOND_NAME, VLAST_NAME, VCOMPANY_NAME, VTAX_OFFICE, VTAX_NO, NNCST_REL,"
-				+ " NIDENTITY_VERIFIED, VEMAIL, NTRADE_AREA_ID, VTRADE_AREA, NEMPLOYEE_COUNT_ID, VEMPLOYEE_COUNT, NBRANCH_COUNT FROM TCUSTOMER WHERE NCUSTOMER_ID = ?", customerId);
-		if (rows.isEmpty()) {
-			return null;
-		}
-		Object[] r = (Object[]) rows.get(0);
-		Customer customer;
-		if (asInteger(r[1]).intValue() == COMPANY) {
-			CompanyCustomer company = new CompanyCustomer();
-			company.setCompanyName((String) r[5]);
-			Object contact = queryValue("SELECT MAX(NREL_CUSTOMER_ID) FROM TCUSTOMER_RELATION WHERE NCUSTOMER_ID = ? AND NRELATION_TYPE = ?", customerId,
-					Integer.valueOf(CONTACT_PERSON));
-			if (contact != null) {
-				company.setContactPerson((PersonalCustomer) customer(asLong(contact)));
-			}
-			company.setTradeArea(r[11] == null ? null : new Option(asInteger(r[11]), (String) r[12]));
-			company.setEmployeeCount(r[13] == null ? null : new Option(asInteger(r[13]), (String) r[14]));
-			company.setBranchCount(asInteger(r[15]));
-			customer = company;
-		} else {
-			PersonalCustomer person = new PersonalCustomer();
-			person.setFirstName((String) r[2]);
-			person.setSecondName((String) r[3]);
-			person.setLastName((String) r[4]);
-			person.setIdInfo(getCustomerIdInfo(asLong(r[0])));
-			customer = person;
-		}
-		customer.setId(asLong(r[0]));
-		customer.setTaxOffice((String) r[6]);
-		customer.setTaxNo((String) r[7]);
-		customer.setNcstRel(asLong(r[8]));
-		customer.setIdentityVerified(asInteger(r[9]));
-		return customer;
+		return customer(customerId);
 	}
 
 	public List getCustomerAddresses(Long customerId) throws DataAccessException {
