@@ -2737,6 +2737,9 @@ INSERT INTO TABI_ERROR (NERROR_ID, VERROR_CODE, NERROR_TYPE, VGUI_DESC, VDESC) V
 -- reference numbers of new port-ins), a limit the basic-convergence order is checked against, what the
 -- mobile-signature order status reports missing ==
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('VPARTICIPANT_REF', 1, 'ABI01', 1, 0);
+-- the bank that sends mobile-signature requests (WebServiceMimzaBankRequest): its user, bank code and
+-- signature, subscribing its customers to the standard mobile signature (offer 6011)
+INSERT INTO TMIMZA_BANK_USER (VBANK_USER_ID, VBANK_CODE, VSIGNATURE, NAUTHORIZED_DIGITAL, NOFFER_ID) VALUES ('bankuser', 'B0001', 'banksignature', 0, 6011);
 -- the dealer's limit of lines on one name that a basic-convergence order is checked against (step 52)
 INSERT INTO TREFERENCE (VREFERENCE, NVALUE_ID, VDESC, NSTATUS, NORDER) VALUES ('NSAME_NAME_LIMIT_FOR_NEWSUBS', 10, 'Bayi icin ayni isimle en fazla hat', 1, 0);
 -- the SMS the basic-convergence flow sends the subscriber (step 487): its texts, variant, sender and short code

@@ -68,6 +68,11 @@ public final class SubscriberStore {
 		return CUSTOMERS.get(id);
 	}
 
+	/** The customer of an id another system gave (the CRM's customer number, say); made on first use. */
+	public static Customer customerOf(long id) {
+		return CUSTOMERS.computeIfAbsent(id, Customer::new);
+	}
+
 	public static Contract newContract(Long customerId, String msisdn) {
 		Contract c = new Contract(nextId());
 		c.customerId = customerId;
@@ -98,6 +103,10 @@ public final class SubscriberStore {
 			}
 		}
 		return null;
+	}
+
+	public static List<Contract> contracts() {
+		return new ArrayList<Contract>(CONTRACTS.values());
 	}
 
 	public static List<Contract> contractsOfCustomer(long customerId) {

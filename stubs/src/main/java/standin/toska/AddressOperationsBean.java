@@ -16,8 +16,8 @@ public class AddressOperationsBean {
 
 	public StreetAddress getAdressInfoByProductId(Long productId, int usage, String application) throws ToskaException {
 		SubscriberStore.Contract contract = ToskaStore.contractOfProduct(productId.longValue());
-		if (contract.customerId != null) {
-			SubscriberStore.Customer customer = ToskaStore.customer(contract.customerId.longValue());
+		if (ToskaStore.crmCustomerId(contract) != null) {
+			SubscriberStore.Customer customer = ToskaStore.customer(ToskaStore.crmCustomerId(contract).longValue());
 			for (Iterator it = ToskaStore.customerModel(customer).getAddressInfos().values().iterator(); it.hasNext();) {
 				AddressInfo info = (AddressInfo) it.next();
 				if (info instanceof StreetAddress && info.getAddressUsages().containsKey(Integer.valueOf(usage))) {

@@ -15,7 +15,8 @@ public class CustomerProductQueryBean {
 
 	public GSM getProductOfMSISDN(Customer customer, String msisdn) throws ToskaException {
 		SubscriberStore.Contract contract = ToskaStore.contractOfMsisdn(msisdn);
-		if (customer == null || contract.customerId == null || contract.customerId.longValue() != customer.getId()) {
+		Long owner = ToskaStore.crmCustomerId(contract);
+		if (customer == null || owner == null || owner.longValue() != customer.getId()) {
 			throw ToskaStore.noData("MSISDN " + msisdn + " is not a product of customer " + (customer == null ? null : customer.getId()));
 		}
 		return ToskaStore.productWithCustomer(contract);
@@ -24,10 +25,12 @@ public class CustomerProductQueryBean {
 	/** The customer holding the MSISDN (with all its products); none when the number is not in use. */
 	public Customer[] searchByMSISDN(String msisdn) {
 		SubscriberStore.Contract contract = SubscriberStore.contractByMsisdn(msisdn == null ? null : msisdn.trim());
-		if (contract == null || contract.customerId == null || SubscriberStore.customer(contract.customerId.longValue()) == null) {
+		Long owner = contract == null ? null : ToskaStore.crmCustomerId(contract);
+		try {
+			return owner == null ? new Customer[0] : new Customer[] { ToskaStore.customerWithProducts(ToskaStore.customer(owner.longValue())) };
+		} catch (ToskaException e) {
 			return new Customer[0];
 		}
-		return new Customer[] { ToskaStore.customerWithProducts(SubscriberStore.customer(contract.customerId.longValue())) };
 	}
 
 	public Customer searchByNcst(Long customerId) throws ToskaException {

@@ -56,7 +56,7 @@ public class ProductOperationsBean {
 	/** The customer's product on the number, as one UnifiedGSM. */
 	public List getOzelCellSmsStatus(String customerId, String msisdn) throws ToskaException {
 		SubscriberStore.Contract contract = ToskaStore.contractOfMsisdn(msisdn);
-		if (!String.valueOf(contract.customerId).equals(customerId)) {
+		if (!String.valueOf(ToskaStore.crmCustomerId(contract)).equals(customerId)) {
 			throw ToskaStore.noData("MSISDN " + msisdn + " of customer " + customerId);
 		}
 		// the ÖzelCell SMS membership lives in the VAS tables (TOZELCELL_USER of the shared database): 1 member, 0 not

@@ -24,7 +24,8 @@ public class TaxExemptionOperationsBean {
 	/** The exemptions of the customer of a product. */
 	public Vector readTaxExemption(long productId, User user, Object connection) throws ToskaException {
 		SubscriberStore.Contract contract = ToskaStore.contractOfProduct(productId);
-		Object info = contract.customerId == null ? null : ToskaStore.customer(contract.customerId.longValue()).attributes.get("toska.taxExemption");
+		Long customerId = ToskaStore.crmCustomerId(contract);
+		Object info = customerId == null ? null : ToskaStore.customer(customerId.longValue()).attributes.get("toska.taxExemption");
 		return info == null ? new Vector() : ToskaStore.copy(((TaxExemptionInfo) info).getTaxExempts());
 	}
 
@@ -34,9 +35,9 @@ public class TaxExemptionOperationsBean {
 
 	private static SubscriberStore.Customer customerOfProduct(long productId) throws ToskaException {
 		SubscriberStore.Contract contract = ToskaStore.contractOfProduct(productId);
-		if (contract.customerId == null) {
+		if (ToskaStore.crmCustomerId(contract) == null) {
 			throw ToskaStore.noData("customer of product " + productId);
 		}
-		return ToskaStore.customer(contract.customerId.longValue());
+		return ToskaStore.customer(ToskaStore.crmCustomerId(contract).longValue());
 	}
 }

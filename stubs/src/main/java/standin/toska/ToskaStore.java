@@ -2,7 +2,9 @@
  * Shared state of the Toska CRM stand-in (no outside class): the CRM's view of the shared
  * subscriber store (customers are ncst, contracts carry the product id nprd, the MSISDN and the
  * status) and the CRM's own records: contact history, requests, ticklers, touch tracks, e-mails,
- * and the outbox of SMS sent.
+ * and the outbox of SMS sent. A line sold through the CRM's tables (QDB_PRODUCT, QDB_CUSTOMER of
+ * the "qdb" data source) is known under the NPRD and NCST written there: its contract takes that
+ * product id and CRM customer, and the customer that row's data.
  */
 package standin.toska;
 
@@ -11,13 +13,20 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
 import com.sysabex.toska.exception.ToskaException;
+import com.sysabex.toska.model.CompanyCustomer;
 import com.sysabex.toska.model.Contract;
 import com.sysabex.toska.model.ContractStatus;
 import com.sysabex.toska.model.Customer;
@@ -52,6 +61,8 @@ public final class ToskaStore {
 
 	/** The key under which the CRM model of a customer is kept when the store's model slot is taken. */
 	static final String CUSTOMER_MODEL = "toska.customer";
+	/** Contract attribute: the CRM customer (ncst) of the contract's CRM product row, when it has one. */
+	static final String CRM_CUSTOMER = "toska.ncst";
 	/** Contract attribute: the CRM product type code (1 postpaid GSM, 2 prepaid GSM, ...). */
 	public static final String PRODUCT_TYPE = "toska.productType";
 
@@ -138,6 +149,11 @@ public final class ToskaStore {
 
 	static SubscriberStore.Contract contractOfProduct(long productId) throws ToskaException {
 		SubscriberStore.Contract contract = SubscriberStore.contractByProduct(Long.valueOf(productId));
+		Object[] row = contract == null ? qdbRow("SELECT NCONTRACT_ID FROM QDB_PRODUCT WHERE NPRD = ?", productId) : null;
+		if (row != null && row[0] != null) {
+			contract = linked(SubscriberStore.contract(((Number) row[0]).longValue()));
+			contract = contract != null && contract.productId != null && contract.productId.longValue() == productId ? contract : null;
+		}
 		if (contract == null) {
 			throw noData("no product " + productId);
 		}
@@ -152,9 +168,9 @@ public final class ToskaStore {
 		return contract;
 	}
 
-	/** The contract's product id (nprd); a contract the CRM has not seen yet gets one. */
+	/** The contract's product id (nprd); a contract the CRM has not seen yet, nor has in its product table, gets one. */
 	static synchronized long productId(SubscriberStore.Contract contract) {
-		if (contract.productId == null) {
+		if (linked(contract).productId == null) {
 			contract.productId = Long.valueOf(SubscriberStore.nextId());
 		}
 		return contract.productId.longValue();
@@ -203,6 +219,16 @@ public final class ToskaStore {
 
 	static SubscriberStore.Customer customer(long customerId) throws ToskaException {
 		SubscriberStore.Customer customer = SubscriberStore.customer(customerId);
+		Object[] row = customer == null ? qdbRow("SELECT NCUSTOMER_TYPE, VFIRST_NAME, VLAST_NAME, VCOMPANY_NAME, VTAX_NO, VTAX_OFFICE, VCITIZEN_NO, "
+				+ "DBIRTH_DATE, VFATHER_NAME FROM QDB_CUSTOMER WHERE NCST = ?", customerId) : null;
+		if (row != null) {
+			customer = SubscriberStore.customerOf(customerId);
+			synchronized (ToskaStore.class) {
+				if (customer.model == null) {
+					customer.model = customerModel(row);
+				}
+			}
+		}
 		if (customer == null) {
 			throw noData("no customer " + customerId);
 		}
@@ -213,7 +239,10 @@ public final class ToskaStore {
 	static Customer customerWithProducts(SubscriberStore.Customer customer) {
 		Customer crm = copy(customerModel(customer));
 		crm.getProducts().clear();
-		for (SubscriberStore.Contract contract : SubscriberStore.contractsOfCustomer(customer.id)) {
+		for (SubscriberStore.Contract contract : SubscriberStore.contracts()) {
+			if (crmCustomerId(contract) == null || crmCustomerId(contract).longValue() != customer.id) {
+				continue;
+			}
 			UnifiedGSM gsm = product(contract);
 			gsm.setCustomer(crm);
 			crm.getProducts().add(gsm);
@@ -251,10 +280,73 @@ public final class ToskaStore {
 	/** The product (with its customer) of a contract. */
 	static UnifiedGSM productWithCustomer(SubscriberStore.Contract contract) {
 		UnifiedGSM gsm = product(contract);
-		if (contract.customerId != null && SubscriberStore.customer(contract.customerId.longValue()) != null) {
-			gsm.setCustomer(copy(customerModel(SubscriberStore.customer(contract.customerId.longValue()))));
+		try {
+			if (crmCustomerId(contract) != null) {
+				gsm.setCustomer(copy(customerModel(customer(crmCustomerId(contract).longValue()))));
+			}
+		} catch (ToskaException e) {
+			// a contract of no CRM customer: the product alone
 		}
 		return gsm;
+	}
+
+	/** The CRM customer (ncst) of the contract: its CRM product row's, else the contract's customer. */
+	static Long crmCustomerId(SubscriberStore.Contract contract) {
+		Object ncst = linked(contract).attributes.get(CRM_CUSTOMER);
+		return ncst instanceof Long ? (Long) ncst : contract.customerId;
+	}
+
+	/** The contract with the product id and CRM customer of its latest row in the CRM's product table, once there is one. */
+	static SubscriberStore.Contract linked(SubscriberStore.Contract contract) {
+		if (contract != null && !contract.attributes.containsKey(CRM_CUSTOMER)) {
+			Object[] row = qdbRow("SELECT NPRD, NCST FROM QDB_PRODUCT WHERE NCONTRACT_ID = ? ORDER BY NPRD DESC FETCH FIRST 1 ROWS ONLY", contract.id);
+			if (row != null) {
+				contract.productId = Long.valueOf(((Number) row[0]).longValue());
+				contract.attributes.put(CRM_CUSTOMER, Long.valueOf(((Number) row[1]).longValue()));
+			}
+		}
+		return contract;
+	}
+
+	/** The CRM's record of a customer row of its table: a person, or a company (types 2 and 102). */
+	private static Customer customerModel(Object[] row) {
+		int type = ((Number) row[0]).intValue();
+		if (type == 2 || type == 102) {
+			CompanyCustomer company = new CompanyCustomer();
+			company.setType(type);
+			company.getCompanyInfo().setName((String) row[3]);
+			company.getCompanyInfo().setTaxNo((String) row[4]);
+			company.getCompanyInfo().setTaxOffice((String) row[5]);
+			return company;
+		}
+		PersonalCustomer person = new PersonalCustomer();
+		person.setType(1);
+		person.getPersonalInfo().setName((String) row[1]);
+		person.getPersonalInfo().setLastName((String) row[2]);
+		person.getPersonalInfo().setCitizenNumber((String) row[6]);
+		person.getPersonalInfo().setBirthDate((java.util.Date) row[7]);
+		person.getPersonalInfo().setFatherName((String) row[8]);
+		person.getPersonalInfo().setTaxNo((String) row[4]);
+		return person;
+	}
+
+	/** The first row of a query on the CRM's tables, or null. */
+	private static Object[] qdbRow(String sql, Object key) {
+		try (Connection conn = ((DataSource) new InitialContext().lookup("qdb")).getConnection();
+				PreparedStatement ps = conn.prepareStatement(sql)) {
+			ps.setObject(1, key);
+			ResultSet rs = ps.executeQuery();
+			if (!rs.next()) {
+				return null;
+			}
+			Object[] row = new Object[rs.getMetaData().getColumnCount()];
+			for (int i = 0; i < row.length; i++) {
+				row[i] = rs.getObject(i + 1);
+			}
+			return row;
+		} catch (Exception e) {
+			throw new IllegalStateException("The CRM's tables cannot be read", e);
+		}
 	}
 
 	/** A flag of a contract (directory listing, itemized bill, ...), kept in its attributes. */

@@ -96,7 +96,8 @@ public class VPNOperationsBean {
 			holding = getHoldingInfo1DbOnly(customerId);
 		} else {
 			SubscriberStore.Contract contract = ToskaStore.contractOfProduct(productId);
-			holding = getHoldingInfo1DbOnly(contract.customerId == null ? 0 : contract.customerId.longValue());
+			Long customer = ToskaStore.crmCustomerId(contract);
+			holding = getHoldingInfo1DbOnly(customer == null ? 0 : customer.longValue());
 		}
 		if (holding == null) {
 			throw new ToskaException(0, NO_DATA + ": no VPN holding " + holdingReferenceId);
@@ -233,7 +234,7 @@ public class VPNOperationsBean {
 				SubscriberStore.Contract line = SubscriberStore.contractByMsisdn(msisdn);
 				st = conn.prepareStatement("INSERT INTO QDB_SUBSCRIPTION (NSUBSCRIPTION_ID, NCST, VMSISDN, NTYPE_PRD, VDESCRIPTION, NSTATUS, DSTART_DATE)"
 						+ " VALUES (SEQ_QDB_SUBSCRIPTION.NEXTVAL, ?, ?, 53, 'MVPN', 1, SYSDATE)");
-				st.setObject(1, line == null ? null : line.customerId);
+				st.setObject(1, line == null ? null : ToskaStore.crmCustomerId(line));
 				st.setString(2, msisdn);
 			} else {
 				st = conn.prepareStatement("UPDATE QDB_SUBSCRIPTION SET NSTATUS = 0, DEND_DATE = SYSDATE WHERE VMSISDN = ? AND NTYPE_PRD = 53 AND NSTATUS = 1");

@@ -9,6 +9,8 @@ import com.sysabex.abi.ejb.search.SearchOperations;
 import com.sysabex.abi.ejb.search.SearchOperationsHome;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.RatePlanType;
+import com.sysabex.abi.utils.toska.ProductUtilOperationsClient;
+import com.sysabex.toska.model.GSM;
 
 import java.util.Vector;
 
@@ -18,6 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.SubscriberStore;
+import standin.ejbsys.TariffCatalogue;
 
 /**
  * New subscriptions (type 1) entered queued through ABI/OrderManagementEJB and run by the dequeue
@@ -59,8 +62,21 @@ class NewSubscriptionFlowTest {
 			// an active contract on the sold SIM, its tariff ordered from the tariff manager
 			assertEquals("a " + order.getProducts()[0].getSimCard().getSimNo(), contract.status + " " + contract.sim, msisdn);
 			assertTrue(contract.history.toString().contains("for offer " + sale[4] + " accepted"), msisdn + " " + contract.history);
+			assertEquals(sale[4], String.valueOf(TariffCatalogue.tariffOf(contract).id), msisdn);
 			assertEquals(1, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_PRODUCT WHERE NSTATUS = 1 AND VMSISDN = '" + msisdn + "'"), msisdn);
 		}
+		// the CRM knows the sold lines under the ids the sale wrote: the company by its tax number and name, the person's line barred and lifted
+		com.sysabex.toska.model.Customer company = new com.sysabex.toska.model.Customer();
+		company.setId(ProductUtilOperationsClient.getProductByMSISDN("5331700013").getCustomer().getId());
+		assertEquals("true false", search.checkCompanyCustomerInfo("9331700013", "Ornek Lojistik 5331700013", company) + " "
+				+ search.checkCompanyCustomerInfo("9331700099", "Ornek Lojistik 5331700013", company));
+		GSM product = new GSM();
+		product.setId(ProductUtilOperationsClient.getProductByMSISDN("5331700011").getId());
+		assertEquals("0", search.readBarringStatus(product));
+		Order barring = SaleOrders.crm(CrmLines.order(SubscriberStore.contractByMsisdn("5331700011")), SubscriberStore.contractByMsisdn("5331700011"));
+		barring.setCustomer(SaleOrders.sale("5331700011", 11, false, false).getCustomer());
+		assertEquals("510/6 null", CrmLines.run(om.insertSubsReqBarrMoc(barring).getProducts()[0].getId()));
+		assertEquals("1", search.readBarringStatus(product));
 		// the sold SIM and number have left the stock: the dealer screens' checks and a second sale of either refuse them
 		assertEquals("0 1", search.getPostOperationApproveStatus(null, "8990011700000000011F") + " " + search.getPrepOperationApproveStatus(null, "8990011700000000015F"));
 		Vector free = search.readNumberSelectionByMsisdn("5331700011", null, "9");
@@ -74,6 +90,8 @@ class NewSubscriptionFlowTest {
 			OrderFlowTest.sql("DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID = " + productId);
 			assertEquals("8/4 10016", OrderFlowTest.rows("SELECT NPROCESS_ID || '/' || NFLOW_STATUS_ID || ' ' || VERROR_CODE FROM TPRODUCT WHERE NPRODUCT_ID = " + productId).get(0)[0]);
 		}
+		// the number refused there (a business rejection) is sold again with a free SIM
+		SaleOrders.sold(om, "5331700015", 15, false, 410, null);
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.sysabex.abi.ejb.order;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.sysabex.abi.model.Address;
 import com.sysabex.abi.model.Channel;
 import com.sysabex.abi.model.CompanyCustomer;
@@ -18,10 +20,13 @@ import com.sysabex.abi.model.SimCard;
 
 import com.sysabex.abi.ejb.queue.Queue;
 import com.sysabex.abi.ejb.queue.QueueHome;
+import com.sysabex.abi.utils.toska.ProductUtilOperationsClient;
 
 import java.util.Date;
 
 import javax.naming.InitialContext;
+
+import standin.SubscriberStore;
 
 /** A sale of a line as the dealer screens send it (range 53317xxxxx; SIM 8990011700000000NNNF of the stock). */
 final class SaleOrders {
@@ -116,6 +121,27 @@ final class SaleOrders {
 		market.setSrva(new Option(Integer.valueOf(1), "Bireysel"));
 		line.setMarket(market);
 		order.setAppliedType(Integer.valueOf(1));
+		return order;
+	}
+
+	/** A line sold through the whole sale flow (to 533/6) on the tariff, to a customer the CRM knows (ncst) or a new one: its billing contract. */
+	static SubscriberStore.Contract sold(OrderManagement om, String msisdn, int sim, boolean company, int tariff, Long ncst) throws Exception {
+		Order order = sale(msisdn, sim, company, false);
+		// the dealer has verified the identity (a group tariff such as 430 asks for it)
+		order.getCustomer().setIdentityVerified(Integer.valueOf(1));
+		order.getProducts()[0].getRatePlan().setId(Integer.valueOf(tariff));
+		order.getProducts()[0].getProductExternalDetails().setCrmNcst(ncst);
+		order.getProcessStrategy().setStrategy(1);
+		om.insertNewSubscription(order);
+		assertEquals("533/6", dequeued(order.getProducts()[0].getId(), "533/6"), msisdn);
+		return SubscriberStore.contractByMsisdn(msisdn);
+	}
+
+	/** The order with the line's CRM product and customer as the CRM gives them (getProductByMSISDN). */
+	static Order crm(Order order, SubscriberStore.Contract line) throws Exception {
+		com.sysabex.toska.model.Product product = ProductUtilOperationsClient.getProductByMSISDN(line.msisdn);
+		order.getProducts()[0].getProductExternalDetails().setCrmNprd(Long.valueOf(product.getId()));
+		order.getProducts()[0].getProductExternalDetails().setCrmNcst(Long.valueOf(product.getCustomer().getId()));
 		return order;
 	}
 

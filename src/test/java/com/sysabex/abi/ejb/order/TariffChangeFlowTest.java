@@ -42,7 +42,8 @@ class TariffChangeFlowTest {
 	@Test
 	void queuedTariffChangesMoveTheLinesToTheirNewTariffs() throws Exception {
 		SubscriberStore.Contract first = line("5331830001");
-		SubscriberStore.Contract second = line("5331830002");
+		// the second line sold to a company on 410 through the whole sale flow
+		SubscriberStore.Contract second = SaleOrders.sold(om, "5331700026", 26, true, 410, null);
 		Long one = om.insertOrderGeneral(order(first, 430, 1)).getProducts()[0].getId();
 		Long two = om.insertOrderGeneral(order(second, 430, 1)).getProducts()[0].getId();
 		Queue queue = ((QueueHome) new InitialContext().lookup(QueueHome.JNDI_NAME)).create();
@@ -86,8 +87,8 @@ class TariffChangeFlowTest {
 	}
 
 	/** The order as the call centre's screens (application 1) enter it, the new tariff as the rate plan asked for. */
-	private static Order order(SubscriberStore.Contract line, int tariff, int strategy) {
-		Order order = ThreeGFlowTest.order(line, 104);
+	private static Order order(SubscriberStore.Contract line, int tariff, int strategy) throws Exception {
+		Order order = SaleOrders.crm(ThreeGFlowTest.order(line, 104), line);
 		order.getProcessStrategy().setStrategy(strategy);
 		order.getEntryUser().getApplication().setId(Integer.valueOf(1));
 		RatePlan ratePlan = new RatePlan();

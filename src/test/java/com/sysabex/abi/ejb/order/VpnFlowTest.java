@@ -41,20 +41,20 @@ class VpnFlowTest {
 
 	@Test
 	void vpnOrdersReachTheirLastStatusAndThePlatformShowsThem() throws Exception {
-		// 122: the platform has no holding of the customer yet
-		SubscriberStore.Contract first = line("5332000001", null, "1410");
-		Order subscription = order(first);
+		// 122 on a line sold to a company: the platform has no holding of the customer yet
+		SubscriberStore.Contract first = SaleOrders.sold(om, "5331700028", 28, true, 410, null);
+		Order subscription = SaleOrders.crm(order(first), first);
 		CompanyCustomer company = new CompanyCustomer();
 		company.setTaxNo("3320000011");
 		company.setCompanyName("ORNEK VPN A.S.");
 		subscription.setCustomer(company);
 		assertEquals("414/6 null", run(om.insertOrderGeneral(typed(subscription, 122)).getProducts()[0].getId()));
-		User added = VpnDirectory.user("5332000001", 0);
-		assertEquals("5332000001", ((VPNNumber) added.getVpnNumbers().get(0)).getDestinationNumber());
-		assertEquals(1L, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_SUBSCRIPTION WHERE VMSISDN = '5332000001' AND NTYPE_PRD = 53 AND NSTATUS = 1"));
+		User added = VpnDirectory.user("5331700028", 0);
+		assertEquals("5331700028", ((VPNNumber) added.getVpnNumbers().get(0)).getDestinationNumber());
+		assertEquals(1L, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_SUBSCRIPTION WHERE VMSISDN = '5331700028' AND NTYPE_PRD = 53 AND NSTATUS = 1"));
 
 		// 122 again: the customer's second line joins the company its first line created
-		Order second = order(line("5332000004", first.customerId, "1410"));
+		Order second = order(line("5332000004", subscription.getProducts()[0].getProductExternalDetails().getCrmNcst(), "1410"));
 		second.setCustomer(company);
 		assertEquals("414/6 null", run(om.insertOrderGeneral(typed(second, 122)).getProducts()[0].getId()));
 		assertEquals(added.getUserGroup().getReferenceId(), VpnDirectory.user("5332000004", 0).getUserGroup().getReferenceId());

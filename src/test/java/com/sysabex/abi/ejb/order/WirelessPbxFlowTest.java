@@ -19,12 +19,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.SubscriberStore;
-import standin.ejbsys.TariffCatalogue;
 import standin.services.Pbx;
 
 /**
  * Wireless PBX through the dequeue worker: a company subscribes on a prime number (74), an employee
- * joins (76, approved), changes short number (77, approved) and leaves (78, approved), the company
+ * whose line was sold to the company joins (76, approved), changes short number (77, approved) and leaves (78, approved), the company
  * moves to another prime number (87) and unsubscribes (75); an employee whose tariff does not allow
  * the service is refused.
  */
@@ -40,14 +39,12 @@ class WirelessPbxFlowTest {
 
 	@Test
 	void pbxOrdersReachTheirLastStatusAndThePlatformShowsThem() throws Exception {
-		SubscriberStore.Contract prime = line("5332000505", null, "1410");
-		Long company = prime.customerId;
+		// the employee's line, sold to the company on 430 (its mandatory services include the PBX service 2982)
+		SubscriberStore.Contract employee = SaleOrders.sold(om, "5331700022", 22, true, 430, null);
+		Long company = order(employee, 0).getProducts()[0].getProductExternalDetails().getCrmNcst();
+		SubscriberStore.Contract prime = line("5332000505", company, "1410");
 		assertEquals("403/6 null", run(om.insertWpbxCompanySubscription(order(prime, 0)).getProducts()[0].getId()));
 
-		SubscriberStore.Contract employee = line("5332000011", company, "1430");
-		for (TariffCatalogue.Service s : TariffCatalogue.tariffOf(employee).mandatoryServices) {
-			employee.services.put(String.valueOf(s.sncode), "a");
-		}
 		String[] ends = { "210/6 null", "232/6 null", "224/6 null" };
 		for (int i = 0; i < ends.length; i++) {
 			Order o = order(employee, i == 0 ? 2101 : 2202);
@@ -57,13 +54,13 @@ class WirelessPbxFlowTest {
 			approve(om, entered);
 			assertEquals(ends[i], run(id));
 			if (i == 0) {
-				assertEquals("05332000505", Pbx.companyOf("05332000011"));
+				assertEquals("05332000505", Pbx.companyOf("05331700022"));
 				assertEquals("905000000000", employee.parameters.get("2982/40"));
 			} else if (i == 1) {
-				assertEquals(1L, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_SUBSCRIPTION WHERE VMSISDN = '5332000011' AND NTYPE_PRD = 26 AND VDESCRIPTION = '2202'"));
+				assertEquals(1L, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_SUBSCRIPTION WHERE VMSISDN = '5331700022' AND NTYPE_PRD = 26 AND VDESCRIPTION = '2202'"));
 			}
 		}
-		assertNull(Pbx.companyOf("05332000011"));
+		assertNull(Pbx.companyOf("05331700022"));
 
 		SubscriberStore.Contract newPrime = line("5332000506", company, "1410");
 		assertEquals("404/6 null", run(om.insertWpbxCompanyNumberChange(order(newPrime, 0)).getProducts()[0].getId()));
@@ -77,8 +74,8 @@ class WirelessPbxFlowTest {
 	}
 
 	/** A corporate order (with its short number and external short-code transaction when one is given). */
-	static Order order(SubscriberStore.Contract line, int shortCode) {
-		Order o = CrmLines.order(line);
+	static Order order(SubscriberStore.Contract line, int shortCode) throws Exception {
+		Order o = SaleOrders.crm(CrmLines.order(line), line);
 		CompanyCustomer customer = new CompanyCustomer();
 		customer.setTaxNo("33200005");
 		customer.setCompanyName("ORNEK PBX A.S.");

@@ -67,7 +67,6 @@ class MobileSignatureTest {
 	@Test
 	void bankRequestRunsThroughItsProcessAndBecomesAStandardSubscription() throws Exception {
 		Long nprd = line("5329169101");
-		Db.run("abi", "INSERT INTO TMIMZA_BANK_USER (VBANK_USER_ID, VBANK_CODE, VSIGNATURE, NAUTHORIZED_DIGITAL, NOFFER_ID) VALUES ('bank9169', 'B9169', 'sifre', 0, 6011)");
 		WebServiceMimzaBankRequest bank = bean(WebServiceMimzaBankRequestHome.JNDI_NAME);
 		// the identity registry knows the line's owner by citizen number, name and surname
 		com.sysabex.toska.model.PersonalCustomer owner = new com.sysabex.toska.model.PersonalCustomer();
@@ -81,9 +80,9 @@ class MobileSignatureTest {
 				"Merkez", "M1", new Date()).getMernisControl());
 		MimzaWSInput in = new MimzaWSInput();
 		in.setRequestType(1);
-		in.setThirdPartyCode("B9169");
-		in.setThirdPartyUserName("bank9169");
-		in.setThirdPartyPassword("sifre");
+		in.setThirdPartyCode("B0001");
+		in.setThirdPartyUserName("bankuser");
+		in.setThirdPartyPassword("banksignature");
 		in.setFirstName("Deniz");
 		in.setLastName("Ucar");
 		in.setBirthplace("Mersin");
@@ -104,9 +103,9 @@ class MobileSignatureTest {
 
 		WebServiceMobileSignatureOperations ops = bean(WebServiceMobileSignatureOperationsHome.JNDI_NAME);
 		MobileSignatureHeader header = new MobileSignatureHeader();
-		header.setThirdPartyCode("B9169");
-		header.setThirdPartyUserName("bank9169");
-		header.setThirdPartyPassword("sifre");
+		header.setThirdPartyCode("B0001");
+		header.setThirdPartyUserName("bankuser");
+		header.setThirdPartyPassword("banksignature");
 		header.setDigitalStandard("X");
 		assertEquals(-55, assertThrows(AbiWsException.class, () -> ops.mobilImzaKurumOderToStandart(header, taken.getResultDescription())).getErrorCode());
 		header.setDigitalStandard("N");

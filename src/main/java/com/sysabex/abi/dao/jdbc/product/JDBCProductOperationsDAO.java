@@ -564,7 +564,9 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 
 	/** The number must not be on another product still in its flow or active. */
 	public boolean ctrlMsIsdn(Product product, Order order, Customer customer) throws DataAccessException {
-		Object count = queryValue("SELECT COUNT(*) FROM TPRODUCT WHERE NGSMNO = ? AND NPRODUCT_ID <> ? AND NVL(NFLOW_STATUS_ID, 1) IN (1, 2, 4, 5)",
+		// a line refused by a business rejection (stopped with an error of type 5) holds up no other sale
+		Object count = queryValue("SELECT COUNT(*) FROM TPRODUCT P WHERE P.NGSMNO = ? AND P.NPRODUCT_ID <> ? AND NVL(P.NFLOW_STATUS_ID, 1) IN (1, 2, 4, 5) "
+				+ "AND NOT (P.NFLOW_STATUS_ID = 4 AND EXISTS (SELECT 1 FROM TABI_ERROR E WHERE TO_CHAR(E.NERROR_ID) = P.VERROR_CODE AND E.NERROR_TYPE = 5))",
 				product.getGsmno(), product.getId() == null ? Long.valueOf(-1) : product.getId());
 		boolean ok = ((Number) count).intValue() == 0;
 		if (!ok) {

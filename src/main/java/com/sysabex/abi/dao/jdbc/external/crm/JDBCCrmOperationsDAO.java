@@ -72,10 +72,11 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 		long ncst = a121 != null && a121.longValue() > 0 ? a121.longValue() : 0;
 		if (ncst == 0) {
 			ncst = nextNcst();
-			boolean company = "2".equals(a1);
+			// a1 is the customer type the sale step sends: 1 a person, 2 a sole proprietorship, 102 any other company (named in a4)
+			boolean company = isCompany(a1);
 			updateOn(QDB, "INSERT INTO QDB_CUSTOMER (NCST, NCUSTOMER_TYPE, VFIRST_NAME, VLAST_NAME, VCOMPANY_NAME, DBIRTH_DATE, VTAX_NO, "
-					+ "VCITIZEN_NO, NACTIVE_TYPE, DENTRY_DATE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, 1, NVL(?, SYSTIMESTAMP), ?)", ncst,
-					company ? 2 : 1, company ? null : a2, company ? null : a4, company ? a2 : null, timestamp(a7), a10, a42, a48, a37);
+					+ "VTAX_OFFICE, VCITIZEN_NO, NACTIVE_TYPE, DENTRY_DATE, VENTRY_USER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, 1, NVL(?, SYSTIMESTAMP), ?)",
+					ncst, company ? 2 : 1, company ? null : a2, company ? null : a4, company ? a4 : null, timestamp(a7), a10, a9, a42, a48, a37);
 		}
 		long nprd = ((Number) valueOn(QDB, "SELECT SEQ_QDB_NPRD.NEXTVAL FROM DUAL")).longValue();
 		// a18 is the line's number (the product description the sale step sends)
@@ -105,8 +106,9 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 		if (changed == 0) {
 			throw new DataAccessException("CRM product " + a1 + " not found");
 		}
-		if ("2".equals(a3)) {
-			updateOn(QDB, "UPDATE QDB_CUSTOMER SET VCOMPANY_NAME = ?, VTAX_NO = NVL(?, VTAX_NO) WHERE NCST = ?", a4, a12, a2);
+		if (isCompany(a3)) {
+			updateOn(QDB, "UPDATE QDB_CUSTOMER SET VCOMPANY_NAME = ?, VTAX_NO = NVL(?, VTAX_NO), VTAX_OFFICE = NVL(?, VTAX_OFFICE) WHERE NCST = ?", a6,
+					a12, a11, a2);
 		} else {
 			updateOn(QDB, "UPDATE QDB_CUSTOMER SET VFIRST_NAME = ?, VLAST_NAME = ?, DBIRTH_DATE = NVL(?, DBIRTH_DATE) WHERE NCST = ?", a4, a6,
 					timestamp(a9), a2);
@@ -360,6 +362,11 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 	private void log(Long gsmNo, String operation, String value, String user, Integer channel) throws DataAccessException {
 		updateOn(QDB, "INSERT INTO QDB_PRODUCT_LOG (VMSISDN, VOPERATION, VVALUE, VUSER, NCHANNEL, DENTRY_DATE) VALUES (?, ?, ?, ?, ?, SYSDATE)",
 				String.valueOf(gsmNo), operation, value, user, channel);
+	}
+
+	/** The sale steps' customer types 2 (sole proprietorship) and 102 (other company) are companies. */
+	private static boolean isCompany(String customerType) {
+		return "2".equals(customerType) || "102".equals(customerType);
 	}
 
 	/** Product types 2 and 6 are prepaid. */

@@ -2,8 +2,9 @@
  * Stand-in for the back office's tariff-order flow port (outside code): an in-process port that
  * records each one-way tariff order in standin.FlowLog under its header's transaction id, with
  * the MSISDN's contract noting the order in its history. An order without header, MSISDN or
- * tariff offer is recorded as REJECTED and answered with a fault; any other as ACCEPTED. The
- * flow's answer to the callback URL does not come back by itself.
+ * tariff offer is recorded as REJECTED and answered with a fault; any other as ACCEPTED, and the
+ * contract is put on the offer's tariff of the catalogue (standin.ejbsys.TariffCatalogue) with its
+ * mandatory services. The flow's answer to the callback URL does not come back by itself.
  */
 package com.oracle.xmlns.SRE11G.BO_FL4205_TariffOrderTransform_EBS.BO_FL4205_TariffOrder_EBS;
 
@@ -15,6 +16,7 @@ import java.util.Calendar;
 
 import standin.FlowLog;
 import standin.SubscriberStore;
+import standin.ejbsys.TariffCatalogue;
 
 public class BO_FL4205_TariffOrder_EBSBindingStub extends org.apache.axis.client.Stub {
 
@@ -41,6 +43,14 @@ public class BO_FL4205_TariffOrder_EBSBindingStub extends org.apache.axis.client
 		SubscriberStore.Contract c = SubscriberStore.contractByMsisdn(msisdn);
 		if (c != null) {
 			c.history.add("tariff order " + ref + " for offer " + tariff.getOfferId() + " accepted");
+			TariffCatalogue.Tariff t = tariff.getOfferId().trim().matches("\\d+") ? TariffCatalogue.tariff(Integer.parseInt(tariff.getOfferId().trim())) : null;
+			if (t != null && !controlOnly) {
+				// the flow puts the contract on the offer's tariff, with the tariff's mandatory services
+				for (TariffCatalogue.Service s : t.mandatoryServices) {
+					c.services.put(String.valueOf(s.sncode), "a");
+				}
+				TariffCatalogue.assign(c, t);
+			}
 		}
 	}
 }
