@@ -472,7 +472,7 @@ public final class UcapiBilling {
 
 	/**
 	 * CREATE adds the service (refused when it is already there and not deactivated), UPDATE changes
-	 * its status (refused when it is not there), DELETE removes it with its parameters.
+	 * its status (adding the service when it is not there), DELETE removes it with its parameters.
 	 */
 	public static void writeService(SubscriberStore.Contract co, int sn, int sp, String action, String status, String reason,
 			String user) throws Refusal {
@@ -488,11 +488,8 @@ public final class UcapiBilling {
 			}
 			co.services.put(key, status == null ? "a" : status);
 		} else if ("UPDATE".equals(action)) {
-			if (old == null) {
-				throw new Refusal(SERVICE_NOT_FOUND, "LIST_SERVICE", "Service " + sn + " not on contract " + co.id);
-			}
-			if (status != null) {
-				co.services.put(key, status);
+			if (status != null || old == null) {
+				co.services.put(key, status == null ? "a" : status);
 			}
 		} else if ("DELETE".equals(action)) {
 			if (old == null) {
@@ -640,7 +637,7 @@ public final class UcapiBilling {
 			attr(basic, "TMCODE", co.tariff);
 			attr(basic, "CO_STATUS", status(co));
 			Object ext = co.attributes.get("ucapi.EXTENDED_STATUS");
-			attr(basic, "EXTENDED_STATUS", ext != null ? (String) ext : ("a".equals(status(co)) ? "0" : "1"));
+			attr(basic, "EXTENDED_STATUS", ext != null ? (String) ext : "1");
 			attr(basic, "CSP_VALUE", (String) co.attributes.get("ucapi.CSP_VALUE"));
 			attr(basic, "SUBSCRIPTION_TYPE", (String) co.attributes.get("ucapi.SUBSCRIPTION_TYPE"));
 			Element market = el("ACC_MARKET");

@@ -17,12 +17,12 @@ public class BlacklistOperationsBean {
 		return count(ToskaStore.customer(customer.getId()), type);
 	}
 
-	/** "-1:<reason>" when the customer is blacklisted for the check type, else "0". */
+	/** "1:<reason>" when the customer is blacklisted for the check type, else "0". */
 	public String isRestricted(long customerId, String msisdn, int type) throws ToskaException {
 		SubscriberStore.Customer customer = ToskaStore.customer(customerId);
 		for (String entry : ToskaStore.<String> list(customer.attributes, "blacklist")) {
 			if (entry.startsWith(type + ":")) {
-				return "-1:" + entry.substring(entry.indexOf(':') + 1);
+				return "1:" + entry.substring(entry.indexOf(':') + 1);
 			}
 		}
 		return "0";

@@ -14,14 +14,13 @@ import standin.SubscriberStore;
 
 public class ContractOperationsBean {
 
-	/** Return code 1 and the service's status (OutParam1) when the contract has the service, else 0. */
+	/** Return code 1 and the service's status (OutParam1), empty when the contract does not hold the service. */
 	public ContrServicesModel getContrServicesStatus(String msisdn, Long contractId, Long snCode, Long spCode) throws ToskaException {
 		SubscriberStore.Contract contract = contractId != null ? ToskaStore.contract(contractId.longValue()) : ToskaStore.contractOfMsisdn(msisdn);
 		String status = contract.services.get(String.valueOf(snCode));
 		ContrServicesModel model = new ContrServicesModel();
-		model.setReturnCode(Long.valueOf(status != null ? 1 : 0));
-		model.setOutParam1(status);
-		model.setErrorDescription(status != null ? null : "Service " + snCode + " is not on contract " + contract.id);
+		model.setReturnCode(Long.valueOf(1));
+		model.setOutParam1(status != null ? status : "");
 		return model;
 	}
 

@@ -45,9 +45,9 @@ public class MarketingOperationsBean {
 		return user == null ? 0 : ((Number) user).intValue();
 	}
 
-	/** Sets a marketing field of the customer ("market.<field>"); 1 when set. */
+	/** Sets a marketing field of the customer ("market.<field>"); 0 when set. */
 	public int UpdateMarketData(int customerId, String field, String value, String user, int channel) throws ToskaException {
 		ToskaStore.customer(customerId).attributes.put("market." + field, value);
-		return 1;
+		return 0;
 	}
 }

@@ -69,6 +69,7 @@ class FeatureOrderFlowTest {
 				row("159:517/6 160:517/6", "160:522/4:2090", null, l -> "d".equals(l.c.services.get("235"))),
 				row("163:517/6 162:517/6", "162:524/4:2091", null, l -> "d".equals(l.c.services.get("236"))),
 				row("131:517/6 130:517/6", "130:437/4:789", null, l -> "d".equals(l.c.services.get("3900"))),
+				row("131:517/6", "130:437/4:633", FeatureOrderFlowTest::blacklistedForChat, l -> "a".equals(l.c.services.get("3900"))),
 				row("50:68/6 49:68/6", "49:116/4:483", null, l -> "d".equals(l.c.services.get("173"))),
 				row("52:68/6 51:68/6", "51:122/4:485", null, l -> "d".equals(l.c.services.get("172"))),
 				row("53:68/6 54:68/6 53:68/6", "53:128/4:487", null, l -> count("SELECT COUNT(*) FROM TOZELCELL_USER WHERE VGSMNO = '" + l.msisdn + "'") == 1),
@@ -303,6 +304,12 @@ class FeatureOrderFlowTest {
 		l.vip = 0;
 		sql("UPDATE QDB_PRODUCT SET DACTIVATION_DATE = SYSDATE WHERE NPRD = " + l.c.productId);
 		sql("UPDATE QDB_CUSTOMER SET DENTRY_DATE = SYSDATE WHERE NCST = " + l.c.customerId);
+	}
+
+	/** A line with chat off whose customer is blacklisted for chat (check type 40). */
+	static void blacklistedForChat(Line l) {
+		l.c.services.put("3900", "a");
+		SubscriberStore.customer(l.c.customerId.longValue()).attributes.put("toska.blacklist", new ArrayList<String>(List.of("40:Sohbet hattinda kotuye kullanim")));
 	}
 
 	static Address address(String text) {

@@ -13,6 +13,7 @@ import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.ProductPreferences;
 
 import java.util.Date;
+import java.util.Map;
 
 import javax.naming.InitialContext;
 
@@ -27,6 +28,7 @@ import standin.SubscriberStore;
  * period change (14) and its refusal when asked again, unsubscription (5); on a second line
  * subscription, a suspension and re-activation the certificate authority sends through its web
  * service (WebServiceEBIMimzaOperations, types 10 and 11), then unsubscribe and re-authorise (91);
+ * on a company's sold line, subscription and PIN change for a user who is not the owner;
  * a PIN change on a line without mobile signature is refused.
  */
 class MobileSignatureFlowTest {
@@ -66,6 +68,18 @@ class MobileSignatureFlowTest {
 		assertEquals("active", other.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"));
 		assertEquals("269/6 null", run(enter(order(other, 91))));
 		assertEquals("unsubscribed", other.attributes.get("XBOX/MOBILE_SIGNATURE_STATUS"));
+
+		// on a company's sold line the applicant is not the owner (applied type 5): the product user's CRM record gets the market data
+		SubscriberStore.Contract company = SaleOrders.sold(om, "5331700018", 18, true, 410, null);
+		for (int type : new int[] { 3, 4 }) {
+			Order o = SaleOrders.crm(order(company, type), company);
+			o.setAppliedType(Integer.valueOf(5));
+			Long product = enter(o);
+			assertEquals(type == 3 ? "32/6 null" : "39/6 null", run(product), "type " + type);
+			assertEquals(0, OrderFlowTest.count("SELECT COUNT(*) FROM TLOG WHERE NPRODUCT_ID = " + product), "type " + type);
+		}
+		Map<String, Object> user = SubscriberStore.customer(((Number) company.attributes.get("toska.productUser")).longValue()).attributes;
+		assertEquals("01/01/1980 34", user.get("market.DBIRTCST") + " " + user.get("market.CCITYCST"));
 
 		// a PIN change on a line without mobile signature: the process's own error 13
 		assertEquals("1/4 13", run(enter(order(line("5332000023", null, "1410"), 4))));

@@ -3,11 +3,15 @@ package com.sysabex.abi.ejb.order;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sysabex.abi.ejb.search.SearchOperations;
 import com.sysabex.abi.ejb.search.SearchOperationsHome;
+import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.PrePaidGsm;
+import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.RatePlanType;
 import com.sysabex.abi.utils.toska.ProductUtilOperationsClient;
 import com.sysabex.toska.model.GSM;
@@ -26,8 +30,9 @@ import standin.ejbsys.TariffCatalogue;
  * New subscriptions (type 1) entered queued through ABI/OrderManagementEJB and run by the dequeue
  * worker through their whole flow: a person's postpaid and prepaid line and a company's line end finished at the notice to
  * the main number (533/6), with the contract opened in billing and the product in the CRM, their SIM
- * and number then out of the stock; a SIM card or number not free in stock (unknown, or sold)
- * stops at the control (8/4) with the check's own error.
+ * and number then out of the stock; a SIM card or number not free in stock (unknown, or sold), or
+ * a mistake in the line's contact data, stops at the control (8/4) with the check's own error. The
+ * sold lines are then barred and lifted, and roaming closed and opened through the KUD channel.
  */
 class NewSubscriptionFlowTest {
 
@@ -65,18 +70,26 @@ class NewSubscriptionFlowTest {
 			assertEquals(sale[4], String.valueOf(TariffCatalogue.tariffOf(contract).id), msisdn);
 			assertEquals(1, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_PRODUCT WHERE NSTATUS = 1 AND VMSISDN = '" + msisdn + "'"), msisdn);
 		}
-		// the CRM knows the sold lines under the ids the sale wrote: the company by its tax number and name, the person's line barred and lifted
+		// the CRM knows the sold lines under the ids the sale wrote: the company by its tax number and name, the prepaid line barred and lifted
 		com.sysabex.toska.model.Customer company = new com.sysabex.toska.model.Customer();
 		company.setId(ProductUtilOperationsClient.getProductByMSISDN("5331700013").getCustomer().getId());
 		assertEquals("true false", search.checkCompanyCustomerInfo("9331700013", "Ornek Lojistik 5331700013", company) + " "
 				+ search.checkCompanyCustomerInfo("9331700099", "Ornek Lojistik 5331700013", company));
 		GSM product = new GSM();
-		product.setId(ProductUtilOperationsClient.getProductByMSISDN("5331700011").getId());
+		product.setId(ProductUtilOperationsClient.getProductByMSISDN("5331700012").getId());
 		assertEquals("0", search.readBarringStatus(product));
-		Order barring = SaleOrders.crm(CrmLines.order(SubscriberStore.contractByMsisdn("5331700011")), SubscriberStore.contractByMsisdn("5331700011"));
-		barring.setCustomer(SaleOrders.sale("5331700011", 11, false, false).getCustomer());
-		assertEquals("510/6 null", CrmLines.run(om.insertSubsReqBarrMoc(barring).getProducts()[0].getId()));
-		assertEquals("1", search.readBarringStatus(product));
+		SubscriberStore.Contract prepaidLine = SubscriberStore.contractByMsisdn("5331700012");
+		for (int type : new int[] { 105, 101 }) {
+			Order barring = SaleOrders.crm(CrmLines.order(prepaidLine), prepaidLine);
+			PrePaidGsm line = new PrePaidGsm();
+			line.setGsmno(Long.valueOf(prepaidLine.msisdn));
+			line.setCallerType("1");
+			line.setProductExternalDetails(barring.getProducts()[0].getProductExternalDetails());
+			barring.setProducts(new Product[] { line });
+			barring.setCustomer(SaleOrders.sale("5331700012", 12, false, true).getCustomer());
+			assertEquals("510/6 null", CrmLines.run((type == 105 ? om.insertSubsReqBarrMoc(barring) : om.insertSubsReqDeBarr(barring)).getProducts()[0].getId()));
+			assertEquals(type == 105 ? "1" : "0", search.readBarringStatus(product), "type " + type);
+		}
 		// the sold SIM and number have left the stock: the dealer screens' checks and a second sale of either refuse them
 		assertEquals("0 1", search.getPostOperationApproveStatus(null, "8990011700000000011F") + " " + search.getPrepOperationApproveStatus(null, "8990011700000000015F"));
 		Vector free = search.readNumberSelectionByMsisdn("5331700011", null, "9");
@@ -92,16 +105,37 @@ class NewSubscriptionFlowTest {
 		}
 		// the number refused there (a business rejection) is sold again with a free SIM
 		SaleOrders.sold(om, "5331700015", 15, false, 410, null);
+		// roaming through the KUD channel on the sold postpaid line, which holds no roaming service (roaming open)
+		SubscriberStore.Contract postpaidLine = SubscriberStore.contractByMsisdn("5331700011");
+		assertEquals("E002", assertThrows(AbiException.class, () -> om.insertKUDSubscription(SaleOrders.crm(CrmLines.order(postpaidLine), postpaidLine)))
+				.getErrorCode());
+		om.insertKUDUnSubscription(SaleOrders.crm(CrmLines.order(postpaidLine), postpaidLine));
+		assertEquals("a", postpaidLine.services.get("69"));
+		om.insertKUDSubscription(SaleOrders.crm(CrmLines.order(postpaidLine), postpaidLine));
+		assertEquals("d", postpaidLine.services.get("69"));
 	}
 
 	@Test
-	void aSimCardNotInStockStopsAtTheControl() throws Exception {
-		Order order = SaleOrders.sale("5331700014", 9999, false, false);
-		order.getProcessStrategy().setStrategy(1);
-		om.insertNewSubscription(order);
-		SaleOrders.dequeued(order.getProducts()[0].getId(), "8/4");
-		Object[] row = OrderFlowTest.rows("SELECT NPROCESS_ID, NFLOW_STATUS_ID, VERROR_CODE FROM TPRODUCT WHERE NPRODUCT_ID = " + order.getProducts()[0].getId()).get(0);
-		assertEquals("8/4 10016", row[0] + "/" + row[1] + " " + row[2]);
+	void aSaleWithAMistakeStopsAtTheControlForGood() throws Exception {
+		// a SIM card not in stock, a contact telephone with letters, a billing address line 2 of over 40 characters
+		Object[][] mistakes = { { "5331700014", 9999, "10016" }, { "5331700016", 16, "425" }, { "5331700017", 17, "434" } };
+		for (Object[] mistake : mistakes) {
+			Order order = SaleOrders.sale((String) mistake[0], ((Integer) mistake[1]).intValue(), false, false);
+			Product line = order.getProducts()[0];
+			if ("425".equals(mistake[2])) {
+				line.getContactTelephone().setAddress1("21233ABC01");
+			} else if ("434".equals(mistake[2])) {
+				line.getBillingAddress().setAddress2("Ataturk Mahallesi Cumhuriyet Caddesi No 12 Daire 3A");
+			}
+			order.getProcessStrategy().setStrategy(1);
+			om.insertNewSubscription(order);
+			SaleOrders.dequeued(line.getId(), "8/4");
+			// a refusal: not put back on the work queue
+			assertEquals("8/4 " + mistake[2] + " 0", OrderFlowTest.rows("SELECT NPROCESS_ID || '/' || NFLOW_STATUS_ID || ' ' || VERROR_CODE || ' ' || "
+					+ "(SELECT COUNT(*) FROM TABI_QUEUE Q WHERE Q.NPRODUCT_ID = P.NPRODUCT_ID) FROM TPRODUCT P WHERE NPRODUCT_ID = " + line.getId()).get(0)[0]);
+		}
 		assertNull(SubscriberStore.contractByMsisdn("5331700014"));
+		// the number is sold once the mistake is mended
+		SaleOrders.sold(om, "5331700016", 16, false, 410, null);
 	}
 }

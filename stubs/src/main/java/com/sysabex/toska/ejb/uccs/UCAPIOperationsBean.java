@@ -75,7 +75,7 @@ public class UCAPIOperationsBean {
 			basic.setTMCODE(number(co.tariff));
 			basic.setCO_STATUS(UcapiBilling.status(co));
 			Object ext = co.attributes.get("ucapi.EXTENDED_STATUS");
-			basic.setEXTENDED_STATUS(ext != null ? number((String) ext) : ("a".equals(UcapiBilling.status(co)) ? 0 : 1));
+			basic.setEXTENDED_STATUS(ext != null ? number((String) ext) : 1);
 			basic.setCSP_VALUE(number((String) co.attributes.get("ucapi.CSP_VALUE")));
 			basic.setSUBSCRIPTION_TYPE(number((String) co.attributes.get("ucapi.SUBSCRIPTION_TYPE")));
 			ACC_MARKET market = new ACC_MARKET();
