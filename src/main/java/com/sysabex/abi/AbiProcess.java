@@ -83,7 +83,7 @@ public class AbiProcess {
         if (product.getFlowStatus().getProcessId().intValue() == 0) {
             product.getFlowStatus().setProcessId(new Integer(1));
         }
-        if (product.getFlowStatus().getId().intValue() == 0) {
+        if (product.getFlowStatus().getId() == null || product.getFlowStatus().getId().intValue() == 0) {
             product.getFlowStatus().setId(new Integer(1));
         }
     }
