@@ -64,8 +64,8 @@ public class AbiQueueSend {
         
     /**
      * Steps follow JMS dependencies: factory, connection, non-transacted auto-acknowledge session,
-     * queue, sender, then one message. The connection starts last. Any failure is only logged, and
-     * fields not reached stay null.
+     * queue, sender, then one message. The connection starts last. Any failure is logged and an
+     * open connection is closed; fields not reached stay null.
      */
     public void init( Context ctx, String queueName ) {
         try {
@@ -87,6 +87,13 @@ public class AbiQueueSend {
             log.debug( "started" );
         } catch ( Exception e ) {
             log.fatal( e );
+            if ( qcon != null ) {
+                try {
+                    qcon.close();
+                } catch ( JMSException ce ) {
+                    log.fatal( ce );
+                }
+            }
         }
     }
 
