@@ -159,6 +159,9 @@ public class DataAccessObjectFactory extends AbiAbstractBean {
 				String jarName = url.getFile();
 				// Everything before the "!" separator is taken as the jar path.
 				jarName = jarName.substring(0, jarName.indexOf("!"));
+				if (jarName.startsWith("file:")) {
+					jarName = jarName.substring(5);
+				}
 				jfile = new JarFile(jarName);
 
 			} catch (IOException ios) {
@@ -229,6 +232,9 @@ public class DataAccessObjectFactory extends AbiAbstractBean {
 				findFolders(packageName + "." + fileList[i].getName());
 			}
 
+		} else if ("jar".equals(url.getProtocol())) {
+			// inside a jar, find scans the package and its sub-packages itself
+			packagesVector.add(packageName);
 		}
 
 	}
