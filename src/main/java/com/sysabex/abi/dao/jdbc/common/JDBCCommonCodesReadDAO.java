@@ -138,7 +138,7 @@ public class JDBCCommonCodesReadDAO extends JDBCDataAccessObject implements Comm
 	}
 
 	public ExceptionReason getExceptionReasonById(Long reasonId) throws DataAccessException {
-		return exceptionReason(EXCEPTION_REASON_SELECT + "WHERE NPUBLISH_VALUE = ? AND NSTATUS = 1", reasonId);
+		return exceptionReason(EXCEPTION_REASON_SELECT + "WHERE NREASON_ID = ? AND NSTATUS = 1", reasonId);
 	}
 
 	public ExceptionReason getExceptionReasonByValue(Long exceptionId) throws DataAccessException {
