@@ -143,7 +143,8 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 		}
 		if (customer instanceof CompanyCustomer && ((CompanyCustomer) customer).getAuthorizedPerson() != null
 				&& ((CompanyCustomer) customer).getAuthorizedPerson().getIdInfo() != null) {
-			idNo = ((CompanyCustomer) customer).getAuthorizedPerson().getIdInfo().getIdNo();
+			IdInfo idInfo = ((CompanyCustomer) customer).getAuthorizedPerson().getIdInfo();
+			idNo = idInfo.getIdNo() != null ? idInfo.getIdNo() : (idInfo.getTcCitizenNo() != null ? idInfo.getTcCitizenNo().toString() : null);
 		}
 		Object reason = valueOn(QDB, "SELECT VREASON FROM QDB_BLACKLIST WHERE NSTATUS = 1 AND (VID_NO = ? OR VTAX_NO = ?) "
 				+ "AND (NCHANNEL IS NULL OR NCHANNEL = ?) FETCH FIRST 1 ROWS ONLY", idNo, taxNo, channel);
@@ -269,12 +270,18 @@ public class JDBCCrmOperationsDAO extends JDBCDataAccessObject implements CrmOpe
 	}
 
 	public void changePaymentTypeQdb(Long gsmNo, Integer paymentType, String user, int channel, String flag) throws DataAccessException {
-		updateOn(QDB, "UPDATE QDB_PRODUCT SET NPAYMENT_TYPE = ? WHERE NPRD = ?", paymentType, execUdbFindProductId(String.valueOf(gsmNo)));
+		int changed = updateOn(QDB, "UPDATE QDB_PRODUCT SET NPAYMENT_TYPE = ? WHERE NPRD = ?", paymentType, execUdbFindProductId(String.valueOf(gsmNo)));
+		if (changed == 0) {
+			throw new DataAccessException("No CRM product for " + gsmNo);
+		}
 		log(gsmNo, "PAYMENT_TYPE", String.valueOf(paymentType), user, Integer.valueOf(channel));
 	}
 
 	public void changeNetworkTypeQdb(Long gsmNo, Integer networkType, String user, int channel) throws DataAccessException {
-		updateOn(QDB, "UPDATE QDB_PRODUCT SET NNETWORK_TYPE = ? WHERE NPRD = ?", networkType, execUdbFindProductId(String.valueOf(gsmNo)));
+		int changed = updateOn(QDB, "UPDATE QDB_PRODUCT SET NNETWORK_TYPE = ? WHERE NPRD = ?", networkType, execUdbFindProductId(String.valueOf(gsmNo)));
+		if (changed == 0) {
+			throw new DataAccessException("No CRM product for " + gsmNo);
+		}
 		log(gsmNo, "NETWORK_TYPE", String.valueOf(networkType), user, Integer.valueOf(channel));
 	}
 
