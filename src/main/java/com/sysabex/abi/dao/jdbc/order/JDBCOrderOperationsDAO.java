@@ -635,7 +635,7 @@ public class JDBCOrderOperationsDAO extends JDBCDataAccessObject implements Orde
 	public List getOrdersByGsmnoAndNprd(String gsmNo, Long nprd) throws DataAccessException {
 		List ids = new ArrayList();
 		List rows = queryRows("SELECT DISTINCT P.NORDER_ID FROM TPRODUCT P JOIN TEXTERNAL E ON E.NPRODUCT_ID = P.NPRODUCT_ID"
-				+ " WHERE P.NGSMNO = ? AND E.NCRM_NPRD = ? ORDER BY P.NORDER_ID DESC", Long.valueOf(gsmNo.trim()), nprd);
+				+ " WHERE P.NGSMNO = ? AND E.NCRM_NPRD = ? ORDER BY P.NORDER_ID DESC", number(gsmNo), nprd);
 		for (int i = 0; i < rows.size(); i++) {
 			ids.add(asLong(((Object[]) rows.get(i))[0]));
 		}
