@@ -134,7 +134,12 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 
 	public void updateProductFlowStatusWithoutconnection(Product product, Order order, Customer customer, Status status, boolean isSuccess,
 			boolean exceptionBaseFlow) throws DataAccessException {
-		writeFlowStatus(open(ABI), product, order, status, isSuccess, exceptionBaseFlow);
+		Connection conn = open(ABI);
+		try {
+			writeFlowStatus(conn, product, order, status, isSuccess, exceptionBaseFlow);
+		} finally {
+			close(conn, true);
+		}
 	}
 
 	public void setProductStatus(Product product, Order order) throws DataAccessException {
@@ -595,7 +600,7 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 
 	/** "E" for a barcode issued and still valid, "H" for one unknown or no longer valid. */
 	public String checkIfBarcodeIsValid(long barcodeType, String barcodeValue, String user) throws DataAccessException {
-		String status = (String) queryValue("SELECT VSTATUS FROM TBARCODE WHERE VBARCODE = ? AND (CAST(? AS BIGINT) = 0 OR NBARCODE_TYPE = ?)", barcodeValue,
+		String status = (String) queryValue("SELECT VSTATUS FROM TBARCODE WHERE VBARCODE = ? AND (CAST(? AS NUMBER) = 0 OR NBARCODE_TYPE = ?)", barcodeValue,
 				Long.valueOf(barcodeType), Long.valueOf(barcodeType));
 		return "E".equals(status) ? "E" : "H";
 	}
@@ -777,7 +782,8 @@ public class JDBCProductOperationsDAO extends JDBCDataAccessObject implements Pr
 	/** Sets the CRM status of the product's UDB record (by the product's CRM id, else its number). */
 	public void productStatusUpdate(Long productId, String reason, String status, String user, Integer channel) throws DataAccessException {
 		updateOn(QDB, "UPDATE TUDB_PRODUCT SET VSTATUS = ?, VREASON = ?, VMODIFY_USER = ?, NCHANNEL = ?, DMODIFY_DATE = SYSDATE WHERE NPRD ="
-				+ " NVL((SELECT E.NCRM_NPRD FROM TEXTERNAL E WHERE E.NPRODUCT_ID = ?), -1) OR VGSMNO = (SELECT TO_CHAR(P.NGSMNO) FROM TPRODUCT P WHERE P.NPRODUCT_ID = ?)",
+				+ " NVL((SELECT E.NCRM_NPRD FROM TEXTERNAL E WHERE E.NPRODUCT_ID = ?), (SELECT MAX(U.NPRD) FROM TUDB_PRODUCT U"
+				+ " WHERE U.VGSMNO = (SELECT TO_CHAR(P.NGSMNO) FROM TPRODUCT P WHERE P.NPRODUCT_ID = ?)))",
 				status, reason, user, channel, productId, productId);
 	}
 
