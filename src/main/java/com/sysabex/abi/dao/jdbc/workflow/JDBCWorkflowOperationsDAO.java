@@ -213,6 +213,9 @@ public class JDBCWorkflowOperationsDAO extends JDBCDataAccessObject implements W
 			if (status.getOrderBased()) {
 				return true;
 			}
+			if (status.getProcessSuccessId() == null || status.getFlowSuccessId() == null) {
+				return false;
+			}
 			position = new int[] { status.getProcessSuccessId().intValue(), status.getFlowSuccessId().intValue() };
 		}
 		return false;
