@@ -378,7 +378,8 @@ public abstract class UCAPIDataAccessObject extends DataAccessObject {
 		Arrays.sort(methods, (a, b) -> a.getName().compareTo(b.getName()));
 		for (int i = 0; i < methods.length; i++) {
 			Method m = methods[i];
-			if (!m.getName().startsWith("get") || m.getParameterTypes().length != 0 || m.getDeclaringClass() != object.getClass()) {
+			if (!m.getName().startsWith("get") || m.getParameterTypes().length != 0 || m.getDeclaringClass() != object.getClass()
+					|| isCountGetter(m)) {
 				continue;
 			}
 			String property = m.getName().substring(3);
@@ -464,6 +465,19 @@ public abstract class UCAPIDataAccessObject extends DataAccessObject {
 			}
 		}
 		return null;
+	}
+
+	/** True for the count getter of a list property (getXCount beside an array getter getX). */
+	private static boolean isCountGetter(Method m) {
+		String name = m.getName();
+		if (!name.endsWith("Count")) {
+			return false;
+		}
+		try {
+			return m.getDeclaringClass().getMethod(name.substring(0, name.length() - 5)).getReturnType().isArray();
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
 	}
 
 	private static boolean isSimple(Class type) {
