@@ -14,13 +14,17 @@ final class CityCodeCallback implements CacheRefreshCallback {
 	final CommonOperationsBean owner;
 	
 	public Object fetchObject() throws AbiException {
-		// Starts at 0, so any exception from getCityCode, checked or unchecked, yields 0,
-		// indistinguishable from a real code 0.
+		// Starts at 0; any exception from getCityCode, checked or unchecked, is propagated
+		// so that no value is cached for a failed lookup.
 		int cityCode=0;
 		try {
 			cityCode=this.owner.commonCodesReadDAO.getCityCode(city);
 		}catch(Exception e) {
-			// lookup failures fall back to city code 0
+			// lookup failures are passed on to the caller
+			if(e instanceof AbiException) {
+				throw (AbiException)e;
+			}
+			throw new RuntimeException(e);
 		}
 		return cityCode;
 	}
