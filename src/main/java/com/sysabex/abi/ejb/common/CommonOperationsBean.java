@@ -863,7 +863,8 @@ public class CommonOperationsBean extends AbiAbstractBean {
 				int ownerType = ((Number) owner[0]).intValue();
 				if (customer instanceof CompanyCustomer || customer.getCustomerTypeId() == CORPORATE) {
 					Map ratios = customerOperationsDAO.getFuzzyMatchingInfo(ownerType, CORPORATE, null, null, null, null, null, null, null, null, null, null,
-							null, null, (String) owner[3], ((CompanyCustomer) customer).getCompanyName(), (String) owner[4], customer.getTaxNo());
+							null, null, (String) owner[3], customer instanceof CompanyCustomer ? ((CompanyCustomer) customer).getCompanyName() : null,
+							(String) owner[4], customer.getTaxNo());
 					ratio = (ratio(ratios, 9) + ratio(ratios, 10) + ratio(ratios, 11)) / 3;
 				} else {
 					PersonalCustomer person = (PersonalCustomer) customer;
