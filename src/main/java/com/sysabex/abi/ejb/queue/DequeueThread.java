@@ -30,7 +30,7 @@ public class DequeueThread extends Thread {
 	 * The flag is static, so it is shared by every DequeueThread, and the loop reads it only at
 	 * the top of each pass.
 	 */
-	private static boolean active=true;
+	private static volatile boolean active=true;
 
 	public class DequeueWork implements Work {
 
@@ -88,7 +88,12 @@ public class DequeueThread extends Thread {
 					logQueue.info(productId + " with trxId, " + this.getName() + " Thread will deque --> product Id :" + productId);
 
 					InitialContext ic = new InitialContext();
-					WorkManager wm = (WorkManager)ic.lookup("java:comp/env/wm/AbiQueueWorkManager");
+					WorkManager wm;
+					try {
+						wm = (WorkManager)ic.lookup("java:comp/env/wm/AbiQueueWorkManager");
+					} finally {
+						ic.close();
+					}
 					DequeueWork dequeueWork = new DequeueWork(productId);
 					WorkItem workItem = wm.schedule(dequeueWork);
 					logQueue.info("WorkItemStatus: " + workItem.getStatus() + " productId: " + productId);
@@ -114,8 +119,6 @@ public class DequeueThread extends Thread {
 				}
 			} // while
 
-			// This resets the shared flag once the loop stops, so a later thread will run.
-			setActive(true);
 			logQueue.info(productId + " with prodId, " + this.getName() + " Thread life is over");
 
 		}
@@ -135,8 +138,7 @@ public class DequeueThread extends Thread {
 			orderManagement = null;
 		}
 		finally {
-			// This runs on every exit path, so active is true whenever run returns.
-			setActive(true);
+			// The flag is left as it is; resetThread sets it again before it starts a worker.
 			logQueue.info(productId + " with prodId, check it, it is not in queue anymore. Bye bye from Thread activate " + isActive()+"-"+this.getName());
 		}
 
@@ -163,10 +165,11 @@ public class DequeueThread extends Thread {
 	}
 
 	/**
-	 * Every failure is followed by a pause and a recursive retry, so a failed lookup never returns
+	 * Every failure is followed by a pause and a retry, so a failed lookup never returns
 	 * from here.
 	 */
 	public Object getEJB(String jndiName)  {
+		while (true) {
 		try{
 			Properties props = CommonCodeManager.getEJBServerProperties();
 			ServiceLocator sl = ServiceLocator.getInstance(props);
@@ -177,7 +180,7 @@ public class DequeueThread extends Thread {
 				Thread.sleep(6000);
 			}
 			catch(Exception ex){}
-			return getEJB(jndiName);
+		}
 		}
 	}
 
