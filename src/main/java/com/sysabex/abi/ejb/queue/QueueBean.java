@@ -22,10 +22,13 @@ public class QueueBean extends AbiAbstractBean {
 		}
 	}
 
-	/** Stops the worker, if it runs, and starts a new one. */
+	/** Stops the worker, if it runs, and starts a new one once the old one has stopped. */
 	public String resetThread() {
 		synchronized (QueueBean.class) {
 			stopThread(true);
+			if (dequeueThread != null && dequeueThread.isAlive()) {
+				return monitorQueue();
+			}
 			dequeueThread = new DequeueThread();
 			dequeueThread.setActive(true);
 			dequeueThread.start();
