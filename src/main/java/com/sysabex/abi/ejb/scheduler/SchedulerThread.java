@@ -14,7 +14,7 @@ public class SchedulerThread extends Thread {
 	 * Static, so all SchedulerThread instances share this flag; setActive(false) on one stops
 	 * every loop after its current sleep.
 	 */
-	private static boolean active = true;
+	private static volatile boolean active = true;
 
 	private SchedulerOperations schOps = null;
 
@@ -43,6 +43,7 @@ public class SchedulerThread extends Thread {
 					getSchedulerOperations().executeScheduler();
 				} catch (Exception e) {
 					schQueue.error(e + ":" + e.getMessage());
+					schOps = null;
 				}
 
 				schQueue
@@ -102,7 +103,10 @@ public class SchedulerThread extends Thread {
         	 try { 
         		 Thread.sleep(60000);
         	 }
-        	 catch(Exception exx) { } 	        	
+        	 catch(Exception exx) {
+        		 Thread.currentThread().interrupt();
+        		 return null;
+        	 } 	        	
         	 // retry until the lookup succeeds
         	 return getEJB(jndiName);
          }
