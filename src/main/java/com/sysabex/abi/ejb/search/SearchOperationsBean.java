@@ -599,7 +599,7 @@ public class SearchOperationsBean extends AbiAbstractBean {
 			problems.add(msisdn + " THS kara listesinde");
 		}
 		if (checkServices) {
-			List services = readContractServices(gsm);
+			List services = new ArrayList(contractServices().readContractServices(Long.valueOf(contractIdOf(gsm))));
 			List blocking = commonCodesReadDAO.getActiveReferenceInfo(POST_TO_PRE_BLOCKING_SERVICE_REFERENCE);
 			for (int i = 0; i < blocking.size(); i++) {
 				Option service = (Option) blocking.get(i);
