@@ -72,7 +72,7 @@ public abstract class MimzaBaseValidator {
 			throw new AbiWsException(-3,"Dogum yeri bilgisinin girilmesi zorunludur!");
 		}else{
 			// Unlike the names, birthplace also accepts the characters . , / ( ) and -.
-			String regularExpression = "[\\p{Lu}.,/\\(\\)-|\\p{Ll}.,/\\(\\)-]|[\\p{Lu}\\p{Ll}.,/\\(\\)-]|[\\p{Lu}\\s\\p{Ll}.,/\\(\\)-]{0,}";
+			String regularExpression = "[\\p{Lu}.,/\\(\\)\\-|\\p{Ll}.,/\\(\\)-]|[\\p{Lu}\\p{Ll}.,/\\(\\)-]|[\\p{Lu}\\s\\p{Ll}.,/\\(\\)-]{0,}";
 			Pattern pchar = Pattern.compile(regularExpression);
    
 			String convbplace     = wsInput.getBirthplace(); 
