@@ -29,7 +29,7 @@ public class MimzaWSInputDO implements Serializable {
 	private String birthDate;
 	private String gsmNo;
 	/**
-	 * Reads 0 when never set. applyTrim trims an ID only when this is 1.
+	 * Reads 0 when never set. When this is 1 applyTrim trims one ID; otherwise it trims passportNo.
 	 */
 	private int nationality;
 	private String tcID;
@@ -366,14 +366,16 @@ public class MimzaWSInputDO implements Serializable {
 			this.word = this.word.trim();
 		}
 
-		// Applies only when nationality is 1, and then to only one ID: tcID if it is set,
-		// otherwise passportNo. For other nationalities both IDs keep their original value.
+		// When nationality is 1, only one ID is trimmed: tcID if it is set, otherwise passportNo.
+		// For other nationalities passportNo is trimmed and tcID keeps its original value.
 		if (this.nationality == 1) {
 			if (this.tcID != null) {
 				this.tcID = this.tcID.trim();
 			} else if (this.passportNo != null) {
 				this.passportNo = this.passportNo.trim();
 			}
+		} else if (this.passportNo != null) {
+			this.passportNo = this.passportNo.trim();
 		}
 
 	}
