@@ -433,8 +433,8 @@ public class Order implements Serializable, Cloneable {
     	// instead.
     	clonedOrder.setPersonalCustomer(this.personalCustomer);
     	clonedOrder.setPortingTime(this.portingTime);
-    	// products are not copied, only an empty array of the same length is set
-    	clonedOrder.setProducts(new Product[this.products.length]);
+    	// products are not copied, only an empty array of the same length is set, or null if unset
+    	clonedOrder.setProducts(this.products == null ? null : new Product[this.products.length]);
     	clonedOrder.setSalesRep(this.salesRep);
     	clonedOrder.setServicePrice(this.servicePrice);
     	clonedOrder.setStatus(this.status);
