@@ -51,6 +51,8 @@ public class Po implements Serializable{
 	}
 	public void setC(PoCa[] campaigns) {
 		this.c = campaigns;
+		this.poCaList.clear();
+		if (campaigns != null) for (int i = 0; i < campaigns.length; i++) this.poCaList.add(campaigns[i]);
 	}
 	
 	public void addPoCa(PoCa poCa) {
