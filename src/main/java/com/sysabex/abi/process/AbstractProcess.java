@@ -304,6 +304,7 @@ public abstract class AbstractProcess extends AbiProcess implements AbiProcessIm
                         // in the next lookup queues only if a step sets needsQueue again.
                         orderBased = false;
                         needsQueue = false;
+                        exceptionBaseFlow = false;
                 } // while
             } catch (OrderBasedFlowTermination e) {
                 logQueue.info("Will put queue of AbiException, the trxId :"+trxId+" regarding productId:"+product.getId());
