@@ -77,8 +77,7 @@ public class MimzaCertificateActivateProcess extends AbiProcess implements AbiPr
 	    }
 
 	    /**
-	     * Requires an order whose product array is non-null and non-empty, because products[0]
-	     * throws otherwise.
+	     * Sets the current product to the first one, or to null when the order has no products.
 	     */
 	    private void setOrderDetails(Order order) {
 
@@ -87,7 +86,7 @@ public class MimzaCertificateActivateProcess extends AbiProcess implements AbiPr
 	 	        if (customer instanceof PersonalCustomer)
 	 	            this.personalCustomer = (PersonalCustomer) this.customer;
 	 	        this.products = order.getProducts();
-	 	        this.product = products[0];
+	 	        this.product = (products != null && products.length > 0) ? products[0] : null;
 	    	
 	    }
 
@@ -110,6 +109,7 @@ public class MimzaCertificateActivateProcess extends AbiProcess implements AbiPr
 	                //get current product
 
 	            	product = products[i];
+	            	nextStatus = null;
 
 	                try {
 	                
@@ -145,10 +145,10 @@ public class MimzaCertificateActivateProcess extends AbiProcess implements AbiPr
 	                          // else fails with the raw field as the GUI text.
 	                          String[] fields = inputStr.split(patternStr);
 	                          String errorCode = fields[0];
-	                          if (errorCode.substring(0,5).equals("e0000")){
+	                          if (errorCode.startsWith("e0000")){
 	                              
 	                          }else {
-	                        	  if (errorCode.substring(0,5).equals("e9505")) {
+	                        	  if (errorCode.startsWith("e9505")) {
 		                              AbiException abiException = new AbiException();
 			                    	  abiException.setErrorCode("EXBOXCHANGESTATUS");
 			                    	  abiException.setGuiDescription("Ödeme kaynaklı suspend olmuştur, kullanıcı isteği ile aktiflenemez.");
