@@ -87,6 +87,7 @@ public class MimzaCertificateSuspendProcess extends AbiProcess implements AbiPro
 
                 //get current product
                 Product product = products[i];
+                nextStatus = null;
 
                 try {
                     controlAndInitializeProductStatusProcessId(products[i],
@@ -130,7 +131,7 @@ public class MimzaCertificateSuspendProcess extends AbiProcess implements AbiPro
                             // fail with id 416.
                             String[] fields = inputStr.split(patternStr);
                             String errorCode = fields[0];
-                            if (errorCode.substring(0, 5).equals("e0000")) {
+                            if (errorCode.startsWith("e0000")) {
                             } else {
                                 if (fields.length < 2) {
                                     AbiException abiException = new AbiException();
