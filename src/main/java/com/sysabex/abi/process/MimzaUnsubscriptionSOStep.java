@@ -141,8 +141,8 @@ public class MimzaUnsubscriptionSOStep extends AbstractStep {
     }
 
     /**
-     * Returns the SO result code as a string. An AbiException from the client is only logged, and
-     * any other exception is rethrown as SOMIZAUNSUBSCRIPTION.
+     * Returns the SO result code as a string. An AbiException from the client is logged and
+     * rethrown, and any other exception is rethrown as SOMIZAUNSUBSCRIPTION.
      */
     private String SOMobilImzaUnsubscriptionRequest(Order order, Product product, String trxId) throws AbiException {
 
@@ -205,6 +205,7 @@ public class MimzaUnsubscriptionSOStep extends AbstractStep {
         } catch (AbiException exp) {
 
             log.error("trxId: " + trxId + ", GSM NO: " + gsmNo + ", " + exp.toString());
+            throw exp;
 
         } catch (Exception e) {
    
