@@ -83,7 +83,7 @@ public class MobilImzaCertificateRenewalProcess extends AbiProcess implements
 			this.idInfo = this.personalCustomer.getIdInfo();
 		}
 		this.products = order.getProducts();
-		this.product = products[0];
+		this.product = (products != null && products.length > 0) ? products[0] : null;
 	}
 
 	/** This method executes all steps for specified order 
@@ -96,8 +96,8 @@ public class MobilImzaCertificateRenewalProcess extends AbiProcess implements
 		log.debug(xstream.toXML(this.order));
 
 		Status nextStatus = null;
-		// Declared outside the product loop, so once any product passes step 50 the flag stays
-		// true and step 51 skips the certificate check for later products too.
+		// Declared outside the product loop and reset for each product, so step 51 skips the
+		// certificate check only when step 50 ran for the same product.
 		boolean alreadyCheckedCertificateStatus = false;
 
 		if(this.products != null)
@@ -105,6 +105,8 @@ public class MobilImzaCertificateRenewalProcess extends AbiProcess implements
 			for(int i =0; i < products.length; i++)
 			{
 				this.product = products[i];
+				nextStatus = null;
+				alreadyCheckedCertificateStatus = false;
 				try
 				{
 					controlAndInitializeProductStatusProcessId(this.product, this.productOperationsDAO);
@@ -244,7 +246,8 @@ public class MobilImzaCertificateRenewalProcess extends AbiProcess implements
 					}
 					catch(AbiException e)
 					{
-						log.error(e1.getGuiDescription());
+						log.error(e.getGuiDescription());
+						log.error(e.getMessage());
 					}
 					throw e1;
 				}
@@ -322,7 +325,7 @@ public class MobilImzaCertificateRenewalProcess extends AbiProcess implements
 			}
 			log.info(xreturn);
 			if(xreturn != null) {
-				if(xreturn.toLowerCase().indexOf("success")<=0) {
+				if(xreturn.toLowerCase().indexOf("success")<0) {
 					AbiException abiException = new AbiException();
 					abiException.setErrorCode("99");
 					abiException.setGuiDescription("Sertifika yenileme sırasında hata alındı: "+xreturn);
