@@ -116,6 +116,7 @@ public class MobilImzaChangeChargingPeriodProcess extends AbiProcess implements 
 		if (this.products != null) {
 			for (int i = 0; i < products.length; i++) {
 				product = products[i];
+				nextStatus = null;
 				try {
 					controlAndInitializeProductStatusProcessId(product, this.productOperationsDAO);
 					nextStatus = workflowOperationsDAO.getNextWorkflowStatus(product, this.order, this.customer);
@@ -268,12 +269,12 @@ public class MobilImzaChangeChargingPeriodProcess extends AbiProcess implements 
 			}
 			// A failed call with a string code starting with e4909 or E4909 gets its own message.
 			// Every other code goes to handleExceptions, which always throws.
-			if (result != null && result.getResultCode() != 0 && result.getResultStringCode() != null) {
+			if (result != null && result.getResultCode() != 0) {
 				AbiException abiException = new AbiException();
 
 				// e4909 / E4909: 30 gun dolmadan yapilan paket degisikligi
-				if (result.getResultStringCode().startsWith("e4909")
-						|| result.getResultStringCode().startsWith("E4909")) {
+				if (result.getResultStringCode() != null && (result.getResultStringCode().startsWith("e4909")
+						|| result.getResultStringCode().startsWith("E4909"))) {
 					abiException.setErrorCode("99");
 					abiException
 							.setGuiDescription("Paket degişikliği bir önceki paket degişikliğinden 30 gün geçtikten sonra yapılabilmektedir.");
