@@ -91,6 +91,7 @@ public class MobilImzaPasswordChangeProcess extends AbiProcess implements AbiPro
 		if (products != null)
 			for (int i = 0; i < products.length; i++) {
 				Product product = products[i];
+				nextStatus = null;
 
 				try {
 					// This must run before getNextWorkflowStatus, which reads the product's
@@ -298,7 +299,7 @@ public class MobilImzaPasswordChangeProcess extends AbiProcess implements AbiPro
 				retVal=execinsertAddressIntoUDB(o); 
 				// A negative id from the address insert is reported as EUDBUPDATEADDRESS with
 				// error type 5.
-				if (retVal.longValue()<0){
+				if (retVal != null && retVal.longValue()<0){
 					AbiException abiException = new AbiException();
 					abiException.setErrorCode("EUDBUPDATEADDRESS");
 					abiException.setGuiDescription("UDB'de adres update i\u015flemi yap\u0131lamad\u0131!");
@@ -645,6 +646,7 @@ public class MobilImzaPasswordChangeProcess extends AbiProcess implements AbiPro
 				
 			for(i=0;i<adarray.length ;i++) {
 				dontInsert=false;
+				itadr2adr=null; itadr3adr=null; itzipcadr=null; iccityadr=0; iccounadr=0;
 				ictypeadr			=	adarray[i].getAddresRefType();//citypeadr
 				int icusagpar		=	adarray[i].getAddressRefUsage();//cusagpar
 				
@@ -739,7 +741,7 @@ public class MobilImzaPasswordChangeProcess extends AbiProcess implements AbiPro
 			System.out.println("Exception occured in getProductByMSISDN control: " +e.getMessage());
 			throw e;
 		}
-		return product;
+		return validProduct;
 	}
 	
 
