@@ -122,6 +122,7 @@ public class MobilImzaPasswordRenewalProcess extends AbiProcess implements AbiPr
 				
 				try {
 
+					toskaProduct = null;
 					//Istenen Processe Git
 					controlAndInitializeProductStatusProcessId(product, productOperationsDAO);
 					
@@ -579,7 +580,7 @@ public class MobilImzaPasswordRenewalProcess extends AbiProcess implements AbiPr
 				log.debug("Exception occured in getProductByMSISDN control: " + e.getMessage());
 				throw e;
 			}
-			this.toskaProduct=product;
+			this.toskaProduct=validProduct;
 		}
 		return this.toskaProduct;
 	}
