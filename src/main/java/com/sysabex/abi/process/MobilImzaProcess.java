@@ -170,6 +170,7 @@ public class MobilImzaProcess extends AbiProcess implements AbiProcessImpl {
 		if (products != null) {
 			for (int i = 0; i < products.length; i++) {
 				product = products[i];
+				nextStatus = null;
 				try {
 					// Control Product Processing List and Initialize Product Wf Status
 					controlAndInitializeProductStatusProcessId(product,
@@ -250,7 +251,7 @@ public class MobilImzaProcess extends AbiProcess implements AbiProcessImpl {
 								Status status = new Status();
 								status.setId(5);
 								status.setProcessId(34);
-								order.getProducts()[0].setFlowStatus(status);
+								product.setFlowStatus(status);
 								nextStatus = workflowOperationsDAO.
 										getNextWorkflowStatus(product, order, customer);
 
@@ -331,13 +332,13 @@ public class MobilImzaProcess extends AbiProcess implements AbiProcessImpl {
 							}
 							Order orderWaddress = order;
 							// orderWaddress refers to the same object as order, so the loaded
-							// addresses are stored on the order's first product.
-							List productAdressesList=productOperationsDAO.getProductAdresByProductId(orderWaddress.getProducts()[0].getId());
-							log.debug("PROCESS 37: getProductAdresByProductId  -->Product Id:" + orderWaddress.getProducts()[0].getId()+ToStringFacade.toString(productAdressesList)+"<--product addressList TO SO F99");
+							// addresses are stored on the current product of the order.
+							List productAdressesList=productOperationsDAO.getProductAdresByProductId(product.getId());
+							log.debug("PROCESS 37: getProductAdresByProductId  -->Product Id:" + product.getId()+ToStringFacade.toString(productAdressesList)+"<--product addressList TO SO F99");
 							if (productAdressesList!=null && !productAdressesList.isEmpty()) {
 								Address []addressArr= (Address[])productAdressesList.toArray(new Address[productAdressesList.size()]);
-								orderWaddress.getProducts()[0].setAddresses(addressArr);
-								log.debug("PROCESS 37:Address should be inside -->Address OBJ:"+ToStringFacade.toString(orderWaddress.getProducts()[0].getAddresses())+"<--product addressList TO SO F99");
+								product.setAddresses(addressArr);
+								log.debug("PROCESS 37:Address should be inside -->Address OBJ:"+ToStringFacade.toString(product.getAddresses())+"<--product addressList TO SO F99");
 							}
 							log.debug("PROCESS 37: calls SO F99 -->orderWaddressOBJ:" + ToStringFacade.toString(orderWaddress)+"<--subscribeForMobilImza");
 
@@ -495,7 +496,7 @@ public class MobilImzaProcess extends AbiProcess implements AbiProcessImpl {
 							log.warn("Product pushed to queue "+ product.getId());
 						}
 					} catch (AbiException e1) {
-						log.error(e.getGuiDescription());
+						log.error(e1.getGuiDescription());
 						log.error(exceptionStackTrace(e1));
 						AbiException abiException = new AbiException();
 						abiException.setErrorCode("99");
@@ -720,6 +721,7 @@ public class MobilImzaProcess extends AbiProcess implements AbiProcessImpl {
 					} else {
 						opRESULT.setResultCode(opresult.getResultCode());
 						opRESULT.setResultDescription(opresult.getResultDescription());
+						return opRESULT;
 					}
 				}
 
