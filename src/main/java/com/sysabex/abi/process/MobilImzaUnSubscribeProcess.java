@@ -138,6 +138,10 @@ public class MobilImzaUnSubscribeProcess extends AbiProcess implements
 			for (int i = 0; i < products.length; i++) 
 			{
 				product = products[i];
+				nextStatus = null;
+				if (i > 0) {
+					subscriptionID = null;
+				}
 				try {
 
 					controlAndInitializeProductStatusProcessId(product,
@@ -199,13 +203,21 @@ public class MobilImzaUnSubscribeProcess extends AbiProcess implements
 													.toString(order)
 											+ "<--SOmobilImzaUnsubscriptionRequest");
 							
-							// The id from process 1 is reused when present. The field is not reset
-							// between products, so a value from an earlier product also counts. If
-							// the lookup finds nothing, the null or empty id is passed on as it
-							// is.
-							if (subscriptionID == null || subscriptionID.equals(""))
+							// The id from process 1 is reused when present. The field is reset for
+							// each later product, so only this product's lookup counts. If the
+							// lookup finds nothing, the step fails without an unsubscribe call.
+							if ((subscriptionID == null || subscriptionID.equals(""))
+									&& !getMImzaStatus())
 							{
-								getMImzaStatus();
+								AbiException abiException = new AbiException();
+								abiException.setErrorCode("EXBOXGETSTATUS");
+								abiException
+										.setGuiDescription("Bu abonenin mobil imza aboneligi yoktur.");
+								abiException
+										.setErrorType(4);
+						        abiException.setId(2061);
+								logException(abiException);
+								throw abiException;
 							}
 							
 							String returnresult = SOMobilImzaUnsubscriptionRequest(getSubscriptionID());
@@ -385,6 +397,7 @@ public class MobilImzaUnSubscribeProcess extends AbiProcess implements
 			} catch (Exception e) {
 				log.error(exceptionStackTrace(e));
 				log.error(e.toString(), e);
+				throw e;
 			}
 			log
 					.debug("SoGetStatus --> after call GetSubscriptionsByAttribute <--SoGetStatus");
@@ -471,6 +484,8 @@ public class MobilImzaUnSubscribeProcess extends AbiProcess implements
 			throw new AbiException(exp.getMessage());		
 		}catch (Exception exp) 
 		{
+			if (exp instanceof AbiException)
+				throw (AbiException) exp;
 			log
 			.error(" Exception while calling F99 Process to subscribe: "
 					+ exceptionStackTrace(exp));
