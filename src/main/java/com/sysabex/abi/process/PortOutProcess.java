@@ -89,6 +89,7 @@ public class PortOutProcess extends AbiProcess implements AbiProcessImpl {
 				// The current product is kept in a field, not a local, so the handlers below work
 				// on the product that failed.
 				product = products[i];
+				nextStatus = null;
 				boolean needsQueue = false;
 				String trxId = trxOrderId + product.getId();
 
@@ -163,7 +164,8 @@ public class PortOutProcess extends AbiProcess implements AbiProcessImpl {
 						}
 
 					} catch (AbiException e1) {
-						log.error(e.getGuiDescription());
+						log.error(trxId + " " + e1.getGuiDescription());
+						this.logException(e1, trxId);
 					}
 					throw e;
 
