@@ -68,6 +68,7 @@ public class SimCardChangeProcess extends AbiProcess implements AbiProcessImpl  
 		if (products != null) {
 			for (int i = 0; i < products.length; i++) {
 				product = products[i];
+				nextStatus = null;
 				boolean needsQueue = false;
 				String trxId = trxOrderId + product.getId();
 
@@ -128,7 +129,7 @@ public class SimCardChangeProcess extends AbiProcess implements AbiProcessImpl  
 						}
 
 					} catch (AbiException e1) {
-						log.error(e.getGuiDescription());
+						log.error(e1.getGuiDescription());
 					}
 					throw e;
 
