@@ -30,7 +30,7 @@ public class WirelessPbxEmployeeUnsubscriptionProcess extends AbstractProcess {
             case 217:
                 return new WpbxEmployeeUnsubscriptionValidationStep();
             case 218:
-                return new DoNothingStep(209, "Onay", true);
+                return new DoNothingStep(218, "Onay", true);
             case 219:
                 return new WpbxEmployeeUnsubscriptionUccsStep();
             case 221:
