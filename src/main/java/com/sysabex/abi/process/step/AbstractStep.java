@@ -511,7 +511,7 @@ public abstract class AbstractStep {
         	log.debug(ctx.getTrxId()+ " committed.");
         }catch(Exception e){
         	try{
-        		if(connection != null && closeConnection){
+        		if(connection != null && !closeConnection){
         			log.debug(ctx.getTrxId()+" trying to rollback..");
         			connection.rollback();
         		}
@@ -523,7 +523,7 @@ public abstract class AbstractStep {
         	throwAsAbiExc(e);
         }finally{
         	try{
-        		if(connection != null && closeConnection){
+        		if(connection != null && !closeConnection){
         			log.debug(ctx.getTrxId()+" trying to close connection..");
         			connection.close();
         		}
