@@ -68,6 +68,10 @@ public class ApnDeactivateStep extends AbstractStep {
         /*
          * Throw unknown exception in any ugly case
          */
+        if (ucapiResponse == null || ucapiResponse.getRESPONSE_CODE() == null) {
+        	log.error(ctx.getTrxId()+" ApnDeactivateStep: no response code returned by SerdesAss apnDeactivate");
+        	throw new AbiException("ApnDeactivateStep: no response code returned by SerdesAss apnDeactivate");
+        }
         String responseCode = ucapiResponse.getRESPONSE_CODE();
 		// Codes "0", "3010" and "3011" let the step finish, and the last two skip the history
 		// entry. Any other code fails with id 18 and the service's description for the GUI.
