@@ -218,7 +218,7 @@ public class BarrDebarrValidationStep extends AbstractStep {
 		Vector completedAutoEventList = (Vector) readProductAutoEvents(product, 1, 0, order);
 		// Counts completed events with code 4, the same code getEventCode gives for order type
 		// 106.
-		int completedCount = getAECount(completedAutoEventList, 2, new String(), 4, order);
+		int completedCount = getAECount(completedAutoEventList, 2, null, 4, order);
 		// One earlier completion yields ASK, and two or more yield REJECT with the count in the
 		// message. Zero leaves both array slots null.
 		if (completedCount == 1) {
@@ -400,7 +400,7 @@ public class BarrDebarrValidationStep extends AbstractStep {
 		else {
 			toskaUser.setChannel(2);
 		}
-		return co.autoEventCategoryRead(moduleName, null, toskaUser);
+		return co.autoEventCategoryRead(moduleName, morality, toskaUser);
 	}
 
 	
