@@ -82,13 +82,13 @@ public class PaymentDeBarrStep extends AbstractStep {
 					
 			//read the payment barred invoices of the contract via InvoiceOperations
 			Vector barringInvoicesList = new Vector();
-			// If the lookup fails, the list stays empty, so no trace call is made and the step
-			// still goes on to the touch-track record.
+			// If the lookup fails, the step stops with an AbiException before any touch-track record.
 			try {
 				InvoiceOperations invEJB = (InvoiceOperations) AbiConnectionHelper.getToskaEJB("InvoiceOperationsEJB");
 				barringInvoicesList = invEJB.readPaymentBarringInvoice(ctx.getProduct().getProductExternalDetails().getBscsContractId(), null);
 			} catch(Exception e) {
 				e.printStackTrace();
+				throw new AbiException(e);
 			}
 			Iterator iterat = barringInvoicesList.iterator();
 			while (iterat.hasNext()) {
@@ -350,7 +350,8 @@ public class PaymentDeBarrStep extends AbstractStep {
 			co.insertLog(contactHistoryLog);
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			log.error("Contact History Log atma işlemi başarısız: " + e.getMessage());
 		}
 
 	}	
