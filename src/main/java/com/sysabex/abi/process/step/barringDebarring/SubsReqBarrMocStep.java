@@ -207,7 +207,7 @@ public class SubsReqBarrMocStep extends AbstractStep {
     /**
      * Builds one contact history log with app name "TEA". A detail row with old and new values is
      * attached only when opDtlId is non-null; otherwise an empty detail list is sent. Every
-     * exception, including one from a null user, is discarded.
+     * exception, including one from a null user, is logged and discarded.
      */
     public  void insertContactHistoryLog( 
 			 Integer opId,
@@ -250,7 +250,10 @@ public class SubsReqBarrMocStep extends AbstractStep {
 				 contactHistoryLog.setContactHistoryLogDetails(details);
 				 co.insertLog(contactHistoryLog);
 			
-		} catch(Exception e) {	}
+		} catch(Exception e) {
+			e.printStackTrace();
+			log.error("Contact History Log atma işlemi başarısız: " + e.getMessage());
+		}
     }
     
     /**
