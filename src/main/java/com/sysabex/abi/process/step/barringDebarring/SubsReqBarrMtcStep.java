@@ -207,7 +207,7 @@ public class SubsReqBarrMtcStep extends AbstractStep {
     /**
      * Builds one contact history log with app name "TEA". A detail row with old and new values is
      * added only when opDtlId is non-null; otherwise an empty detail list is sent. All exceptions,
-     * including one from a null user, are discarded.
+     * including one from a null user, are logged and not propagated.
      */
     public  void insertContactHistoryLog( 
 			 Integer opId,
@@ -250,7 +250,10 @@ public class SubsReqBarrMtcStep extends AbstractStep {
 				 contactHistoryLog.setContactHistoryLogDetails(details);
 				 co.insertLog(contactHistoryLog);
 			
-		} catch(Exception e) {	}
+		} catch(Exception e) {
+			e.printStackTrace();
+			log.error("Contact History Log atma işlemi başarısız: " + e.getMessage());
+		}
     }
     
     /**
