@@ -211,7 +211,7 @@ public class SubsReqDeBarStep extends AbstractStep {
     /**
      * Builds one contact history log, with a single detail row only when opDtlId is non-null,
      * otherwise with an empty detail list. Every exception, including lookup failure or a null
-     * user, is dropped without logging.
+     * user, is logged and not rethrown.
      */
     public void insertContactHistoryLog(Integer opId,Integer opType, String opCond,Integer opCondType,String checkValue,Integer opDtlId, String newValues, String oldValues,Long p_ncst,Long p_nprd, com.sysabex.toska.model.User user) {
         try {
@@ -244,6 +244,8 @@ public class SubsReqDeBarStep extends AbstractStep {
         }
         catch (Exception e)
         {
+            e.printStackTrace();
+            log.error("Contact History Log insert failed: " + e.getMessage());
         }
 
     }
