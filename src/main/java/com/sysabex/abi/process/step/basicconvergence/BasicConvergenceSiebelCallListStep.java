@@ -123,11 +123,11 @@ public class BasicConvergenceSiebelCallListStep extends AbstractStep {
 
                 if ("0".equals(clubAndRankStatus.getQueryStatus())) {
                     segment = getActiveReferenceDescriptionEnsureSingleEntry("VBC_1005OTDFC");
-                } else {
+                } else if (nprdStr != null) {
 
-                    // This branch needs nprdStr to be non-null and numeric. new Long(null) throws
-                    // NumberFormatException, and none of the catch blocks below handle it, so it
-                    // leaves the method unchecked.
+                    // This branch runs only when nprdStr is set. Without it, the segment keeps the
+                    // VBC_1005OTDDIGER default, as the profile lookup needs a numeric
+                    // value.
                     Profile profile = customerOperationsEJB.getProfileValue(new Long(nprdStr), null, new Integer(8));
                     log.debug("Segment bilgisi profile.getProfileValueName(): " + profile.getProfileValueName());
                     if (profile.getProfileValueName() != null && !"".equals(profile.getProfileValueName())) {
