@@ -58,8 +58,9 @@ public class CheckDealerSalesRestrictionsStep extends AbstractStep {
             }
             currentCount = getDealerRestrictionCount(product, order, customer, opCode);
             log.debug("process 52 : Current count of customer products --> " + currentCount);
-            // Strictly greater and not incremented, so a count equal to the limit passes (limit 5,
-            // count 5 is allowed).
+            currentCount = Integer.valueOf(currentCount.intValue() + 1);
+            // Adds the line being opened to the count. With a limit of 5 and 5 existing lines, 6 > 5
+            // rejects the order.
             if (currentCount > maxAllowedForCustomer) {
                 AbiException ae = new AbiException();
                 ae.setId(455);
