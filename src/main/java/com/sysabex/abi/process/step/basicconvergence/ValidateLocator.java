@@ -58,7 +58,7 @@ public class ValidateLocator extends Service implements Validate {
 
     /**
      * Reads the endpoint from parameter 481 through the CommonOperations EJB on every call. If
-     * that fails, the error is only printed and a null endpoint is passed on.
+     * that fails, a ServiceException is thrown.
      */
     public ValidatePort getValidatePort()
             throws ServiceException {
@@ -71,13 +71,13 @@ public class ValidateLocator extends Service implements Validate {
             endpoint = new URL(address);
 
         } catch (RemoteException e) {
-            e.printStackTrace();
+            throw new ServiceException(e);
         } catch (MalformedURLException e) {
-            e.printStackTrace();
+            throw new ServiceException(e);
         } catch (ToskaException e) {
-            e.printStackTrace();
+            throw new ServiceException(e);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new ServiceException(e);
         }
         return getValidatePort(endpoint);
     }
