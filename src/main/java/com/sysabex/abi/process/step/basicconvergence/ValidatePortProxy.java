@@ -19,6 +19,7 @@ import javax.xml.rpc.Stub;
 public class ValidatePortProxy implements ValidatePort {
   private String _endpoint = null;
   private ValidatePort validatePort = null;
+  private ServiceException _initFailure = null;
   
   public ValidatePortProxy() {
     _initValidatePortProxy();
@@ -30,7 +31,7 @@ public class ValidatePortProxy implements ValidatePort {
   }
   
   /**
-   * A ServiceException is swallowed here, so validatePort can remain null after construction. Each
+   * A ServiceException is kept here, so validatePort can remain null after construction. Each
    * call method checks for null and runs this again.
    */
   private void _initValidatePortProxy() {
@@ -46,7 +47,14 @@ public class ValidatePortProxy implements ValidatePort {
       }
       
     }
-    catch (ServiceException e) {}
+    catch (ServiceException e) {
+      _initFailure = e;
+    }
+  }
+  
+  private void _checkValidatePort() throws RemoteException {
+    if (validatePort == null)
+      throw new RemoteException("ValidatePort could not be created", _initFailure);
   }
   
   public String getEndpoint() {
@@ -77,29 +85,34 @@ public class ValidatePortProxy implements ValidatePort {
   public BasicConvergenceResponse validateConvergence(BasicConvergenceRequest cbmRequest) throws RemoteException {
     if (validatePort == null)
       _initValidatePortProxy();
+    _checkValidatePort();
     return validatePort.validateConvergence(cbmRequest);
   }
   
   public void dummy2(GsmPos gsmPos) throws RemoteException {
     if (validatePort == null)
       _initValidatePortProxy();
+    _checkValidatePort();
     validatePort.dummy2(gsmPos);
   }
   
   public void dummy3(Hsds hsds) throws RemoteException {
     if (validatePort == null)
       _initValidatePortProxy();
+    _checkValidatePort();
     validatePort.dummy3(hsds);
   }
   
   public void dummy5(PostPaidGsm postpaidgsm) throws RemoteException {
     if (validatePort == null)
       _initValidatePortProxy();
+    _checkValidatePort();
     validatePort.dummy5(postpaidgsm);
   }
   public void dummy6(PrePaidGsm prepaidgsm) throws RemoteException {
     if (validatePort == null)
       _initValidatePortProxy();
+    _checkValidatePort();
     validatePort.dummy6(prepaidgsm);
   }
   
@@ -107,6 +120,7 @@ public class ValidatePortProxy implements ValidatePort {
 	  if (validatePort == null) {
 		  _initValidatePortProxy();
 	  }
+	  _checkValidatePort();
 	  validatePort.dummy7(externalTransactionInfo);
   }
   
@@ -114,6 +128,7 @@ public class ValidatePortProxy implements ValidatePort {
 	  if (validatePort == null) {
 		  _initValidatePortProxy();
 	  }
+	  _checkValidatePort();
 	  validatePort.dummy8(fieldTracking);
   }
   
