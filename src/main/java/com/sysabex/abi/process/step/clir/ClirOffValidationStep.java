@@ -91,8 +91,9 @@ public class ClirOffValidationStep extends AbstractStep {
 				}
 			}	
 
-			LIST_PARAMETER_VALUE value = list_service_parameter.getLIST_PARAMETER_VALUE(0);
-			if (value.getVALUE().equalsIgnoreCase("0"))
+			// Without parameter 4/1 CLIR is not off; ClirOffStep writes the parameter.
+			LIST_PARAMETER_VALUE value = list_service_parameter == null ? null : list_service_parameter.getLIST_PARAMETER_VALUE(0);
+			if (value != null && value.getVALUE().equalsIgnoreCase("0"))
 			{				
 				log.debug(trxId + " ClirOffValidationStep: Clir for " + msisdn + " is already off.");
 				// Error 468 means CLIR is already off, because the value is "0", compared ignoring
