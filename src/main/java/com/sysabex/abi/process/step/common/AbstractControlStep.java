@@ -896,8 +896,8 @@ public abstract class AbstractControlStep extends AbstractStep {
 				gsmNo.startsWith("532")) {
 			RatePlan rp = product.getRatePlanByOriginType(1);
 			
-			Option[] options = rp.getServiceCode();
-			Option[] contractedOptions = rp.getContractedOptionList();
+			Option[] options = rp == null ? null : rp.getServiceCode();
+			Option[] contractedOptions = rp == null ? null : rp.getContractedOptionList();
 
 			if(contractedOptions == null )
 				failed = true;
