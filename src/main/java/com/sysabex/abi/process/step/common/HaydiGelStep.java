@@ -381,17 +381,17 @@ public class HaydiGelStep extends AbstractStep {
 		}
 
 		if (param != null) {
-			// Token values are concatenated into the XML as they are.
+			// Token values are XML-escaped before they are concatenated into the XML.
 			content = "<PUSHSERVICE>"
 					+ "<VERSION>1.0</VERSION>" + "<CSPS_SERVICE_ID>"
-					+ param[2] + "</CSPS_SERVICE_ID>" + "<ROUTE_OBJECT_LIST>"
+					+ escapeXml(param[2]) + "</CSPS_SERVICE_ID>" + "<ROUTE_OBJECT_LIST>"
 					+ "<SMS>" + "<MSG_ID>" + generateMsgId(gsmNo) + "</MSG_ID>"
 					+ "<MSG_DATE>"
 					+ new SimpleDateFormat("ddMMyyHHmmss").format(new Date())
 					+ "</MSG_DATE>" + "<SRC_MSISDN>" + gsmNo.toString()
-					+ "</SRC_MSISDN>" + "<DST_MSISDN>" + param[0]
-					+ "</DST_MSISDN>" + "<CONTENT>" + param[1] + "</CONTENT>"
-					+ "<MSG_CODE>" + param[0] + "</MSG_CODE>" + "<XSER></XSER>"
+					+ "</SRC_MSISDN>" + "<DST_MSISDN>" + escapeXml(param[0])
+					+ "</DST_MSISDN>" + "<CONTENT>" + escapeXml(param[1]) + "</CONTENT>"
+					+ "<MSG_CODE>" + escapeXml(param[0]) + "</MSG_CODE>" + "<XSER></XSER>"
 					+ "</SMS>" + "</ROUTE_OBJECT_LIST>" + "</PUSHSERVICE>";
 
 			log.info("buildSmsContent content value:" + content);
@@ -413,6 +413,10 @@ public class HaydiGelStep extends AbstractStep {
 		String msgId = "116" + gsmNo.toString()
 				+ new SimpleDateFormat("HHmmss").format(new Date()).toString();
 		return msgId;
+	}
+
+	private static String escapeXml(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private static void throwHaydiGelException(int errorNo, String guiDescription)
