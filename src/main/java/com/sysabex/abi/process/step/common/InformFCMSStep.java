@@ -57,8 +57,8 @@ public class InformFCMSStep extends AbstractStep {
 
 	private void process453(Customer customer, Product product, Order order, String trxId) throws AbiException {
 
-		// The outer catch logs a warning and never rethrows, so a fraud-service problem does not
-		// stop the order.
+		// The outer catch logs other exceptions as a warning and does not rethrow them, so only the
+		// failure result code from the fraud service stops the order.
 		try {
 			InternalFraudInput input = new InternalFraudInput();
 			String uid = "";
@@ -120,6 +120,8 @@ public class InformFCMSStep extends AbstractStep {
 				log.warn("Unexpected exception occured in fraud ws call. Do nothing, complete process for orderId = " + 
 						order.getId().toString() + " productId = " + product.getId().toString(), ex);
 			}
+		} catch (AbiException abiExc) {
+			throw abiExc;
 		} catch (Exception exc) {
 			log.warn("Unexpected exception occured in InformFCMSStep. Do nothing, complete process for orderId = " + 
 					order.getId().toString() + " productId = " + product.getId().toString(), exc);
