@@ -104,14 +104,15 @@ public class InformOpportunityStartStep extends AbstractStep {
 			log.debug(product.getId()+" Keops Web service called - order.getOrderSfaChn() ="+order.getOrderSfaChn());
 			try{
 				BasicHttpBinding_IKeopsServiceStub wsKeops = getUpdateSubOptyKeopsWS();				
-				// The system id starts at 62 and is overwritten by the order type id. That value
-				// only chooses the reference key: 1 selects NEWSUBS, anything else selects PORTIN.
+				// The system id starts at 62. The order type id only chooses the reference key:
+				// 1 selects NEWSUBS, anything else selects PORTIN.
 				// The reference id, when present, becomes the system id that is sent.
 				int systemId=62;
+				int keyTypeId=systemId;
 				if ( ( product.getOrder() != null ) &&
 						( product.getOrder().getOrderType() != null ) &&
 						( product.getOrder().getOrderType().getId() != null ) ) {
-					systemId = product.getOrder().getOrderType().getId();
+					keyTypeId = product.getOrder().getOrderType().getId();
 				} 						
 				ReferenceOperationsDAO referenceOperationsDAO = new JDBCReferenceOperationsDAO();
 				
@@ -124,7 +125,7 @@ public class InformOpportunityStartStep extends AbstractStep {
 				}
 
 				Reference refDef;
-				if(systemId == 1){					
+				if(keyTypeId == 1){					
 					refDef = referenceOperationsDAO.getReferenceInfo("VTARIFF_CHNL_OPR_FOR_NEWSUBS", applicationid);
 				}else{					
 					refDef = referenceOperationsDAO.getReferenceInfo("VTARIFF_CHNL_OPR_FOR_PORTIN", applicationid);
@@ -179,10 +180,11 @@ public class InformOpportunityStartStep extends AbstractStep {
 	private OrderedQuantityUpdateRequest prepareSfaInput(Product product, Order order, int productSetLen)throws AbiException {
 
 		int systemId=62;
+		int keyTypeId=systemId;
 		if ( ( product.getOrder() != null ) &&
 				( product.getOrder().getOrderType() != null ) &&
 				( product.getOrder().getOrderType().getId() != null ) ) {
-			systemId = product.getOrder().getOrderType().getId();
+			keyTypeId = product.getOrder().getOrderType().getId();
 		} 						
 		ReferenceOperationsDAO referenceOperationsDAO = new JDBCReferenceOperationsDAO();
 		long applicationid = 2;
@@ -193,7 +195,7 @@ public class InformOpportunityStartStep extends AbstractStep {
 		}
 	
 		Reference refDef;
-		if(systemId == 1){					
+		if(keyTypeId == 1){					
 			refDef = referenceOperationsDAO.getReferenceInfo("VTARIFF_CHNL_OPR_FOR_NEWSUBS", applicationid);
 		}else{					
 			refDef = referenceOperationsDAO.getReferenceInfo("VTARIFF_CHNL_OPR_FOR_PORTIN", applicationid);
