@@ -300,8 +300,7 @@ public class InformResultByMailSpecPassAuthorizedStep extends AbstractStep {
                 cell.setCellValue("Başarılı bitti");
             } else if (6 == flowStatus) {
                 cell.setCellValue("Başarılı bitti");
-            } else if ((7 == flowStatus)
-                    || (8 == flowStatus)) {
+            } else if (7 == flowStatus) {
                 cell.setCellValue("İptal");
                 if ((product.getRejectReason() != null)
                         && (product.getRejectReason().getId() != null)) {
