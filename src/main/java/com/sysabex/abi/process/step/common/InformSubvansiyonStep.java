@@ -98,7 +98,9 @@ public class InformSubvansiyonStep extends AbstractStep {
             subventionControlForMsisdnRequest.setUserId(uid);
             // The system id is 40 by default and 180 when the entry user's channel id is 9.
             int systemId = 40;
-            if (order.getEntryUser().getChannel().getId().intValue() == 9) {
+            if (order.getEntryUser() != null && order.getEntryUser().getChannel() != null
+                    && order.getEntryUser().getChannel().getId() != null
+                    && order.getEntryUser().getChannel().getId().intValue() == 9) {
                 systemId = 180;
             }
             subventionControlForMsisdnRequest.setSystemId(systemId);
