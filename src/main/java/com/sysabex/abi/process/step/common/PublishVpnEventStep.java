@@ -59,18 +59,19 @@ public class PublishVpnEventStep extends AbstractStep
 
 		// The constructor value is replaced on each run by the entry user's application id.
 		applicationId = order.getEntryUser().getApplication().getId().intValue();
-		// This reads applicationIdXBOX before the activation check below can change it. It
-		// therefore sees 1 or the value left by an earlier run on this instance.
-		if (YENI_TESIS != applicationIdXBOX)
-		{
-			tariffChannelOperationReference = "VTARIFF_CHNL_OPR_FOR_PORTIN";
-		}
+		applicationIdXBOX = YENI_TESIS;
+		tariffChannelOperationReference = "VTARIFF_CHNL_OPR_FOR_NEWSUBS";
 		// Activation type 1 marks a port-in reactivation, which is sent as field 5 of the event
 		// parameters.
 		if( product.getProductProperty() != null && 
 			new Integer(1).equals( product.getProductProperty().getActivationTypeRef() ) )
 		{
 			applicationIdXBOX = PORTIN_REAKTIVASYON;
+		}
+		// This reads applicationIdXBOX after the activation check above has set it for this run.
+		if (YENI_TESIS != applicationIdXBOX)
+		{
+			tariffChannelOperationReference = "VTARIFF_CHNL_OPR_FOR_PORTIN";
 		}
 		
 		// The connection is closed in finally even when no event is published.
@@ -164,7 +165,7 @@ public class PublishVpnEventStep extends AbstractStep
 
 	private boolean sendSms(ProcessContext ctx)
 	{
-		boolean sendSms = (vpnStatus == Integer.parseInt("1"));
+		boolean sendSms = (vpnStatus != Integer.parseInt("1"));
 		log.debug(ctx.getTrxId() + " sendSms=" + sendSms);
 		return sendSms;
 	}
