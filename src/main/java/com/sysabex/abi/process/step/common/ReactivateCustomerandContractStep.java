@@ -82,7 +82,8 @@ public class ReactivateCustomerandContractStep extends AbstractStep {
 
         reactivateCustomerAndContract(customer, product, order);
 
-        long contractId = product.getProductExternalDetails().getBscsContractId();
+        Long bscsContractId = product.getProductExternalDetails().getBscsContractId();
+        long contractId = bscsContractId != null ? bscsContractId.longValue() : 0;
         String msisdn = product.getGsmno().toString();
         User user = order.getEntryUser();
 
@@ -612,17 +613,26 @@ public class ReactivateCustomerandContractStep extends AbstractStep {
      */
     private TariffQueryRemote getTariffQueryRemoteEJB() throws AbiException {
         TariffQueryRemote tariffQueryRemote = null;
+        InitialContext ctx = null;
         try {
             Properties p = new Properties();
             p.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
             p.put(Context.PROVIDER_URL, AbiConnectionHelper.TARIFFAPI_PROVIDER_URL);
 
-            InitialContext ctx = new InitialContext(p);
+            ctx = new InitialContext(p);
             Object home = ctx.lookup("TariffQuery#com.ralvara.tariffapi.service.ejb.TariffQueryRemote");
             tariffQueryRemote = (TariffQueryRemote) home;
         } catch (Exception ex) {
             throwAsAbiExc(ex);
 
+        } finally {
+            if (ctx != null) {
+                try {
+                    ctx.close();
+                } catch (Exception e) {
+                    logException(e);
+                }
+            }
         }
         return tariffQueryRemote;
     }
