@@ -209,8 +209,8 @@ public class RefillStep extends AbstractStep {
 	}
 
 	/**
-	 * Returns the description of the first active reference row for the label. If no row exists,
-	 * it throws AbiException 18 with a message asking for the row to be defined.
+	 * Returns the description of the only active reference row for the label. If no row, or more
+	 * than one row, exists, it throws AbiException 18 with a message asking for one row.
 	 */
 	public String getActiveReference(String referenceLabel) throws AbiException {
 
@@ -225,6 +225,7 @@ public class RefillStep extends AbstractStep {
 			AbiException ae = new AbiException(18);
 			ae.setGuiDescription("ABI.TREFERENCE tablosunda " + referenceLabel
 					+ " tipinde birden fazle tanim bulundu. Sadece bir adet tanim olmali.");
+			throw ae;
 		}
 		return ((Option) list.get(0)).getDescription();
 	}
