@@ -137,6 +137,7 @@ public class RelateOrdersStep extends AbstractStep {
 							break;
 						}
 					}
+					targetOrder = null;
 				}
 			}
 
