@@ -482,6 +482,23 @@ public class UpdateProductSaleUDBStep extends AbstractStep {
 		        }
 		        // The AbiException is rethrown unchanged after both rollbacks.
 		        throw ex;
+		    } catch (RuntimeException ex) {
+		        log.error("RuntimeException received @ updateProductSaleUdb ", ex );
+		        if (qdbConnection != null) {
+		            try {
+		                qdbConnection.rollback();
+		            } catch ( SQLException e ) {
+		                log.debug("SQLException received @ qdb connection updateProductSaleUdb.rollback ", e);
+		            }
+		        }
+		        if (sp2Connection != null) {
+		            try {
+		            	sp2Connection.rollback();
+		            } catch ( SQLException e ) {
+		                log.debug("SQLException received @ sp2 connection updateProductSaleUdb.rollback ", e);
+		            }
+		        }
+		        throw ex;
 		    } finally {
 		        // Each close has its own try, so a failure closing qdb still lets the abi
 		        // connection close.
