@@ -78,6 +78,8 @@ public class CallBackRedListInternationalStep extends AbstractStep {
 
 				}
 			}
+		} catch (AbiException e) {
+			throw e;
 		} catch (Exception e) {
 			// Lookup and call failures reach the caller as AbiException id 18, with the message
 			// copied when present.
