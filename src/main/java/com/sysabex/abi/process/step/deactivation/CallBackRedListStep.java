@@ -80,6 +80,8 @@ public class CallBackRedListStep extends AbstractStep {
 				}
 
 			}
+		} catch (AbiException e) {
+			throw e;
 		} catch (Exception e) {
 			// Failures reach the caller as AbiException id 18, carrying the cause's message when
 			// it has one.
