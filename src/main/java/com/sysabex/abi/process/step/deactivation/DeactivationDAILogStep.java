@@ -74,6 +74,11 @@ public class DeactivationDAILogStep extends AbstractStep {
 
 			// The customer comes from a remote lookup by number, not from the context.
 			Product product = getMsisdnToProduct(msisdn);
+			if (product == null) {
+				AbiException systemAbiException = new AbiException();
+				systemAbiException.setId(18);
+				throw systemAbiException;
+			}
 
 			// get Customer from product object
 			customer = product.getCustomer();
