@@ -75,7 +75,12 @@ public class FeeWriteStep extends AbstractStep {
 		}
 		
 		if(!(ctx.getProduct() instanceof PrePaidGsm)){
-			calculateOfferAmountAndAddWriteFeeIfNeeded(offerIDs,new Long(toskaProduct.getId()), chID, user.getBscsUid());
+			if (toskaProduct == null) {
+				AbiException aexp = new AbiException();
+				aexp.setId(18);
+				throw aexp;
+			}
+			offerAmount = calculateOfferAmountAndAddWriteFeeIfNeeded(offerIDs,new Long(toskaProduct.getId()), chID, user.getBscsUid());
 			if (offerAmount.intValue() > 0) {
 				// feeWrite
 				BASE_ACCOUNT_IDENTIFIER bai = new BASE_ACCOUNT_IDENTIFIER();
