@@ -113,7 +113,8 @@ public class ContactHistoryStepForTea extends AbstractContactHistoryStep {
 			
 		user.setPositionName(commonCodesReadDAO.getTboDesc(costCenterId));		
 		user.setTboDealerId(costCenterId);
-		user.setTamCode(order.getEntryUser().getChannel().getDealerCode());
+		if(entryUser != null && entryUser.getChannel() != null)
+			user.setTamCode(entryUser.getChannel().getDealerCode());
 		contactHistoryLog.setUser(user);
 		ContactHistoryLogDetails contactHistoryLogDetails = new ContactHistoryLogDetails();
 		contactHistoryLogDetails.setOpDtlId(new Integer(this.opDtlId));
