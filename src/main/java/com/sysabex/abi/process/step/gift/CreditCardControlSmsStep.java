@@ -8,7 +8,6 @@ import com.sysabex.abi.utils.AbiConnectionHelper;
 import com.sysabex.toska.ejb.vas.VasSmsWebServiceIntegration;
 import com.sysabex.toska.model.vas.VasResSMS;
 
-import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -30,8 +29,6 @@ public class CreditCardControlSmsStep extends AbstractStep {
 	private String testMsisdn;
 	private int sendHour;
 	private int sendHourLimit;
-	private static Format FORMAT_ddMMyy = new SimpleDateFormat("ddMMyy");
-	private static Format FORMAT_HHmmss = new SimpleDateFormat("HHmmss");
 	private boolean isSubscribed = false;
 
 	public CreditCardControlSmsStep(boolean isSubscribed) {
@@ -70,7 +67,7 @@ public class CreditCardControlSmsStep extends AbstractStep {
 			log.debug("testMsisdn= " + testMsisdn + " >>> targetMsisdn=" + targetMsisdn + ". trxId=" + ctx.getTrxId());
 
 			// Saat kontrolu yapiliyor.
-			int time = Integer.valueOf(FORMAT_HHmmss.format(new Date()));
+			int time = Integer.valueOf(new SimpleDateFormat("HHmmss").format(new Date()));
 			log.debug("time=" + time + ". trxId=" + ctx.getTrxId());
 			// time is the current clock as an HHmmss integer, e.g. 14:05:30 becomes 140530. Both
 			// limits must be configured in the same form, e.g. 90000 for 09:00:00. Both bounds are
@@ -102,11 +99,11 @@ public class CreditCardControlSmsStep extends AbstractStep {
 				vasResSMS.setSmsText(new String[] {message});
 				vasResSMS.setMsisdn(new String[] {targetMsisdn});
 
-				// Past the limit the message is scheduled for tomorrow. Otherwise it is scheduled
+				// At or past the limit the message is scheduled for tomorrow. Otherwise it is scheduled
 				// for today.
 				Date date;
 				// Saat sinirindan buyukse hesaplama tomorrow
-				if (time > sendHourLimit) {
+				if (time >= sendHourLimit) {
 					Calendar cal = new GregorianCalendar();
 					cal.add(Calendar.DATE, 1);
 					date = cal.getTime();
@@ -115,7 +112,7 @@ public class CreditCardControlSmsStep extends AbstractStep {
 				}
 				// The schedule is ddMMyy followed by sendHour as plain digits, without zero
 				// padding. With sendHour 90000 the suffix has five digits.
-				vasResSMS.setSdate(FORMAT_ddMMyy.format(date) + String.valueOf(sendHour));
+				vasResSMS.setSdate(new SimpleDateFormat("ddMMyy").format(date) + String.valueOf(sendHour));
 
 				log.debug("VasSmsWebServiceIntegrationEJB.sendSmsWithAllProperties parameters: "
 						+ toString(vasResSMS) + ". trxId=" + ctx.getTrxId());
