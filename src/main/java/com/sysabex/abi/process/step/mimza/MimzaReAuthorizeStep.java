@@ -101,12 +101,24 @@ public class MimzaReAuthorizeStep extends AbstractStep {
 		} catch (Exception ie) {
 			log.error("orderManagement.dequeue failed", ie);
 			// enqueue the product again if dequeue fails
+			Connection enqueueConn = null;
 			try {
 				WorkflowOperationsDAO workflowOperationsDAO = new JDBCWorkflowOperationsDAO();
-				((JDBCDataAccessObject) workflowOperationsDAO).setConnection(conn);
+				enqueueConn = ((JDBCDataAccessObject) workflowOperationsDAO)
+						.getConnection("abi");
+				((JDBCDataAccessObject) workflowOperationsDAO).setConnection(enqueueConn);
 				workflowOperationsDAO.enqueue(productFromDB);
+				enqueueConn.commit();
 			} catch (Exception e) {
 				log.error(e.getMessage(), e);
+			} finally {
+				if (enqueueConn != null) {
+					try {
+						enqueueConn.close();
+					} catch (SQLException e) {
+						// do nothing
+					}
+				}
 			}
 		}
 		log.debug(trxID + " MimzaReAuthorize ends");
