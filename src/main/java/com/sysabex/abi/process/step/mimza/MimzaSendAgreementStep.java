@@ -99,8 +99,10 @@ public class MimzaSendAgreementStep extends AbstractStep {
 			handleResponse(response);
 			
 			log.debug("END::: MimzaSendAgreementStep - process id: 472");
+		} catch(AbiException exp){
+			throw exp;
 		} catch(Exception exp){
-			// Any exception raised in this block ends up as id 18 with error code 99 and type 4,
+			// Any other exception raised in this block ends up as id 18 with error code 99 and type 4,
 			// with exp.toString() in the GUI description.
 			AbiException abiExp = new AbiException();
 			abiExp.setErrorCode("99");
@@ -124,6 +126,7 @@ public class MimzaSendAgreementStep extends AbstractStep {
 		assertNonZeroLength(userInfo.getBirthPlace(), "Dogum yeri");
 		assertNonZeroLength(userInfo.getCcounadr(), "Uyruk bilgisi");
 		assertNonZeroLength(userInfo.getBirthDate(), "Dogum tarihi");	
+		assertNonZeroLength(userInfo.getSecurityCode(), "Anne kizlik soyadi");
 		
 		// At least one of passport and TC number must be non-blank. When both are present, neither
 		// check runs.
