@@ -53,7 +53,9 @@ public class MimzaSiebelAssetResponseStep extends AbstractStep {
 		input.setOperation_Code("IS0052");
 		input.setProcess_Code("TCWFAssetResponseIn");
 		input.setTransaction_Id(trxId);
-		input.setTransaction_Date(dateFormat.format(new Date(System.currentTimeMillis())));
+		synchronized (dateFormat) {
+			input.setTransaction_Date(dateFormat.format(new Date(System.currentTimeMillis())));
+		}
 
 		//Create Tcassetresponse set List
 		Tcassetresponseol tcassetresponseol = new Tcassetresponseol();
@@ -96,6 +98,8 @@ public class MimzaSiebelAssetResponseStep extends AbstractStep {
 			} else {
 				log.debug("MimzaSiebelAssetResponseStep ad\u0131m\u0131nda Axis hatas\u0131 al\u0131nd\u0131.", af);
 			}
+		} catch (AbiException abiEx) {
+			throw abiEx;
 		} catch (Exception ex) {
 			log.error("MimzaSiebelAssetResponseStep ad\u0131m\u0131nda hata al\u0131nd\u0131.", ex);
 			AbiException abiex = new AbiException(18);
