@@ -36,11 +36,11 @@ public class MimzaUnsubscriptionValidationStep extends AbstractStep{
 		if(!errorCode.substring(0,5).equals("e0000") &&
 		   !(returnresSubscription.substring(0,5).equals("e5112") &&
 				   returnresSubscription.indexOf("4005") != -1 &&
-				   fields[1].equalsIgnoreCase("status not applicable")) && 
-		   fields.length >= 2){ 
+				   fields.length >= 2 &&
+				   fields[1].equalsIgnoreCase("status not applicable"))){ 
 			AbiException abiException = new AbiException();
 			abiException.setErrorCode("EXBOXGETSTATUS");
-			abiException.setGuiDescription("Bu abonenin mobil imza aboneli\u011fi yoktur."+ fields[1]);
+			abiException.setGuiDescription("Bu abonenin mobil imza aboneli\u011fi yoktur."+ (fields.length >= 2 ? fields[1] : ""));
 			abiException.setErrorType(4);
 			abiException.setId(379);
 			logException(abiException);
