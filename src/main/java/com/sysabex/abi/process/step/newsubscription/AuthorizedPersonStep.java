@@ -217,7 +217,7 @@ public class AuthorizedPersonStep extends AbstractStep {
 						customer.getAuthorizedPerson(),
 						9, order, product);
 
-				if (Integer.valueOf(authFields[0]).intValue() > 0
+				if (Integer.valueOf(authFields[1]).intValue() > 0
 						&& customer.getAuthorizedPerson().getCustomerPreferences() != null
 						&& customer.getAuthorizedPerson().getCustomerPreferences().getDailyExtre() == 0) {
 
