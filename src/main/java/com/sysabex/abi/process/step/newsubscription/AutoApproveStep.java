@@ -38,13 +38,17 @@ public class AutoApproveStep extends AbstractStep {
 		}
 		
 		OrderManagement orderManagement = null;
-		// Lookup or update failures are only logged. The step still completes, and the id change
-		// remains on the in-memory order.
+		// Lookup or update failures are logged and passed on to the caller, so the step does not
+		// complete when the order was not saved.
 		try {
 			orderManagement = (OrderManagement) AbiConnectionHelper.getAbiEJB("ABI/OrderManagementEJB");
 			orderManagement.updateMainOrder(order);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			if (e instanceof AbiException) {
+				throw (AbiException) e;
+			}
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 		
 		log.debug(trxId + " process id 485 --> AutoApproveStep end");
