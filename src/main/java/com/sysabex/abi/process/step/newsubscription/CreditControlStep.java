@@ -78,7 +78,7 @@ public class CreditControlStep extends AbstractStep {
 					ncstListStr = bscsOnlineFunctionBillingDAO.kapakNcstBul(2, companyName);
 				}
 				
-				if (ncstListStr != null) {
+				if (ncstListStr != null && !ncstListStr.equalsIgnoreCase("")) {
 					String patternStr = ",";
 					
 					// The lookup returns a comma-separated list and only the first entry is
