@@ -218,6 +218,8 @@ public class CustomerSaleUdbStep extends AbstractStep {
 			}catch (SQLException e2) {
 				log.error("Error rolling back sp2Connection. Order id: " + order.getId(), e2);
 			}
+			log.error("Error recording customer sale. Order id: " + order.getId(), se);
+			throw new IllegalStateException("Customer sale could not be recorded. Order id: " + order.getId(), se);
 		}catch (AbiException ae){ 
 			try{
 				if(qdbConnection != null){
