@@ -338,7 +338,7 @@ public class CustomerandContractStep extends AbstractStep {
 							ncstListStr = this.bscsOnlineFunctionBillingDAO.kapakNcstBul(1, customer.getTaxNo());
 						else 
 							ncstListStr = this.bscsOnlineFunctionBillingDAO.kapakNcstBul(2, ((CompanyCustomer)customer).getCompanyName());
-						if (ncstListStr != null) {
+						if (ncstListStr != null && !ncstListStr.equalsIgnoreCase("")) {
 							final String[] fields = ncstListStr.split(patternStr);
 							ncstValue = Long.valueOf(fields[0]);							
 						}
@@ -574,16 +574,25 @@ public class CustomerandContractStep extends AbstractStep {
 			throws AbiException 
 	{
 		TariffQueryRemote tariffQueryRemote = null;
+		Context ctx = null;
 		try {
 			Properties p = new Properties();
 		      // The tariff EJB is looked up through a WebLogic JNDI context at the configured
 		      // provider URL. A failed lookup is rethrown through throwAsAbiExc.
 		      p.put(Context.INITIAL_CONTEXT_FACTORY,"weblogic.jndi.WLInitialContextFactory");
 		      p.put(Context.PROVIDER_URL, AbiConnectionHelper.TARIFFAPI_PROVIDER_URL);		 
-		      Context ctx = new InitialContext(p);
+		      ctx = new InitialContext(p);
 			  tariffQueryRemote = (TariffQueryRemote) ctx.lookup("TariffQuery#com.ralvara.tariffapi.service.ejb.TariffQueryRemote");
 		} catch (final Exception e) {
 			throwAsAbiExc(e);
+		} finally {
+			if (ctx != null) {
+				try {
+					ctx.close();
+				} catch (final Exception ce) {
+					logException(ce);
+				}
+			}
 		}
 
 		return tariffQueryRemote;
