@@ -224,6 +224,9 @@ public class FeeTicklerWriteDeactivatedStep extends AbstractStep {
 			if (cont) {
 				cont = ucapiDataAccessObject.execTicklerWriteCustomerBased(bai, vTicklers, followUpUser);
 			}
+			if (!cont) {
+				throw new Exception("Fee or tickler write failed for GSM " + product.getTransferedGsmNo().getGsmno());
+			}
 		} catch (Exception e) {
 			throw new AbiException(e);
 		}
