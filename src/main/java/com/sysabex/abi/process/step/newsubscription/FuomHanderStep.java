@@ -49,7 +49,7 @@ public class FuomHanderStep extends AbstractStep {
 	}
 
 	private void fuomHander(Product product, Order order) throws AbiException {
-		// The same instance serves both failure paths. Once it is thrown it is caught below and
+		// The same instance serves every failure path. Once it is thrown it is caught below and
 		// wrapped, so its GUI description travels as the cause.
 		AbiException ae = new AbiException();
 		try {
@@ -77,6 +77,8 @@ public class FuomHanderStep extends AbstractStep {
 			log.info("Fuom hander 4");
 			if (fuomOperations == null) {
 				log.info("Fuom hander 5   null");
+				ae.setGuiDescription("FuomOperations is Null");
+				throw ae;
 			}
 
 			// The set is assigned to the BSCS contract of the product, under the order's entry
