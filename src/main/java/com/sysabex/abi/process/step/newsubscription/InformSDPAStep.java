@@ -138,9 +138,10 @@ public class InformSDPAStep extends AbstractStep{
 
 		String simNo = product.getSimCard().getSimNo();
 
-		// Empty when there is no origin-type-1 rate plan or its id is null.
+		// Empty when there is no origin-type-1 rate plan, or its id or old rate plan code is null.
 		String tarifeKodu = ((product.getRatePlanByOriginType(1) != null
-				&& product.getRatePlanByOriginType(1).getId() != null) ?
+				&& product.getRatePlanByOriginType(1).getId() != null
+				&& product.getRatePlanByOriginType(1).getOldRatePlanCode() != null) ?
 				product.getRatePlanByOriginType(1).getOldRatePlanCode().toString() : "");
 
 		// The modifying user is preferred, and the entry user is used only when there is no modify
