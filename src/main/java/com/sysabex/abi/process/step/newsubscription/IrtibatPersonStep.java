@@ -149,7 +149,7 @@ public class IrtibatPersonStep extends AbstractStep {
 				//authorized personin abidekı ncstRel degerini degistiriyoruz
 				customerOperationsDAO.updateCustomerRelation(customer, customer.getAuthorizedPerson(), 8, order, product);
 				
-				if (Integer.valueOf(authFields[0]) > 0 && customer.getContactPerson().getCustomerPreferences() != null && 
+				if (Integer.valueOf(authFields[1]) > 0 && customer.getContactPerson().getCustomerPreferences() != null && 
 						customer.getContactPerson().getCustomerPreferences().getDailyExtre() == 0 ){
 					// The channel defaults to 2 and becomes 1 only when the entry user's
 					// application id is 1.
