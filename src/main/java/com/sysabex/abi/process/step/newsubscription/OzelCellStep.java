@@ -84,7 +84,7 @@ public class OzelCellStep extends AbstractStep{
             throw new AbiException(e);
         }
         // Result codes 0 and 1 both count as success.
-        if (opRes.getResultCode() != 0 && opRes.getResultCode() != 1) {
+        if (opRes != null && opRes.getResultCode() != 0 && opRes.getResultCode() != 1) {
             // an existing PRS block from the fraud channel is only recorded, not treated as an error
             if (opRes != null &&(opRes.getResultCode() == -1 && opRes.getResultDescription().equals("Fraud kanal\u0131ndan prs kapamas\u0131 mevcut!"))){
                 // A -1 result with exactly this description is written to exception history, and
