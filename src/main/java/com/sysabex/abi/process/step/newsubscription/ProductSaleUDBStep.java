@@ -610,6 +610,23 @@ public class ProductSaleUDBStep extends AbstractStep{
  			}
 
              throw e;
+         } catch (RuntimeException e) {
+
+ 			try {
+ 				if(qdbConnection != null)
+ 					qdbConnection.rollback();
+ 			} catch (SQLException e1) {
+				log.error("Error rolling back qdbConnection. Product id: " + product.getId(), e1);
+			}
+
+ 			try {
+ 				if(sp2Connection != null)
+ 					sp2Connection.rollback();
+ 			} catch (SQLException e1) {
+ 				log.error("Error rolling back sp2Connection. Product id: " + product.getId(), e1);
+ 			}
+
+             throw e;
          } finally {
  			if(qdbConnection != null)
 				try {
