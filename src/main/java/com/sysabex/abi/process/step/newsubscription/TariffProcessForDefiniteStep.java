@@ -139,7 +139,10 @@ public class TariffProcessForDefiniteStep extends AbstractStep {
 			this.checkCustomerIds(product);
 			int chnOprId = getReferenceId(tariffChannelOperationReference,
 					order.getEntryUser().getApplication().getId());// Integer chnOprId
-			int coId = Integer.valueOf(product.getProductExternalDetails().getBscsContractId().toString());// Integer coId
+			String coIdText = product.getProductExternalDetails() != null
+					? String.valueOf(product.getProductExternalDetails().getBscsContractId())
+					: String.valueOf(findBscsContractId(product));
+			int coId = Integer.valueOf(coIdText);// Integer coId
 			// Fixed values for this flow: a definite run, no correction, not immediate, no forced
 			// online or offline change.
 			int companyId = 0;
@@ -148,6 +151,8 @@ public class TariffProcessForDefiniteStep extends AbstractStep {
 			Calendar correctionDate = null;
 
 			RatePlan rp = product.getRatePlanByOriginType(1);
+			if (rp == null)
+				throw new AbiException("No rate plan of origin type 1 found for product " + product.getId());
 
 			if (log.isDebugEnabled())
 				log.debug("TariffProcessForDefiniteStep prepaireInputParameters - after rateplan");
@@ -402,9 +407,13 @@ public class TariffProcessForDefiniteStep extends AbstractStep {
 			properties.put(Context.PROVIDER_URL,
 					AbiConnectionHelper.TARIFFAPI_PROVIDER_URL);
 			Context ctx = new InitialContext(properties);
-			Object objref = ctx
-			.lookup("TariffQuery#com.ralvara.tariffapi.service.ejb.TariffQueryRemote");// interface classının fqndsi
-			tariffQueryRemote = (TariffQueryRemote) objref;
+			try {
+				Object objref = ctx
+				.lookup("TariffQuery#com.ralvara.tariffapi.service.ejb.TariffQueryRemote");// interface classının fqndsi
+				tariffQueryRemote = (TariffQueryRemote) objref;
+			} finally {
+				ctx.close();
+			}
 
 		} catch (Exception e) {
 			throwAsAbiExc(e);
