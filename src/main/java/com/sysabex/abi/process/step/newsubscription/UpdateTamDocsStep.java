@@ -88,9 +88,6 @@ public class UpdateTamDocsStep extends AbstractStep {
         productOperationsDAOCommitCycleSP2.updateTableFieldDontCommit("TEXTERNAL","NTAMDOC_ID",""+tamDocId,product.getProductExternalDetails().getExternalUniqueId(),null,null,null,tableUpdateUserName);
         
         log.debug("Updated TEXTERNAL, NTAMDOC_ID AS: "+tamDocId);
-        // This commit makes NTAMDOC_ID durable before the documents are committed on spConnection;
-        // a later failure rolls back the insert but not this value.
-        sp2Connection.commit();//Commit the NTAMDOC_ID update
       }
       // Values are passed as text, so a null id is sent as the string "null". Every row is keyed
       // by the external unique id.
@@ -103,8 +100,10 @@ public class UpdateTamDocsStep extends AbstractStep {
       productOperationsDAOCommitCycleSP2.updateTableFieldDontCommit("TEXTERNAL","NCRM_NPRD",""+product.getProductExternalDetails().getCrmNprd(),product.getProductExternalDetails().getExternalUniqueId(),null,null,null,tableUpdateUserName);
       log.debug("Updated TEXTERNAL, NCRM_NPRD AS: "+product.getProductExternalDetails().getCrmNprd());
 
-      // The document insert is committed last, after every TEXTERNAL update has gone through.
+      // The document insert is committed after every TEXTERNAL update has gone through, and the
+      // TEXTERNAL updates are committed only once the documents are.
       spConnection.commit(); //Commit the inserted documents
+      if (sp2Connection!=null) sp2Connection.commit();//Commit the TEXTERNAL updates
     }catch (SQLException e){
       try{
         if (spConnection!=null) spConnection.rollback();
