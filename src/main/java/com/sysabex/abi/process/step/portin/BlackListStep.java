@@ -140,9 +140,9 @@ public class BlackListStep extends AbstractControlStep {
 
                 log.debug("Before updateProduct");
                 getProductOperationsDAO().updateProduct(myProduct, order, customer);
-
-                connection.commit();
             }
+
+            connection.commit();
         } catch (AbiException e) {
             log.debug("Caught AbiException checkBlackList@level 2", e);
             try {
@@ -150,6 +150,7 @@ public class BlackListStep extends AbstractControlStep {
             } catch (SQLException e1) {
                 log.debug("Ignoring SQLException checkBlackList@level 3", e1);
             }
+            throw e;
         } catch (Exception e) {
         	log.debug("Caught Exception checkBlackList@level 2", e);
             try {
