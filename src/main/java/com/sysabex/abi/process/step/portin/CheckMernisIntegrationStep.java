@@ -264,8 +264,8 @@ public class CheckMernisIntegrationStep {
 
 	/**
 	 * ch1 to ch5 are separators; a flag equal to "Y" enables its pass. Passes run in this order:
-	 * space collapsing, f1, f2, f3, f5, then f4. The next character is read only when it is not
-	 * the last one, so near the end ct is "". When empty strings are among the separators, that ""
+	 * space collapsing, f1, f2, f3, f5, then f4. Except in the f4 pass, the next character is read
+	 * only when it is not the last one, so near the end ct is "". When empty strings are among the separators, that ""
 	 * matches them and the separator is copied unchanged.
 	 */
 	public String controlField(String str, String ch1, String ch2, String ch3, String ch4, String ch5, String f1, String f2, String f3, String f4, String f5, String f6) {
@@ -371,7 +371,7 @@ public class CheckMernisIntegrationStep {
 			for (int i = 0; i < tempString.length(); i++) {
 				ch = tempString.substring(i, i + 1);
 				ct = "";
-				if (tempString.length() > i + 1 + 1) {
+				if (tempString.length() > i + 1) {
 					ct = tempString.substring(i + 1, i + 1 + 1);
 				}
 				if (ch.equals(" ") && !ct.equals(" ")) {
