@@ -361,7 +361,7 @@ public class ContactLogStep extends AbstractStep {
         log.debug("Starting insertContactHistoryLog");
         if (log.isDebugEnabled()) {
             log.debug("p.getEntryUser() " + (product.getEntryUser() == null ? " Null " : product.getEntryUser().getUsername()));
-            log.debug("p.getEntryUser() " + (product.getEntryUser() == null ? " Null " : order.getEntryUser().getUsername()));
+            log.debug("p.getEntryUser() " + (order.getEntryUser() == null ? " Null " : order.getEntryUser().getUsername()));
         }
 
         if (orderType == 1) {
