@@ -158,7 +158,7 @@ public class InformLNPPortinCancelStep extends AbstractStep {
 		// none.
 		if (fullCancelCounter(abiProduct)) {
 			log.debug("Full Cancel returns true");
-			if (informLNPOrder.getStatus() != null && informLNPOrder.getStatus().getPortAcknowledgeId() != null)
+			if (informLNPOrder.getStatus() != null)
 				informLNPOrder.getStatus().setPortAcknowledgeId(new Integer(1));
 			else {
 				Status orderStatus = new Status();
