@@ -263,8 +263,8 @@ public class InformLNPPortinRequestStep extends AbstractStep {
 			if (timeDiffHour > 47) {
 				// move the submission date to 47 hours before the initial request
 				long sDate = initialRequestDate.getFollowupDateValue().getTime() - 169200000L;
-				// Changes the held Date in place and then stores it again.
-				submissionDate.getFollowupDateValue().setTime(sDate);
+				// Sets a new Date on the follow-up and then stores it again.
+				submissionDate.setFollowupDateValue(new Date(sDate));
 				Long id = orderOperationDAO.updateInsertFollowupDateOrder(submissionDate, order);
 				submissionDate.setFollowupDateId(id);
 			}
