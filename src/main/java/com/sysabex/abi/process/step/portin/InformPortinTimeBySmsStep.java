@@ -89,6 +89,10 @@ public class InformPortinTimeBySmsStep extends AbstractSmsStep
 			// Uses the first follow-up date of type 4 on the order. Later entries of that type are
 			// ignored.
 			FollowUpDate portinDate = getFollowUpdate(order.getFollowUpDate(), 4);
+			if(portinDate == null) {
+				log.error("InformPortinTimeBySmsStep.sendMessage --> portinDate== null");
+				return;
+			}
 			
 			MessageFormat mf = new MessageFormat(templateFromList.getDescription()); 					
 			// Both formats use the JVM default time zone: day/month/four-digit year, and 24-hour
