@@ -686,7 +686,7 @@ public class PortinControlStep extends AbstractControlStep {
 	    	    try {
 						// Only the id of the first active reference entry is taken as the limit.
 						// An empty list throws IndexOutOfBoundsException.
-						maxAllowedForCustomer = ((Option)getCommonOperationsEJB().getActiveReferenceInfo("NMAX_PREPAID_COUNT_TR").get(0)).getId();
+						maxAllowedForCustomer = ((Option)requireCommonOperationsEJB().getActiveReferenceInfo("NMAX_PREPAID_COUNT_TR").get(0)).getId();
 					} catch (RemoteException e) {
 						final AbiException ae = new AbiException();
 	        			ae.setId(19);
@@ -697,7 +697,7 @@ public class PortinControlStep extends AbstractControlStep {
 	    	    log.debug("PortinControlStep maxAllowedForCustomer -->" + maxAllowedForCustomer);
             }else{
             	try {
-					maxAllowedForCustomer = ((Option)getCommonOperationsEJB().getActiveReferenceInfo("NMAX_PREPAID_COUNT_FOREIGN").get(0)).getId();
+					maxAllowedForCustomer = ((Option)requireCommonOperationsEJB().getActiveReferenceInfo("NMAX_PREPAID_COUNT_FOREIGN").get(0)).getId();
 				} catch (RemoteException e) {
 					final AbiException ae = new AbiException();
         			ae.setId(19);
@@ -849,6 +849,18 @@ public class PortinControlStep extends AbstractControlStep {
             log.error("PortinControlStep cannot get CommonOperationsEJB", e);
         }
 
+        return commonOperations;
+    }
+
+    private static CommonOperations requireCommonOperationsEJB() throws AbiException {
+        CommonOperations commonOperations = getCommonOperationsEJB();
+        if (commonOperations == null) {
+            final AbiException ae = new AbiException();
+            ae.setId(19);
+            ae.setErrorCode("E99");
+            ae.setGuiDescription("PortinControlStep cannot get CommonOperationsEJB");
+            throw ae;
+        }
         return commonOperations;
     }
 }
