@@ -55,7 +55,7 @@ public class SimCardChangeStep extends AbstractStep {
                 int sequenceNo = findSequenceNo(product, order);
                 
                 // A result of 0 means the fee read succeeded but no fee had a sequence above zero.
-                if (sequenceNo != 0) {
+                if (sequenceNo > 0) {
                     insertSequenceNoToExternal(product, order, sequenceNo);
                 }
             }            
