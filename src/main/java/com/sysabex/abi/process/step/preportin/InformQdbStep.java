@@ -71,12 +71,18 @@ public class InformQdbStep extends AbstractStep {
 
             pEx.setCrmNcst(new Long((long)ncst));
             this.productOperationsDAO.updateInsertProductExternalDetails(product, order);
+            qdbConnection.commit();
+            abiConnection.commit();
         } catch (Throwable e) {
             log.debug("Exception during callQDB", e);
 
             try {
-                // Rolled back qdb first; if that rollback throws, the abi rollback is not reached.
+                // Rolled back qdb first; each rollback is attempted on its own.
                 qdbConnection.rollback();
+            } catch (SQLException e1) {
+                log.debug("InformQdbStep SQLException during rollback", e1);
+            }
+            try {
                 abiConnection.rollback();
             } catch (SQLException e1) {
                 log.debug("InformQdbStep SQLException during rollback", e1);
@@ -84,20 +90,21 @@ public class InformQdbStep extends AbstractStep {
 
             throw new AbiException(e);
         } finally {
-            // Runs on success and failure alike: each connection is committed and then closed, qdb
+            // Runs on success and failure alike: each connection is closed, qdb
             // first.
             try {
                 if (qdbConnection != null) {
-                    qdbConnection.commit();
                     qdbConnection.close();
                 }
-
+            } catch (SQLException e1) {
+                log.debug("InformQdbStep SQLException during close", e1);
+            }
+            try {
                 if (abiConnection != null) {
-                    abiConnection.commit();
                     abiConnection.close();
                 }
             } catch (SQLException e1) {
-                log.debug("InformQdbStep SQLException during commit", e1);
+                log.debug("InformQdbStep SQLException during close", e1);
             }
 
         }
