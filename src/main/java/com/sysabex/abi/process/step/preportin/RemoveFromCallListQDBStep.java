@@ -65,8 +65,11 @@ public class RemoveFromCallListQDBStep extends AbstractStep {
             // Runs on both paths: commit, then close.
             try {
                 if (qdbConnection != null) {
-                    qdbConnection.commit();
-                    qdbConnection.close();
+                    try {
+                        qdbConnection.commit();
+                    } finally {
+                        qdbConnection.close();
+                    }
                 }
             } catch (SQLException e1) {
                 log.debug("SQLException during connection close", e1);
