@@ -72,7 +72,7 @@ public class ProductTypeChangeCallBPELStep extends AbstractStep {
 		try {
 			xmlInput = serializeAxisObject(result, false, true);
 		} catch (Exception e) {
-			AbiException.asAbiException(e);
+			throw AbiException.asAbiException(e);
 		}
 		return xmlInput;
 	}
