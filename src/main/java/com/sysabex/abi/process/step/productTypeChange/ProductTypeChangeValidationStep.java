@@ -853,8 +853,15 @@ public class ProductTypeChangeValidationStep extends AbstractControlStep
 			env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
 			env.put(Context.PROVIDER_URL, ATOM_PROVIDER_URL);
 			InitialContext ic = new InitialContext(env);
-			TmReportBeanRemote remote = (TmReportBeanRemote) ic.lookup("TmReportBean#com.sysabex.serman.tarman.service.ejb.TmReportBeanRemote");
-			return remote;
+			try
+			{
+				TmReportBeanRemote remote = (TmReportBeanRemote) ic.lookup("TmReportBean#com.sysabex.serman.tarman.service.ejb.TmReportBeanRemote");
+				return remote;
+			}
+			finally
+			{
+				ic.close();
+			}
 		}
 		catch (Exception e)
 		{
