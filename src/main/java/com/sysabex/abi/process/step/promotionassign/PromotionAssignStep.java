@@ -97,7 +97,7 @@ public class PromotionAssignStep extends AbstractStep {
 		// A value of zero or less leaves the field unset.
 		if (product.getEquipment().getId().intValue()>0) 		
 			input.setPromotionServiceType(product.getEquipment().getId());	
-		if (product.getEquipment().getStickerNo()>0) 	
+		if (product.getEquipment().getStickerNo()!=null && product.getEquipment().getStickerNo()>0) 	
 			input.setRatio(product.getEquipment().getStickerNo().intValue());
 		
 		 HashMap<String, Object> map = wholeSaleApiInvoker.addCustomerDiscount(input);
