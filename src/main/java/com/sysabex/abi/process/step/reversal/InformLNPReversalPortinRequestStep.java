@@ -69,14 +69,16 @@ public class InformLNPReversalPortinRequestStep extends AbstractStep {
 		
 		//Butun port id'li orderlarin ordunu OLDEST orderdan alma 
 		Order oldestOrder = new Order();
-		// Failures here are only printed. oldestOrder then stays the blank Order created above,
-		// and its products are read anyway.
+		// Failures here are printed and rethrown, so the blank Order created above is never
+		// read.
 		try {
 			oldestOrder = getOrderFromRefId(new Long(21), extransInfo);
 		} catch (RemoteException e1) {
 			e1.printStackTrace();
+			throw new AbiException(e1);
 		} catch (AbiException e1) {
 			e1.printStackTrace();
+			throw e1;
 		}
 		Order informLNPOrder = new Order();
 		try {
@@ -220,9 +222,9 @@ public class InformLNPReversalPortinRequestStep extends AbstractStep {
 			if(ne.getMessage()!=null){
 				abiexp.setGuiDescription(ne.getMessage());
 			}else if(ne.getLocalizedMessage()!=null){
-				abiexp.setGuiDescription(ne.getStackTrace().toString());
+				abiexp.setGuiDescription(ne.getLocalizedMessage());
 			}else if(ne.getStackTrace()!=null){
-				abiexp.setGuiDescription(ne.getStackTrace().toString());
+				abiexp.setGuiDescription(ne.toString());
 			}
 				
 			throw abiexp;
