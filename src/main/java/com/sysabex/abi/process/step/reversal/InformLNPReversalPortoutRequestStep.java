@@ -67,13 +67,14 @@ public class InformLNPReversalPortoutRequestStep extends AbstractStep {
 	}
 	Order oldestOrder = new Order();
 	try {
-		// On failure the exception is only printed, and processing continues with the empty Order
-		// created above.
+		// On failure the exception is printed and processing stops with an AbiException.
 		oldestOrder = getOrderFromRefId(new Long(20),extransInfo);
 	} catch (RemoteException e1) {
 		e1.printStackTrace();
+		throw new AbiException(e1);
 	} catch (AbiException e1) {
 		e1.printStackTrace();
+		throw e1;
 	}
 	Order informLNPOrder = new Order();
 
@@ -231,9 +232,9 @@ public class InformLNPReversalPortoutRequestStep extends AbstractStep {
 				abiexp.setGuiDescription(ne.getMessage());
 
 			} else if (ne.getLocalizedMessage() != null) {
-				abiexp.setGuiDescription(ne.getStackTrace().toString());
+				abiexp.setGuiDescription(ne.getLocalizedMessage());
 			} else if (ne.getStackTrace() != null) {
-				abiexp.setGuiDescription(ne.getStackTrace().toString());
+				abiexp.setGuiDescription(ne.toString());
 			}
 			throw abiexp;
 		} 
