@@ -118,8 +118,9 @@ public class InitiatedReceipentReversalResponseStep extends AbstractStep {
 		// order's own Product objects, so setFlowStatus changes them too.
 		for(int k=0;k<abiProduct.length;k++)
 		{
-			if (FLOWSTATIPTAL.equals(abiProduct[k].getFlowStatus().getId())
-					|| FLOWSTATGECERSIZ.equals(abiProduct[k].getFlowStatus().getId()))
+			if (abiProduct[k].getFlowStatus() != null
+					&& (FLOWSTATIPTAL.equals(abiProduct[k].getFlowStatus().getId())
+					|| FLOWSTATGECERSIZ.equals(abiProduct[k].getFlowStatus().getId())))
 			{
 				continue;
 			}
