@@ -23,7 +23,7 @@ public class RoamingSixMonthControlStep extends AbstractStep
 	{
 		Product product = ctx.getProduct();
 		Customer customer = ctx.getCustomer();
-		Long ncst = product.getProductExternalDetails().getCrmNcst(); 
+		Long ncst = (product instanceof PrePaidGsm) ? null : product.getProductExternalDetails().getCrmNcst(); 
 		
 		log.debug(" RoamingSixMonthControlStep started for gsm no: " + product.getGsmno().longValue());
 		
