@@ -192,6 +192,10 @@ public class RoamConfCallOnValidationStep extends AbstractStep
          final long prdId = (product.getProductExternalDetails().getCrmNprd() == null) ? 0L : product.getProductExternalDetails().getCrmNprd().longValue();
          final long cstId = (product.getProductExternalDetails().getCrmNcst() == null) ? 0L : product.getProductExternalDetails().getCrmNcst().longValue();
          if(!(product.getProductExternalDetails().getVipSubscriber().intValue() == 1)) {
+        	 if (commonOperations == null) {
+        		 log.debug(trxId + " RoamConfCallOnValidationStep: CommonOperationsEJB lookup returned null for " + product.getGsmno());
+        		 throw new AbiException(trxId + " RoamConfCallOnValidationStep: CommonOperationsEJB lookup failed");
+        	 }
         	 if (!isCustomerSixMonthsOld(customer.getCustomerTypeId(),commonOperations,cstId,prdId)) {
         		 log.debug(trxId + " Exception Thrown in RoamConfCallOnValidationStep. Roaming is off for " + product.getGsmno());
         		 throw new AbiException(ERROR_CUSTOMER_SIX_MONTHS); 
