@@ -146,10 +146,10 @@ public class SecureInternetAssignmentStep extends AbstractStep{
 	
 			int responseCode = response.getResultCode();
 	
-			// Only 0, ERROR, ALREADY_SUBSCRIBED and SUBSCRIPTION_ALREADY_REQUESTED get past this
-			// check. Every other code is raised as EXCEPTION_FOR_RETRY (2044) with the service's
-			// description. ERROR is not retried here and reaches the default case below.
-			if(responseCode != 0 && responseCode != ERROR && responseCode != ALREADY_SUBSCRIBED && responseCode != SUBSCRIPTION_ALREADY_REQUESTED){
+			// Only 0, ALREADY_SUBSCRIBED and SUBSCRIPTION_ALREADY_REQUESTED get past this
+			// check. Every other code, including ERROR, is raised as EXCEPTION_FOR_RETRY (2044) with the service's
+			// description.
+			if(responseCode != 0 && responseCode != ALREADY_SUBSCRIBED && responseCode != SUBSCRIPTION_ALREADY_REQUESTED){
 				log.error("ABI:SecureInternetAssignmentStep:EXCEPTION: error code: "	+ response.getResultCode() + " error desc: " + response.getResultDescription());
 				throw new AbiException(EXCEPTION_FOR_RETRY,response.getResultDescription());
 			}
@@ -165,8 +165,8 @@ public class SecureInternetAssignmentStep extends AbstractStep{
 					setExceptionBaseFlow(true);
 					throw new AbiException(EXCEPTION_SUBSCRIPTION_ALREADY_REQUESTED);
 				}
-				// This case is reached for both 0 and ERROR, so a subscription answered with ERROR
-				// is still written to contact history as an update.
+				// This case is reached only for 0, so only a successful subscription
+				// is written to contact history as an update.
 				default:{
 					
 					// Log the change into contact history
