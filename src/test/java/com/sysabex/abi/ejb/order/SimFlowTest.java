@@ -53,7 +53,7 @@ class SimFlowTest {
 		assertEquals(2, told);
 
 		Order empty = CrmLines.order(line("5332000041", null, "1410"));
-		assertEquals("166/4 18", run(om.insertSimPhoneBookCopy(empty, true, null, null).getProducts()[0].getId()));
+		assertEquals("167/6 null", run(om.insertSimPhoneBookCopy(empty, true, null, null).getProducts()[0].getId()));
 	}
 
 	@Test

@@ -22,12 +22,11 @@ public class SimCopyValidationStep extends AbstractStep {
 	 */
 	@Override
 	public void execute(ProcessContext ctx) throws AbiException {
-		// Performs no checks and only logs. getAddresses() must be non-null here, or reading its
-		// length throws NullPointerException.
+		// Performs no checks and only logs. A null getAddresses() is logged as a gsm count of 0.
 		log.debug("\nRunnging SimCopyValidationStep.execute - "
 				+ "\n\torder id   = " + ctx.getOrder().getId() 
 				+ "\n\tproduct id = " + ctx.getProduct().getId() 
-				+ "\n\tgsm count  = " + ctx.getProduct().getAddresses().length);
+				+ "\n\tgsm count  = " + (ctx.getProduct().getAddresses() == null ? 0 : ctx.getProduct().getAddresses().length));
 	}
 
 }
