@@ -140,6 +140,8 @@ public class StaticIPSubscriptionCreateStep extends AbstractStep
 
                 setExceptionBaseFlow(true);
                 throw new AbiException(EXCEPTION_SUBSCRIPTION_ALREADY_REQUESTED);
+            case ERROR:
+                throw new AbiException(EXCEPTION_FOR_RETRY, response.getResultDescription());
         }
     }
 
