@@ -91,8 +91,12 @@ public class StaticIPUnsubscriptionCreateStep extends AbstractStep {
 			throw new AbiException(EXCEPTION_FOR_RETRY , response.getResultDescription());
 	    }
 		// The two "already" codes switch on exception-based flow before throwing their own codes.
-		// Codes 0 and ERROR fall through, so the step ends normally.
+		// ERROR is reported with EXCEPTION_FOR_RETRY. Code 0 falls through, so the step ends normally.
 		switch(responseCode) {
+		case ERROR:
+			log.error("ABI:StaticIPSubscriptionCreateStep:EXCEPTION: error code: " + response.getResultCode()
+					+ " error desc: " + response.getResultDescription());
+			throw new AbiException(EXCEPTION_FOR_RETRY , response.getResultDescription());
 		case ALREADY_SUBSCRIBED: 
 			setExceptionBaseFlow(true);
 			throw new AbiException(EXCEPTION_ALREADY_SUBSCRIBED);
