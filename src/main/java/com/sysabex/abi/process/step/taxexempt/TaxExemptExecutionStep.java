@@ -278,9 +278,11 @@ public class TaxExemptExecutionStep extends AbstractStep{
 				dataAccessException.setWarningMessage("customerId: " + customerId + " updateTaxExemption operation failed!");		
 				throw dataAccessException;	
 			}
+		}catch(DataAccessException dae){
+			throw dae;
 		}catch(Exception e){		
-			// Every failure, including the negative-status one above, leaves as a new
-			// DataAccessException that carries only the message text.
+			// Any other failure leaves as a new DataAccessException that carries only the
+			// message text.
 			throw new DataAccessException(e.getMessage());		
 		}
 	}	
