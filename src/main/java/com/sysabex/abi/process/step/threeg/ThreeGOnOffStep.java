@@ -83,6 +83,7 @@ public class ThreeGOnOffStep extends AbstractStep {
 		String xmlInput = null;
 
 		ucgeInput = prepareUcgeInput(ctx);
+		long trxStime = 0;
 
 		try {
 			// Namespaces are kept and output is pretty printed; the removeNamespaces branch of the
@@ -93,6 +94,7 @@ public class ThreeGOnOffStep extends AbstractStep {
 						.append(xmlInput).toString());
 			}
 
+			trxStime = System.currentTimeMillis();
 			String result = commonOperationsDAO
 					.enqueThreeGRequestToBoAQ(xmlInput);
 			if(this.log.isDebugEnabled()){
@@ -101,10 +103,9 @@ public class ThreeGOnOffStep extends AbstractStep {
 			}
 
 		} catch (Exception e) {
-			AbiException.asAbiException(e);
+			throw AbiException.asAbiException(e);
 		}
 
-		long trxStime = System.currentTimeMillis();
 		if(this.log.isDebugEnabled()){
 			this.log.debug(new StringBuilder()
 					.append(trxId)
