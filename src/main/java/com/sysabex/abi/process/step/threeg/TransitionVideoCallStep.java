@@ -89,7 +89,7 @@ public class TransitionVideoCallStep extends com.sysabex.abi.process.step.Abstra
                          }
                       
                 }catch(Exception e){
-                    AbiException.asAbiException(e);
+                    throw AbiException.asAbiException(e);
                 }
 		
 		
@@ -212,7 +212,6 @@ public class TransitionVideoCallStep extends com.sysabex.abi.process.step.Abstra
 						+ "reading from db...");
 				final Product dateProduct = productOperationsDAO.getProductInfo(product.getId());
 				trxDate = dateProduct.getEntryDate().toString();
-				trxDate = new Date().toString();
 			} else {
 				trxDate = product.getEntryDate().toString();
 			}
