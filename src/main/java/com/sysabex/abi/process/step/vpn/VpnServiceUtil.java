@@ -97,8 +97,11 @@ public final class VpnServiceUtil {
 	private static boolean ctrlAttachCodeShortNumFirstCharsN(int attachCode,
 			String shortNum, int charCount) {
 		int to = charCount;
-		// Both the attach code and the short number must have at least two characters, or
-		// substring throws StringIndexOutOfBoundsException.
+		// If the attach code or the short number has fewer than charCount characters, there is
+		// no prefix of that length to compare, so the rule passes.
+		if (String.valueOf(attachCode).length() < to || shortNum.length() < to) {
+			return true;
+		}
 		return !(String.valueOf(attachCode).substring(0, to).equals(shortNum
 				.substring(0, to)));
 	}
