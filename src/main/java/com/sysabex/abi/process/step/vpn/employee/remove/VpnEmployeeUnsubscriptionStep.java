@@ -169,7 +169,7 @@ public class VpnEmployeeUnsubscriptionStep extends AbstractStep {
      */
     private LIST_CONTRACT getListContract(ProcessContext context, String dealerCode) throws AbiException {
         com.sysabex.abi.model.User user = getUser(context);
-        String userId = user.getUsername();
+        String userId = user == null ? null : user.getUsername();
         LIST_CONTRACT listContract = null;
 
         UcapiHeaderToska ucapiHeaderToska = new UcapiHeaderToska();
