@@ -123,6 +123,10 @@ public class NetFlowTaskStep extends AbstractStep {
 	        VpnInfo vpnInfo = product.getVpnInfo();    
             String gsm = String.valueOf(product.getGsmno());
 
+            if (this.vpnOperations == null || this.userOperations == null) {
+            	throw new AbiException(18, new IllegalStateException("VPN EJB lookup failed"));
+            }
+
             try {
             	// A failure on any single line aborts the whole step with error 18. Lines checked
             	// before it keep the barring list already set on their VpnInfo.
