@@ -17,6 +17,7 @@ import com.sysabex.vpn.model.VPNException;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Applies the order's barring list to the line's VPN outgoing call screening settings and writes
@@ -165,21 +166,21 @@ public class RestrictionExecutionStep extends AbstractStep {
                      /* Arama Kısıtları Aktif edildi.*/
                     vpnOperations.insertOCSOperationLog(newUser.getUserGroup().getCompany().getReferenceId(), newUser.getUserGroup().getReferenceId(), newUser.getReferenceId(), newUser.getStableKey(), 29, vpnAccessInfo.getUser(), null);
 
-                    // If the old list is null, equals throws here. The catch below only logs it,
-                    // and the remaining entries are skipped.
-                    if (!oldUser.getOcsSet().getSelectedBarringList().equals(newUser.getOcsSet().getSelectedBarringList())) {
+                    // A null old or new list is compared without throwing, so the remaining
+                    // entries are still written.
+                    if (!Objects.equals(oldUser.getOcsSet().getSelectedBarringList(), newUser.getOcsSet().getSelectedBarringList())) {
                     /* Barış listesi güncellendi*/
                         vpnOperations.insertOCSOperationLog(newUser.getUserGroup().getCompany().getReferenceId(), newUser.getUserGroup().getReferenceId(), newUser.getReferenceId(), newUser.getStableKey(), 20, vpnAccessInfo.getUser(), "Eski Liste:" +
                                 oldUser.getOcsSet().getSelectedBarringList() + " - Yeni Liste:" + newUser.getOcsSet().getSelectedBarringList());
                     }
 
-                    if (!oldUser.getOcsSet().getSelectedAllowingList().equals(newUser.getOcsSet().getSelectedAllowingList())) {
+                    if (!Objects.equals(oldUser.getOcsSet().getSelectedAllowingList(), newUser.getOcsSet().getSelectedAllowingList())) {
                     /* Izin listesi güncellendi*/
                         vpnOperations.insertOCSOperationLog(newUser.getUserGroup().getCompany().getReferenceId(), newUser.getUserGroup().getReferenceId(), newUser.getReferenceId(), newUser.getStableKey(), 21, vpnAccessInfo.getUser(), "Eski Liste:" +
                                 oldUser.getOcsSet().getSelectedAllowingList() + " - Yeni Liste:" + newUser.getOcsSet().getSelectedAllowingList());
                     }
 
-                    if (!oldUser.getOcsSet().getSelectedRoamingList().equals(newUser.getOcsSet().getSelectedRoamingList())) {
+                    if (!Objects.equals(oldUser.getOcsSet().getSelectedRoamingList(), newUser.getOcsSet().getSelectedRoamingList())) {
                     /* Roaming listesi güncellendi*/
                         vpnOperations.insertOCSOperationLog(newUser.getUserGroup().getCompany().getReferenceId(), newUser.getUserGroup().getReferenceId(), newUser.getReferenceId(), newUser.getStableKey(), 22, vpnAccessInfo.getUser(), "Eski Liste:" +
                                 oldUser.getOcsSet().getSelectedRoamingList() + " - Yeni Liste:" + newUser.getOcsSet().getSelectedRoamingList());
@@ -205,19 +206,19 @@ public class RestrictionExecutionStep extends AbstractStep {
                 }
             } else if (newUser.isOutgoingCallScreening()) {
 
-                if (!oldUser.getOcsSet().getSelectedBarringList().equals(newUser.getOcsSet().getSelectedBarringList())) {
+                if (!Objects.equals(oldUser.getOcsSet().getSelectedBarringList(), newUser.getOcsSet().getSelectedBarringList())) {
                     /* Barış listesi güncellendi*/
                     vpnOperations.insertOCSOperationLog(newUser.getUserGroup().getCompany().getReferenceId(), newUser.getUserGroup().getReferenceId(), newUser.getReferenceId(), newUser.getStableKey(), 20, vpnAccessInfo.getUser(), "Eski Liste:" +
                             oldUser.getOcsSet().getSelectedBarringList() + " - Yeni Liste:" + newUser.getOcsSet().getSelectedBarringList());
                 }
 
-                if (!oldUser.getOcsSet().getSelectedAllowingList().equals(newUser.getOcsSet().getSelectedAllowingList())) {
+                if (!Objects.equals(oldUser.getOcsSet().getSelectedAllowingList(), newUser.getOcsSet().getSelectedAllowingList())) {
                     /* Izin listesi güncellendi*/
                     vpnOperations.insertOCSOperationLog(newUser.getUserGroup().getCompany().getReferenceId(), newUser.getUserGroup().getReferenceId(), newUser.getReferenceId(), newUser.getStableKey(), 21, vpnAccessInfo.getUser(), "Eski Liste:" +
                             oldUser.getOcsSet().getSelectedAllowingList() + " - Yeni Liste:" + newUser.getOcsSet().getSelectedAllowingList());
                 }
 
-                if (!oldUser.getOcsSet().getSelectedRoamingList().equals(newUser.getOcsSet().getSelectedRoamingList())) {
+                if (!Objects.equals(oldUser.getOcsSet().getSelectedRoamingList(), newUser.getOcsSet().getSelectedRoamingList())) {
                     /* Roaming listesi güncellendi*/
                     vpnOperations.insertOCSOperationLog(newUser.getUserGroup().getCompany().getReferenceId(), newUser.getUserGroup().getReferenceId(), newUser.getReferenceId(), newUser.getStableKey(), 22, vpnAccessInfo.getUser(), "Eski Liste:" +
                             oldUser.getOcsSet().getSelectedRoamingList() + " - Yeni Liste:" + newUser.getOcsSet().getSelectedRoamingList());
