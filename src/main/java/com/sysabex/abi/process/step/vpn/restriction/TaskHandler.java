@@ -197,14 +197,15 @@ public class TaskHandler {
     	String returnValue = "";
     	
     			
-    	// 20 is the length of WorkflowInstanceId=" and exactly 4 characters after it are taken.
-    	// WorkflowInstanceId="1234" gives "1234", and a longer id is cut to its first 4
-    	// characters. Fewer than 4 remaining characters throws StringIndexOutOfBoundsException. If
+    	// 20 is the length of WorkflowInstanceId=" and the characters after it up to the closing
+    	// quote are taken. WorkflowInstanceId="1234" gives "1234", whatever the id length. If
+    	// the closing quote is missing, the rest of the result is taken. If
     	// the attribute is missing, "" is returned.
     	int i = result.indexOf("WorkflowInstanceId=\"");
     	
     	if(i != -1) {
-    		returnValue = result.substring(i+20,i+20+4);
+    		int end = result.indexOf("\"", i+20);
+    		returnValue = end != -1 ? result.substring(i+20, end) : result.substring(i+20);
     	}
     	
     	
