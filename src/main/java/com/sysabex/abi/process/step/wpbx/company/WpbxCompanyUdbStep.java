@@ -101,7 +101,7 @@ public class WpbxCompanyUdbStep extends AbstractStep{
 			wpbxPrimeNumberModel = wpbxDao.queryPrimeNumberInfo(crmNcst);			
 			operationResult = wpbxDao.updateCompanySubscription(crmNcst, primeNumber, channel, userName);
 						
-			if (operationResult.getResultCode() == 0) {
+			if (operationResult.getResultCode() == 0 && wpbxPrimeNumberModel != null) {
 				operationResult = wpbxDao.updatePrimeNumberFeeSeqId(wpbxPrimeNumberModel.getOldPrimeNumber(), "");
 				if (operationResult.getResultCode() == 0 && wpbxPrimeNumberModel != null && wpbxPrimeNumberModel.getPnFeeSeq() > 0 && wpbxPrimeNumberModel.isPnActInMonth().equals("Y") ) {
 					this.deleteFee(ctx, wpbxPrimeNumberModel.getOldPrimeNumber(), wpbxPrimeNumberModel.getPnFeeSeq());
