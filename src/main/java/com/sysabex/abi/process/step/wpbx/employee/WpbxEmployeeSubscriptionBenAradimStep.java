@@ -79,6 +79,8 @@ public class WpbxEmployeeSubscriptionBenAradimStep extends AbstractStep {
             executeUCAPI(ctx, subscriptionStatus);
             executeCallGate(ctx, subscriptionStatus);
 
+        } catch (AbiException e) {
+            throw e;
         } catch (Exception e) {
             System.out.println("WpbxEmployeeSubscriptionBenAradimStep execute " + e.getMessage());
             log.error("WpbxEmployeeSubscriptionBenAradimStep execute " + e);
@@ -129,8 +131,7 @@ public class WpbxEmployeeSubscriptionBenAradimStep extends AbstractStep {
     /**
      * The GSM number, turned into a string, is used as the offer id. The method returns true as
      * soon as one subscription has Active status. A null or empty array returns false. Any
-     * exception during the lookup, including a null status id, also ends in false, so a failed
-     * lookup looks the same as "not subscribed".
+     * exception during the lookup, including a null status id, is thrown as an AbiException.
      */
     public boolean isSubscribedForSMSAutoReply(ProcessContext ctx) throws AbiException {
         Product p = (Product) ctx.getProduct();
@@ -148,7 +149,7 @@ public class WpbxEmployeeSubscriptionBenAradimStep extends AbstractStep {
                 return false;
             }
         } catch (Exception e) {
-            new AbiException(e);
+            throw new AbiException(e);
         }
         return false;
     }
@@ -271,6 +272,8 @@ public class WpbxEmployeeSubscriptionBenAradimStep extends AbstractStep {
             }
 
 
+        } catch (AbiException e) {
+            throw e;
         } catch (Exception e) {
             System.out.println("WpbxEmployeeSubscriptionBenAradimStep UCAPI error." + e.getMessage());
             log.debug("WpbxEmployeeSubscriptionBenAradimStep UCAPI error." + e.getMessage());
