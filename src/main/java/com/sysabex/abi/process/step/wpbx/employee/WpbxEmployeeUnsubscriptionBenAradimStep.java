@@ -101,6 +101,9 @@ public class WpbxEmployeeUnsubscriptionBenAradimStep extends AbstractStep {
             executeUCAPI(ctx,subscriptionStatus);
             executeCallGate(ctx,subscriptionStatus);
         } 
+        catch(AbiException e){
+        throw e;
+        }
         catch(Exception e){
         System.out.println("WpbxEmployeeUnsubscriptionBenAradimStep execute " +e.getMessage());
         
@@ -322,6 +325,9 @@ public class WpbxEmployeeUnsubscriptionBenAradimStep extends AbstractStep {
 	            }
         
 	    }
+        catch (AbiException e) {
+            throw e;
+        }
         catch (Exception e) {
     		System.out.println("WpbxEmployeeUnsubscriptionBenAradimStep UCAPI error."+e.getMessage());
             log.debug("WpbxEmployeeUnsubscriptionBenAradimStep UCAPI error."+e.getMessage());
