@@ -230,11 +230,11 @@ public final class WpbxPlatformClient {
 					// create the company and update again
 
 					// create normally without old prime number
-					getService().createCompany(PREFIX + primeNumber, companyName);
+					createCompany(primeNumber, companyName);
 
 					// update again
-					getService().updateCompany(PREFIX + primeNumber, PREFIX
-							+ newPrimeNumber, companyName);
+					WpbxPlatformClient.processResult(getService().updateCompany(PREFIX + primeNumber, PREFIX
+							+ newPrimeNumber, companyName));
 				} else {
 					// some other problem, do not accept and throw above
 					WpbxPlatformClient.processResult(resultUpdateCompany);
@@ -279,12 +279,11 @@ public final class WpbxPlatformClient {
 					// create the employee and update again
 
 					// create normally without old MSISDN
-					getService().createEmployee(PREFIX + primeNumber, PREFIX
-							+ oldMSISDN, employeeShortNumber);
+					createEmployee(primeNumber, oldMSISDN, employeeShortNumber);
 
 					// update again
-					getService().updateEmployee(PREFIX + primeNumber, PREFIX
-							+ oldMSISDN, PREFIX + newMSISDN, employeeShortNumber);
+					WpbxPlatformClient.processResult(getService().updateEmployee(PREFIX + primeNumber, PREFIX
+							+ oldMSISDN, PREFIX + newMSISDN, employeeShortNumber));
 				} else {
 					// some other problem, do not accept and throw above
 					WpbxPlatformClient.processResult(resultUpdateEmployee);
