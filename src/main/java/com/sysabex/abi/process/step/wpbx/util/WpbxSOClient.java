@@ -144,6 +144,7 @@ public class WpbxSOClient {
 
 		} catch (Exception exp) {
 			logger.error(exceptionStackTrace(exp));
+			throw exp;
 		}
 
 		
@@ -971,6 +972,7 @@ public class WpbxSOClient {
 			
 		} catch (Exception exp) {
 			logger.error(exceptionStackTrace(exp));
+			throw exp;
 	}
 
 	
@@ -1177,6 +1179,7 @@ public class WpbxSOClient {
 
 		} catch (Exception exp) {
 			logger.error(exceptionStackTrace(exp));
+			throw exp;
 		}
 
 		if (outputType.getStatusCode().equals(String.valueOf(CommonStaticCodes.SUCCESS_RESULT))) {
