@@ -79,17 +79,23 @@ public class AbiConfigurator {
 	/**
 	 * Property dosyasini acar okur
 	 */
-	private static Properties getPropertiesFile() {
+	private static synchronized Properties getPropertiesFile() {
 		if (abiProperty == null) {
-			// Assigned before loading, so after a failed load later calls see an empty set and
-			// every key is reported missing, with no reload.
-			abiProperty = new Properties();
+			// Assigned only after a successful load, so a failed load is retried on the next call.
+			Properties props = new Properties();
 			try {
 				// A missing file gives a null stream, which load rejects, so that case also ends
 				// in the RuntimeException.
 				InputStream is = AbiConfigurator.class.getClassLoader()
 						.getResourceAsStream(ABI_PROPERTY_FILE);
-				abiProperty.load(is);
+				try {
+					props.load(is);
+				} finally {
+					if (is != null) {
+						is.close();
+					}
+				}
+				abiProperty = props;
 			} catch (Exception e) {
 				LoggingUtil.log.fatal("Error initializing the property file " + ABI_PROPERTY_FILE + ": " + e.toString());
 				throw new RuntimeException("Error initializing the property file " + ABI_PROPERTY_FILE + ": " + e.toString(), e);
