@@ -172,7 +172,7 @@ public class AbiConnectionHelper {
 	 * Builds one Properties per URL on first request and returns the same object afterwards, so
 	 * callers share it.
 	 */
-	public static Properties getProperty(String sProvider_Url) {
+	public static synchronized Properties getProperty(String sProvider_Url) {
 		if (propertyList.get(sProvider_Url) == null) {
 			java.util.Properties h = new java.util.Properties();
 			// Contexts are created through the WebLogic JNDI factory.
