@@ -383,7 +383,7 @@ public final class CommonStaticFunctions {
         for(i = snLength-2; i>=0; i-=2) {
         	checksum += Integer.parseInt(iccid.charAt(i)+"");
         }
-        for(i = snLength-1; i>0; i-=2) {
+        for(i = snLength-1; i>=0; i-=2) {
         	value = 2*Integer.parseInt(iccid.charAt(i)+"");
         	// A doubled digit of 10 or more contributes its digit sum, e.g. 8 doubled is 16,
         	// counted as 7.
