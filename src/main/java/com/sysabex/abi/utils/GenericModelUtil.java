@@ -712,15 +712,17 @@ public class GenericModelUtil
 
 
   /**
-   * Matches database rows to current models by class name alone, not by field. Each matched model
-   * gets the stored instance id written into it. updateGenericModelInstances reads that id back,
-   * so this must run before it. If two rows share a class name, the map keeps the last row's id.
+   * Matches database rows to current models by class name alone, not by field. A matched model that
+   * already holds one of the stored instance ids keeps it; any other matched model gets the stored
+   * instance id written into it. updateGenericModelInstances reads that id back, so this must run
+   * before it. If two rows share a class name, the map keeps the last row's id for that case.
    */
   private static List <AbstractGenericModel> findAbstractModelInstancesToBeModified(List genericModelInstancesFromDB, AbstractGenericModel[] currentGenericModels)
   {
     List <AbstractGenericModel> abstractModelsToBeInserted = new ArrayList<AbstractGenericModel>();
     Set <String> genericModelsInDBClassNameSet = new HashSet<String>();
     Map <String, Long> className2InstanceIdMap = new HashMap<String, Long>();
+    Set <Long> instanceIdsInDBSet = new HashSet<Long>();
     
     Iterator iterator = genericModelInstancesFromDB.iterator();
     while(iterator.hasNext())
@@ -731,6 +733,7 @@ public class GenericModelUtil
       String className = (String)map.get(GenericModelUtil.RS_CLASS_NAME);
       genericModelsInDBClassNameSet.add(className);
       className2InstanceIdMap.put(className, instanceId);
+      instanceIdsInDBSet.add(instanceId);
     }
         
     String className;
@@ -740,7 +743,10 @@ public class GenericModelUtil
       if(genericModelsInDBClassNameSet.contains(className))
       {
         abstractModelsToBeInserted.add(currentGenericModels[i]);
-        currentGenericModels[i].setInstanceId(className2InstanceIdMap.get(className));
+        if(!instanceIdsInDBSet.contains(currentGenericModels[i].getInstanceId()))
+        {
+          currentGenericModels[i].setInstanceId(className2InstanceIdMap.get(className));
+        }
       }
     }
     
