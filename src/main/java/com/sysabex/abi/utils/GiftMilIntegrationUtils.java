@@ -237,7 +237,9 @@ public class GiftMilIntegrationUtils {
     private static String getCurrentFileName(String prefix) {
         // The date comes from the local clock at call time, so a run that crosses midnight gets a
         // new name.
-        return prefix + FORMAT_yyyyMMdd.format(new Date()) + TXT;
+        synchronized (FORMAT_yyyyMMdd) {
+            return prefix + FORMAT_yyyyMMdd.format(new Date()) + TXT;
+        }
     }
 
     /**
