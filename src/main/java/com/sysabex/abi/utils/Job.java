@@ -33,7 +33,7 @@ public class Job {
 
     private static final int ID = 32;
 
-    private List inputList;
+    private List inputList = new ArrayList();
 
     private String requestPrimaryKey;
 
@@ -70,7 +70,7 @@ public class Job {
         String temp = "102";
 
         Date currDate = new Date();
-        Random generator2 = new Random(currDate.getTime());
+        Random generator2 = new Random();
 
         int randomNum1 = generator2.nextInt(10);
         int randomNum2 = generator2.nextInt(10);
@@ -96,11 +96,11 @@ public class Job {
         TCWFInteractionSRActivityInStub binding = null;
         try {
             try {
-                // If the URL is malformed, binding stays null. The setTimeout call then fails, and
-                // the outer catch rethrows that failure.
+                // If the URL is malformed, the outer catch rethrows that failure.
                 binding = (TCWFInteractionSRActivityInStub) new TCWSInteractionSRActivityInLocator().getTCWFInteractionSRActivityIn(new URL(wsdlUrl));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                throw e;
 
 
             }
