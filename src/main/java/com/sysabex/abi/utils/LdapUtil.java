@@ -236,7 +236,7 @@ public class LdapUtil {
 		}
 	}	
 
-	private static void readProperties() throws AbiException {
+	private static synchronized void readProperties() throws AbiException {
 	    if (ldapProperties == null) {
 			getPropertiesFile();
 			ldapHost = ldapProperties.getProperty("ldap.host");
@@ -256,14 +256,22 @@ public class LdapUtil {
 	}
 
 	private static Properties getPropertiesFile() throws AbiException {
-		ldapProperties = new Properties();
+		Properties properties = new Properties();
+		InputStream is = null;
 		try {
-			InputStream is = LdapUtil.class.getClassLoader().getResourceAsStream(LDAP_PROPERTY_FILE);
-			ldapProperties.load(is);
+			is = LdapUtil.class.getClassLoader().getResourceAsStream(LDAP_PROPERTY_FILE);
+			properties.load(is);
 		} catch (Throwable t) {
 			LoggingUtil.log.fatal("Error initializing the property file " + LDAP_PROPERTY_FILE, t);
 			throw new AbiException("Error initializing the property file " + LDAP_PROPERTY_FILE ,t);
-		} 
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Throwable t) {}
+			}
+		}
+		ldapProperties = properties;
 		return ldapProperties;
 	}
 		
