@@ -70,14 +70,14 @@ public class OrderObjectConverter {
 		abiOrder.setSatisId(boOrder.getSatisId());
 		abiOrder.setOrderSfaChn(boOrder.getOrderSfaChn());
 		
-		// A follow-up date with type id 1 replaces the customer application date copied from
+		// A follow-up date with type id 1 and a date value replaces the customer application date copied from
 		// boOrder above, so this loop has to run after that copy. When several entries have type
 		// 1, the last one in the array wins. The value read here is the Date parsed in
 		// convertFollowUpdate, so the conversion on the line above has to come first.
 		if(abiOrder.getFollowUpDate() != null){
 			FollowUpDate[] fud = abiOrder.getFollowUpDate();
 			for (int i = 0; i < fud.length; i++) {
-				if(fud[i].getFollowupDateTypeId().longValue() == 1){
+				if(fud[i].getFollowupDateTypeId().longValue() == 1 && fud[i].getFollowupDateValue() != null){
 					abiOrder.setCustomerApplicationDate(new Timestamp(fud[i].getFollowupDateValue().getTime()));
 				}
 			}
@@ -121,8 +121,8 @@ public class OrderObjectConverter {
 		}
 		
 		// One abi product is made per bo product, in the same position.
-		Product[] boProductArray = new Product[boOrder.getProducts().length];
-		com.sysabex.abi.model.Product [] abiProductArray = new com.sysabex.abi.model.Product[boOrder.getProducts().length];
+		Product[] boProductArray = null;
+		com.sysabex.abi.model.Product [] abiProductArray = null;
 		
 		if(boOrder.getProducts() != null){
 			boProductArray = boOrder.getProducts();
@@ -132,7 +132,7 @@ public class OrderObjectConverter {
   		if(boProductArray != null){
 			for(int i = 0; i < abiProductArray.length; i++){	
 				// With order type 21 the product subclass comes from the pair of service type and
-				// payment type listed below. For every other order type it comes from the product
+				// payment type listed below, any other pair becoming PostPaidGsm. For every other order type it comes from the product
 				// type alone, and any product type outside 2 to 7 becomes PostPaidGsm.
 				if(boOrder.getOrderType().getId().intValue() == 21){
 					if(boProductArray[i].getServiceType() == 1 && boProductArray[i].getPaymentType() == 2){
@@ -152,6 +152,8 @@ public class OrderObjectConverter {
 						abiProductArray[i] = new PrePaidMbb();
 					}else if(boProductArray[i].getServiceType() == 5 && boProductArray[i].getPaymentType() == 1){
 						abiProductArray[i] = new PostPaidM2M();
+					}else{
+						abiProductArray[i] = new PostPaidGsm();
 					}
 				}else{
 					if(boProductArray[i].getProductType().intValue() == 2){
@@ -557,13 +559,13 @@ public class OrderObjectConverter {
 		boOrder.setOrderSfaChn(abiorder.getOrderSfaChn());
 		
 		
-		// A follow-up date with type id 1 overrides the customer application date copied above,
+		// A follow-up date with type id 1 and a date value overrides the customer application date copied above,
 		// and the last match wins. The abi FollowUpDate already holds a Date, so no parsing is
 		// done here.
 		if(abiorder.getFollowUpDate() != null){
 			FollowUpDate[] fud = abiorder.getFollowUpDate();
 			for (int i = 0; i < fud.length; i++) {
-				if(fud[i].getFollowupDateTypeId().longValue() == 1){
+				if(fud[i].getFollowupDateTypeId().longValue() == 1 && fud[i].getFollowupDateValue() != null){
 					boOrder.setCustomerApplicationDate(new Timestamp(fud[i].getFollowupDateValue().getTime()));
 				}
 			}
@@ -808,8 +810,8 @@ public class OrderObjectConverter {
 		}
 				
 		// One bo product is made per abi product, in the same position.
-		Product[] boProductArray = new Product[abiorder.getProducts().length];
-		com.sysabex.abi.model.Product[] abiProductArray = new com.sysabex.abi.model.Product[abiorder.getProducts().length];
+		Product[] boProductArray = null;
+		com.sysabex.abi.model.Product[] abiProductArray = null;
 		
 		if(abiorder.getProducts() != null){
 			abiProductArray = abiorder.getProducts();
@@ -820,19 +822,19 @@ public class OrderObjectConverter {
 			for(int i = 0; i < abiProductArray.length; i++){	
 				// The subclass choice reads the order type already copied onto boOrder, so the
 				// setOrderType call above has to stay before this loop. With type 21 the subclass
-				// comes from the service and payment type pairs below. Otherwise it comes from the
+				// comes from the service and payment type pairs below, any other pair becoming PostPaidGsm. Otherwise it comes from the
 				// product type, with anything outside 2 to 7 becoming PostPaidGsm.
 				if(boOrder.getOrderType().getId().intValue() == 21){
-					if(abiProductArray[i].getServiceType() == 2 && abiProductArray[i].getPaymentType() == 1){
+					if(abiProductArray[i].getServiceType() == 1 && abiProductArray[i].getPaymentType() == 2){
 						boProductArray[i] = new Product();
 						boProductArray[i] = new com.sysabex.abi.model.bo.PrePaidGsm();
 					}else if(abiProductArray[i].getServiceType() == 1 && abiProductArray[i].getPaymentType() == 1){
 						boProductArray[i] = new Product();
 						boProductArray[i] = new com.sysabex.abi.model.bo.PostPaidGsm();
-					}else if(abiProductArray[i].getServiceType() == 1 && abiProductArray[i].getPaymentType() == 2){
+					}else if(abiProductArray[i].getServiceType() == 2 && abiProductArray[i].getPaymentType() == 1){
 						boProductArray[i] = new Product();
 						boProductArray[i] = new com.sysabex.abi.model.bo.Hsds();
-					}else if(abiProductArray[i].getServiceType() == 1 && abiProductArray[i].getPaymentType() == 3){
+					}else if(abiProductArray[i].getServiceType() == 3 && abiProductArray[i].getPaymentType() == 1){
 						boProductArray[i] = new com.sysabex.abi.model.bo.GsmPos();
 					}else if(abiProductArray[i].getServiceType() == 4 && abiProductArray[i].getPaymentType() == 1){
 						boProductArray[i] = new com.sysabex.abi.model.bo.PostPaidMbb();
@@ -840,6 +842,8 @@ public class OrderObjectConverter {
 						boProductArray[i] = new com.sysabex.abi.model.bo.PrePaidMbb();
 					}else if(abiProductArray[i].getServiceType() == 5 && abiProductArray[i].getPaymentType() == 1){
 						boProductArray[i] = new com.sysabex.abi.model.bo.PostPaidM2M();
+					}else{
+						boProductArray[i] = new com.sysabex.abi.model.bo.PostPaidGsm();
 					}
 				}else{
 					if(abiProductArray[i].getProductType().intValue() == 2){
