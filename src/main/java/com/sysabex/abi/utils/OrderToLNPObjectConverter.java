@@ -373,6 +373,7 @@ public class OrderToLNPObjectConverter {
 					    // BigInteger.intValue keeps only the low 32 bits, which is enough for the
 					    // 0 and 1 flags written by ABIProductToLNPNumRangeTypeWithFlag.
 					    dummyStatus.setPortAcknowledgeId(new Integer(numRange[k].getIncludeFlag().intValue()));
+						products[k] = dummyProduct;
 						products[k].setFlowStatus(dummyStatus);
 					}
 				}
@@ -399,8 +400,8 @@ public class OrderToLNPObjectConverter {
 				 // when the header carries a port id; otherwise no external info is set at all.
 				 ExternalTransactionInfo[] extransarry = new  ExternalTransactionInfo[2];
 				 String portID = msgHdrType.getPortID();
-				 // The reference number is read from the body whenever the header has a port id.
-				 String refNum = lnpMessage.getBody().getReferenceNumber();
+				 // The reference number is read from the body, when there is one, whenever the header has a port id.
+				 String refNum = lnpMessage.getBody() != null ? lnpMessage.getBody().getReferenceNumber() : null;
 			
 				 ExternalTransactionInfo extInfoPortId = new ExternalTransactionInfo();
 				 ExternalTransactionInfo extInfoRefNum = new ExternalTransactionInfo();
@@ -464,6 +465,7 @@ public class OrderToLNPObjectConverter {
 					{
 						Status dummyStatus = new Status();
 					    dummyStatus.setPortAcknowledgeId(new Integer(numRange[k].getIncludeFlag().intValue()));
+						products[k] = dummyProduct;
 						products[k].setFlowStatus(dummyStatus);
 					}
 				}
