@@ -405,7 +405,7 @@ public class OrderUtil {
     	}
     	if (idType == 2)
     	{
-    		Pattern pattern = Pattern.compile("^[0-9]{7}-[0-9]{2}.[0-9]{2}.[0-9]{4}$");
+    		Pattern pattern = Pattern.compile("^[0-9]{7}-[0-9]{2}\\.[0-9]{2}\\.[0-9]{4}$");
     		Matcher matcher = pattern.matcher(idNo);
     		if (matcher.matches() == false)
     		{
@@ -437,7 +437,7 @@ public class OrderUtil {
     	}
     	if (idType == 2)
     	{
-    		Pattern pattern = Pattern.compile("^[0-9]{7}-[0-9]{2}.[0-9]{2}.[0-9]{4}$");
+    		Pattern pattern = Pattern.compile("^[0-9]{7}-[0-9]{2}\\.[0-9]{2}\\.[0-9]{4}$");
     		Matcher matcher = pattern.matcher(idNo);
     		if (matcher.matches() == false)
     		{
@@ -915,7 +915,7 @@ public class OrderUtil {
         // Avenue and street ids of -1 or 0 count as not given, as do null or empty names. The
         // check fires when a quarter is set and no avenue, street, location or site is given.
         if (address.getQuarter() != null && 
-        		(address.getQuarter().intValue() != -1 || address.getQuarter().intValue() != 0) &&
+        		(address.getQuarter().intValue() != -1 && address.getQuarter().intValue() != 0) &&
         		(address.getAvenue() == null || address.getAvenue().intValue() == -1 || address.getAvenue().intValue() == 0) &&
         		(address.getAvenueName() == null || "".equals(address.getAvenueName())) &&
         		(address.getStreet() == null || address.getStreet().intValue() == -1 || address.getStreet().intValue() == 0) &&
@@ -1459,7 +1459,7 @@ public class OrderUtil {
     	  bosluklar silinir.*/
     	if(f5.equals("Y")){
     		tempstr = "";
-    		for(int i = 0; i < tempString.length() - 1; i++){
+    		for(int i = 0; i < tempString.length(); i++){
     			String ch = tempString.substring(i, i+1); 
     			if(!ch.equals(" ")) tempstr += ch;
     		}
@@ -1586,7 +1586,7 @@ public class OrderUtil {
     	String participantID = "";
     	List participantList = null;
     	participantList = OrderUtil.getCommonOperationsEJB().getActiveReferenceInfo(PARTICIPANT_REF);
-    	if (participantList != null)
+    	if (participantList != null && !participantList.isEmpty())
     	{
     		Option firstRow = (Option) participantList.get(0);
     		participantID = firstRow.getDescription();
