@@ -353,14 +353,16 @@ public class PrePortinCRMLOVConverter {
 			}
 			return listofAccountObject;
 
+		} catch (AbiException e) {
+			throw e;
 		} catch (Exception e) {
 			// The message is logged at debug level only when it is non-null. The stack trace goes
 			// to standard error either way.
 			if (e.getMessage() != null)
 				log.debug(e.getMessage());
 			e.printStackTrace();
+			throw new AbiException(e);
 		}
-		return listofAccountObject;
 	}
 
 	/**
