@@ -152,7 +152,11 @@ public class SMSHelper {
 		// read the first line of the HTTP response
 		BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 		// Only the first line is returned; the result is null when the body is empty.
-		outputLine = rd.readLine();
+		try {
+			outputLine = rd.readLine();
+		} finally {
+			rd.close();
+		}
 
 		return outputLine;
 	}
