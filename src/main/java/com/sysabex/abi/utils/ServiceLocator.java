@@ -56,7 +56,7 @@ public class ServiceLocator {
    * 
    * @throws ServiceLocatorException ex
    */
-  private static ServiceLocator getLocalServiceLocator()
+  private static synchronized ServiceLocator getLocalServiceLocator()
       throws ServiceLocatorException {
     ServiceLocator serviceLocator;
     // Returns the cached local locator if there is one. Otherwise the constructor creates a new
@@ -85,7 +85,7 @@ public class ServiceLocator {
    * 
    * @throws ServiceLocatorException ex
    */
-  public static ServiceLocator getInstance(Hashtable environment)
+  public static synchronized ServiceLocator getInstance(Hashtable environment)
       throws ServiceLocatorException {
     // Without PROVIDER_URL the environment is ignored and the local locator is returned.
     // Environments with the same URL share one locator, so every setting other than the URL comes
@@ -169,7 +169,7 @@ public class ServiceLocator {
    * 
    * @throws ServiceLocatorException ex
    */
-  public Object getStatelesEJB(String jndiName) throws ServiceLocatorException {
+  public synchronized Object getStatelesEJB(String jndiName) throws ServiceLocatorException {
     logger.debug("Received stateles session EJB request for " + jndiName);
     if (fStatelesEJBs.containsKey(jndiName)) {
       logger
