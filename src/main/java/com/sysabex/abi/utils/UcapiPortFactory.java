@@ -11,8 +11,8 @@ public class UcapiPortFactory extends BasePoolableObjectFactory {
 	public static final String UCCS_PROPERTY_FILE = "Uccs.properties";
 
     /**
-     * Returns null when the service or its port cannot be created. The exception is only printed,
-     * so the pool receives a null object.
+     * Returns null when the service returns no port. An exception while creating the service or port
+     * is printed and rethrown unchecked, so the pool passes it to the borrower.
      */
     public Object makeObject() {
 
@@ -38,6 +38,7 @@ public class UcapiPortFactory extends BasePoolableObjectFactory {
         }
         catch (Exception ex) { 
         	ex.printStackTrace();
+        	throw new RuntimeException(ex);
         }
 
         return ucapiPort;
