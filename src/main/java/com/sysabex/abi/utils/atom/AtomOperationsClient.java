@@ -402,11 +402,12 @@ public class AtomOperationsClient {
 						resultDesc = (String) resultMap.get(s);
 					}
 				}
-			} else if (tariffChangeResult.getTarmanException() != null) {
+			}
+			if (resultCode == null) {
 				
-				// Without clientInfo, the exception's error code is used, or "-1150999" when it
-				// has none.
-				resultCode = (tariffChangeResult.getTarmanException().getErrorCode() != null ? tariffChangeResult.getTarmanException().getErrorCode() : "-1150999");
+				// Without a code from clientInfo, the exception's error code is used, or
+				// "-1150999" when there is no exception or it has no code.
+				resultCode = (tariffChangeResult.getTarmanException() != null && tariffChangeResult.getTarmanException().getErrorCode() != null ? tariffChangeResult.getTarmanException().getErrorCode() : "-1150999");
 			}
 
 			if ((resultCode != null)  &&(tariffChangeResult.getTarmanException() != null)) {
