@@ -353,9 +353,11 @@ public class AtomQueryOperationsClient {
 				if (channelTariffOptionDetails.getListBoundServices()!=null && channelTariffOptionDetails.getListBoundServices().size()>0) {
 					if(channelTariffOptionDetails.getOptionTypeLimit()==null) {
 						log.debug("In checkOptionalService : channelTariffOptionDetails.optionTypeLimit object is null !!!");
+						continue;
 					}
 					if(channelTariffOptionDetails.getOptionTypeLimit().getLimit()==null) {
 						log.debug("In checkOptionalService : channelTariffOptionDetails.optionTypeLimit().limit() object is null !!!");
+						continue;
 					}
 					if(ratePlan==null)
 						log.debug("In checkOptionalService : ratePlan object is null !!!");
@@ -667,9 +669,9 @@ public class AtomQueryOperationsClient {
 			HashMap campaignRatePlanOptions = new JDBCCommonOperationsDAO().getCampaignRatePlanOptionsDetailInfo(ratePlanCode, reason, campaign);
 			if (campaignRatePlanOptions !=null && !campaignRatePlanOptions.isEmpty()) {
 				List<RatePlanServiceDetail> ratePlanServiceDetailList = new ArrayList<RatePlanServiceDetail>();
-				List<RatePlanService> newRatePlanServiceList = new ArrayList<RatePlanService>();
 				for (RatePlanServiceDetail ratePlanServiceDetail : ratePlanServiceDetailSearchList) {
 					if(ratePlanServiceDetail.getRatePlanService()!=null && ratePlanServiceDetail.getRatePlanService().size()>0){
+						List<RatePlanService> newRatePlanServiceList = new ArrayList<RatePlanService>();
 						RatePlanServiceDetail newRatePlanServiceDetail = new RatePlanServiceDetail();
 						if(ratePlanServiceDetail.getRatePlanService()!=null){
 							for (RatePlanService ratePlanService : ratePlanServiceDetail.getRatePlanService()) {
@@ -681,6 +683,7 @@ public class AtomQueryOperationsClient {
 							}
 						}
 						newRatePlanServiceDetail.setRatePlanService(newRatePlanServiceList);
+						newRatePlanServiceDetail.setRatePlanOptionTypeLimit(ratePlanServiceDetail.getRatePlanOptionTypeLimit());
 						ratePlanServiceDetailList.add(newRatePlanServiceDetail);
 					}
 				}
@@ -928,9 +931,11 @@ public class AtomQueryOperationsClient {
 			}
 		} catch (Exception e) {
 			cleanCacheEJBRemote();
+			ServiceLocator.cleanEJBRemoteCache(JNDI_TARIFFAPI_QUERY_EJB);
 			throw AbiException.asAbiException(e);
 		} catch (Throwable te) {
 			cleanCacheEJBRemote();
+			ServiceLocator.cleanEJBRemoteCache(JNDI_TARIFFAPI_QUERY_EJB);
 			throw new AbiException(new Exception(te));
 		}		
 		return ratePlan;
