@@ -60,7 +60,9 @@ public class ReferenceHelper {
 			Integer referenceValueId) throws AbiException {
 		
 		// A new DAO on every call, with no caching. The id passes through its string form, so 42
-		// becomes 42L, but a null id becomes "null" and throws NumberFormatException.
+		// becomes 42L, and a null id gives a null description.
+		if(referenceValueId == null)
+			return null;
 		return new JDBCReferenceOperationsDAO().getReferenceInfo(referenceValue, Long.parseLong(referenceValueId+"")).getDesc();
 	}
 
