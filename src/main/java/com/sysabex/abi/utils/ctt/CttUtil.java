@@ -56,7 +56,7 @@ public class CttUtil {
 	 * @return
 	 * @throws AbiException 
 	 */
-	public static CttResult customerTouchTrack(Order order, Product product, Integer actionStatus) throws AbiException {
+	public static synchronized CttResult customerTouchTrack(Order order, Product product, Integer actionStatus) throws AbiException {
 		/* Log için kullanılan işlem numarası: orderId ve productId. */
 		String trxId = order.getId()+" "+product.getId();
 
