@@ -96,6 +96,7 @@ public class EmailUtil {
 				multipart.addBodyPart(attachmentPart);
 			}
 			mimeMessage.setContent(multipart);
+			Transport.send(mimeMessage);
 			printWarningLog(">>>>>>>>>> Bilgilendirme maili ve excel dosyasi gonderildi");
 		} catch (Exception ex) {
 			logger.error("Bilgilendirme maili gonderilirken hata olustu", ex);
