@@ -110,7 +110,7 @@ public class MultiPartMessage {
 		message.addRecipients(Message.RecipientType.TO, toAddress);
 
 		// create the message compound part
-		MimeMultipart multipart = new MimeMultipart("body");
+		MimeMultipart multipart = new MimeMultipart("related");
 
 		BodyPart messageBodyPart = new MimeBodyPart();
 		String htmlBody = this.htmlBody;
@@ -205,8 +205,8 @@ public class MultiPartMessage {
 	}
 
 	private void constructSession() {
-		// Writes the host into the JVM-wide system properties, shared with other session builders.
-		Properties props = System.getProperties();
+		// Sets the host on a per-session property set that falls back to the JVM-wide system properties.
+		Properties props = new Properties(System.getProperties());
 		props.put(PROP_KEY_MAIL_SMTP_HOST, this.host);
 		this.session = Session.getInstance(props, null);
 	}
