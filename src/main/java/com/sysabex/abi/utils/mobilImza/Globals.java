@@ -54,7 +54,7 @@ public class Globals {
 	 * Loads the file on the first call and returns the value for name, or null when the file does
 	 * not define it.
 	 */
-	public static String getGlobalValue(String name)
+	public static synchronized String getGlobalValue(String name)
 	{
         System.out.println("------------------------------------------------"+name);
 		if (initSuccess == false) {
@@ -113,20 +113,31 @@ public class Globals {
 		try {
             InputStream is = Globals.class.getClassLoader().getResourceAsStream("globals.xml.path");
             Properties properties = new Properties();
-            properties.load(is);
+            URL xmlPath;
+            try {
+                properties.load(is);
 
-            URL xmlPath = new URL(properties.getProperty("path"));
-            is.close();
+                xmlPath = new URL(properties.getProperty("path"));
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+            }
             
             XMLInputStreamFactory factory = XMLInputStreamFactory.newInstance();
 
-            XMLInputStream stream = factory.newInputStream(xmlPath.openStream());
+            InputStream xmlIs = xmlPath.openStream();
+            try {
+                XMLInputStream stream = factory.newInputStream(xmlIs);
 
-            // A new map is built on every load, so names removed from the file disappear after
-            // reInit.
-            globals = new HashMap();
-            
-            parse(stream);
+                // A new map is built on every load, so names removed from the file disappear after
+                // reInit.
+                globals = new HashMap();
+                
+                parse(stream);
+            } finally {
+                xmlIs.close();
+            }
             
 			// Boolean(String) is true only for "true" in any case; a missing key gives null and so
 			// false.
