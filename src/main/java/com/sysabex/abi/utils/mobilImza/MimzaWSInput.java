@@ -29,8 +29,8 @@ public class MimzaWSInput implements Serializable {
     private String birthDate;
     private String gsmNo;
     /**
-     * applyTrim treats 1 as a Turkish citizen; for any other value tcID and passportNo are left as
-     * sent.
+     * applyTrim treats 1 as a Turkish citizen; for any other value tcID is left as sent and
+     * passportNo is trimmed.
      */
     private int nationality;
     private String tcID;
@@ -217,13 +217,15 @@ public class MimzaWSInput implements Serializable {
 
         //if Turkish citizen
         if (this.nationality == 1){
-            // passportNo is trimmed only when tcID is null; when both are set, only tcID is
-            // trimmed.
+            // For a Turkish citizen, passportNo is trimmed only when tcID is null; when both are
+            // set, only tcID is trimmed.
             if (this.tcID != null)
                 this.tcID = this.tcID.trim();
             else if (this.passportNo != null)
                 this.passportNo = this.passportNo.trim();
         }
+        else if (this.passportNo != null)
+            this.passportNo = this.passportNo.trim();
     }
 
     public String getHasPayerMsisdn() {
