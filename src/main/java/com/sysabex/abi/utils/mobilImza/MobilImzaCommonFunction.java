@@ -172,6 +172,7 @@ public class MobilImzaCommonFunction
 
 		} catch (Exception exp) {
 			logger.error(exp.toString(), exp);
+			throw exp;
 		}
 		if (output.getStatusCode().equals(String.valueOf(CommonStaticCodes.SUCCESS_RESULT)))
 			return arrayOfSDPSubscription;
