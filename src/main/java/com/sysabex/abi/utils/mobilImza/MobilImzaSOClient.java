@@ -140,9 +140,10 @@ public class MobilImzaSOClient {
                 logger.info("MobilImzaSOClient.getSDPSubsciptionsPerUsage: returned arrayOfSDPSubscription is NOT NULL.");
             }
         } catch (Exception exp) {
-            // Exceptions from the locator, stub or call are logged and swallowed here. The outcome
-            // is decided by the status check below.
+            // Exceptions from the locator, stub or call are logged and rethrown here. Otherwise the
+            // outcome is decided by the status check below.
             logger.error(exceptionStackTrace(exp));
+            throw exp;
         }
 
         // Success is decided only by the status code, compared as a string with SUCCESS_RESULT.
@@ -225,7 +226,7 @@ public class MobilImzaSOClient {
                     + "MSISDN " + gsmNumber + ", "
                     + "CHANNEL: " + "TEA" + ","
                     + " TRANSACTION_ID: " + transactionID
-                    + ", USER_ID:  " + order.getModifyUser().getUsername()
+                    + ", USER_ID:  " + (order.getModifyUser() != null ? order.getModifyUser().getUsername() : null)
                     + ", ID: " + subscriptionID
             );
 
@@ -400,6 +401,7 @@ public class MobilImzaSOClient {
 
         if(idInfo == null){
             logger.info("MobilImzaSoClient>>prepareProvisioningList>>idInfo set edilememis. idInfo= " + idInfo);
+            throw new AbiException("idInfo is not set for the order customer.");
         }
 
         logger.info("MobilImzaSoClient>>prepareProvisioningList>>idInfo= " + idInfo);
@@ -999,7 +1001,7 @@ public class MobilImzaSOClient {
         GetSubscriptionsOutputType outputType = null;
 
         // The stub and timeout are set up outside the try. Locator or parameter errors therefore
-        // propagate to the caller, and only errors from the call itself are logged and swallowed.
+        // propagate to the caller, and only errors from the call itself are logged and rethrown.
         SDPGetSubscriptionsBindingStub binding = (SDPGetSubscriptionsBindingStub)(serviceLocator.getSDPGetSubscriptionsPortType());
         String timeoutValue = MobilImzaUtil.getParameterValue(SCME_WS_TIMEOUT);
         if (timeoutValue != null && !timeoutValue.equals("")) {
@@ -1041,6 +1043,7 @@ public class MobilImzaSOClient {
             }
         } catch (Exception exp) {
             logger.error(exceptionStackTrace(exp));
+            throw exp;
         }
 
         if (outputType.getStatusCode().equals(String.valueOf(CommonStaticCodes.SUCCESS_RESULT))) {
