@@ -108,7 +108,7 @@ public class RatePlanOperationsClient {
 
 		if (product.getProductExternalDetails() != null
 				&& product.getProductExternalDetails().getCrmNprd() != null) {
-			ncst = product.getProductExternalDetails().getCrmNprd().intValue();
+			ncst = crmOperationsDAO.execUdbFindCustomerId((int) nprd);
 		} else {
 			// The customer id is looked up only after a positive product id was found; otherwise
 			// it stays -1.
