@@ -49,7 +49,7 @@ public class UcapiOperationsClient {
 		}
 		ucapiHeader.setMsisdn(msisdn);
 		ucapiHeader.setApplicationId(applicationId);
-		ucapiHeader.setTransactionId(new StringBuilder(FORMAT_yyMMddHHmmss.format(new Date())).append(module).toString());
+		ucapiHeader.setTransactionId(new StringBuilder(((Format) FORMAT_yyMMddHHmmss.clone()).format(new Date())).append(module).toString());
 		return ucapiHeader;
 	}
 
