@@ -38,7 +38,11 @@ public class ValidOperationsClient {
 
         final InitialContext initialContext = new InitialContext(p);
 
-        validService = (CPCMService) initialContext.lookup(directoryName);
+        try {
+            validService = (CPCMService) initialContext.lookup(directoryName);
+        } finally {
+            initialContext.close();
+        }
     }
 
     public static ValidResponse executeKampusValidation(
