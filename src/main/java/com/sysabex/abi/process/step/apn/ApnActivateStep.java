@@ -72,6 +72,10 @@ public class ApnActivateStep extends AbstractStep {
         /*
          * Throw unknown exception in any ugly case
          */
+        if (ucapiResponse == null || ucapiResponse.getRESPONSE_CODE() == null) {
+        	log.error(ctx.getTrxId()+" ApnActivateStep: no response code returned by SerdesAss apnActivate");
+        	throw new AbiException("ApnActivateStep: no response code returned by SerdesAss apnActivate");
+        }
         String responseCode = ucapiResponse.getRESPONSE_CODE();
 		// Codes "0", "3010" and "3011" let the step finish, and the last two do so without a
 		// history entry. Any other code fails with id 18 and the service's description for the
