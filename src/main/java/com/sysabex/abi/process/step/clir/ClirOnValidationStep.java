@@ -93,8 +93,9 @@ public class ClirOnValidationStep extends AbstractStep {
 				}
 			}
 
-			LIST_PARAMETER_VALUE value = listServiceParameter.getLIST_PARAMETER_VALUE(0);
-			if (value.getVALUE().equalsIgnoreCase("2"))
+			// Without parameter 4/1 CLIR is not on; ClirOnStep writes the parameter.
+			LIST_PARAMETER_VALUE value = listServiceParameter == null ? null : listServiceParameter.getLIST_PARAMETER_VALUE(0);
+			if (value != null && value.getVALUE().equalsIgnoreCase("2"))
 			{
 				log.debug(trxId + " ClirOnValidationStep: Clir for " + msisdn + " is already on.");
 				// Error 467 means CLIR is already on, because the value is "2".
