@@ -28,8 +28,8 @@ public class SecureInternetUnassignmentStep
 		extends AbstractStep {
 
     /**
-     * Result codes from unassignProfile that execute accepts without the retry exception. The last
-     * two are then mapped to this step's own exception codes.
+     * Result codes of unassignProfile. ERROR is raised with the retry exception; the last two are
+     * mapped to this step's own exception codes.
      */
     public static final int ERROR = 4020017;
     public static final int ALREADY_SUBSCRIBED = 4020102;
@@ -99,14 +99,14 @@ public class SecureInternetUnassignmentStep
         }
 
         int responseCode = response.getResultCode();
-        // For example, a result code of 1 is thrown as 2044.
-        if (responseCode != 0 && responseCode != ERROR && responseCode != ALREADY_SUBSCRIBED && responseCode != SUBSCRIPTION_ALREADY_REQUESTED) {
+        // For example, a result code of 1 or ERROR is thrown as 2044.
+        if (responseCode != 0 && responseCode != ALREADY_SUBSCRIBED && responseCode != SUBSCRIPTION_ALREADY_REQUESTED) {
             log.error("ABI:SecureInternetAssignmentStep:EXCEPTION: error code: " + response.getResultCode() + " error desc: " + response.getResultDescription());
             throw new AbiException(EXCEPTION_FOR_RETRY, response.getResultDescription());
         }
 
         // ALREADY_SUBSCRIBED (4020102) is rethrown as 2045 and SUBSCRIPTION_ALREADY_REQUESTED
-        // (4020119) as 2046. Only 0 and ERROR reach the contact-history write.
+        // (4020119) as 2046. Only 0 reaches the contact-history write.
         switch (responseCode) {
             case ALREADY_SUBSCRIBED:
                 throw new AbiException(EXCEPTION_ALREADY_SUBSCRIBED);
