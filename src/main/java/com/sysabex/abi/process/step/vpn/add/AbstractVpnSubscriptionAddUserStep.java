@@ -143,7 +143,7 @@ public abstract class AbstractVpnSubscriptionAddUserStep extends AbstractStep {
 
 	protected LIST_CONTRACT getListContract(ProcessContext ctx, String tamTboCode) throws AbiException {
 		com.sysabex.abi.model.User user = getUser(ctx);
-		String userUid = user.getUsername();
+		String userUid = user == null ? null : user.getUsername();
 
 		LIST_CONTRACT list_contract = null;
 		UcapiHeaderToska ucapiHeader = new UcapiHeaderToska();
