@@ -120,6 +120,7 @@ class CommonOperationsTest {
 		int first = co.getSeqNextVal("ABI.SEQ_PORT_ID").intValue();
 		assertEquals(first + 1, co.getSeqNextVal("ABI.SEQ_PORT_ID").intValue());
 		assertEquals("EB10023", co.getExceptionReasonByValue(Long.valueOf(23)).getCode());
+		assertEquals("EB10023", co.getExceptionReasonById(Long.valueOf(501)).getCode());
 		java.util.Calendar at = java.util.Calendar.getInstance();
 		at.set(java.util.Calendar.HOUR_OF_DAY, 19);
 		assertEquals(Integer.valueOf(3), co.getDateTimeSlotId(at.getTime()).getId());

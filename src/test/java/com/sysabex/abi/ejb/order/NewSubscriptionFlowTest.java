@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sysabex.abi.ejb.search.SearchOperations;
 import com.sysabex.abi.ejb.search.SearchOperationsHome;
 import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.CompanyCustomer;
+import com.sysabex.abi.model.IdInfo;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.PrePaidGsm;
 import com.sysabex.abi.model.Product;
@@ -16,6 +18,8 @@ import com.sysabex.abi.model.RatePlanType;
 import com.sysabex.abi.utils.toska.ProductUtilOperationsClient;
 import com.sysabex.toska.model.GSM;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Vector;
 
 import javax.naming.InitialContext;
@@ -25,13 +29,15 @@ import org.junit.jupiter.api.Test;
 
 import standin.SubscriberStore;
 import standin.ejbsys.TariffCatalogue;
+import standin.services.FraudCheck;
 
 /**
  * New subscriptions (type 1) entered queued through ABI/OrderManagementEJB and run by the dequeue
  * worker through their whole flow: a person's postpaid and prepaid line and a company's line end finished at the notice to
  * the main number (533/6), with the contract opened in billing and the product in the CRM, their SIM
  * and number then out of the stock; a SIM card or number not free in stock (unknown, or sold), or
- * a mistake in the line's contact data, stops at the control (8/4) with the check's own error. The
+ * a mistake in the line's contact data, or a blacklisted authorized person, stops at the control (8/4) with the check's own
+ * error, and a sale from a dealer over its day's line limit at the fraud check (453/4). The
  * sold lines are then barred and lifted, and roaming closed and opened through the KUD channel.
  */
 class NewSubscriptionFlowTest {
@@ -117,21 +123,32 @@ class NewSubscriptionFlowTest {
 
 	@Test
 	void aSaleWithAMistakeStopsAtTheControlForGood() throws Exception {
-		// a SIM card not in stock, a contact telephone with letters, a billing address line 2 of over 40 characters
-		Object[][] mistakes = { { "5331700014", 9999, "10016" }, { "5331700016", 16, "425" }, { "5331700017", 17, "434" } };
+		// a SIM card not in stock, a contact telephone with letters, a billing address line 2 of over 40 characters, a company whose
+		// authorized person is blacklisted by citizen number alone, and a dealer that has sold its day's limit of lines (the fraud check)
+		Object[][] mistakes = { { "5331700014", 9999, "10016", "8/4" }, { "5331700016", 16, "425", "8/4" }, { "5331700017", 17, "434", "8/4" },
+				{ "5331700019", 19, "10040", "8/4" }, { "5331700021", 21, "600", "453/4" } };
 		for (Object[] mistake : mistakes) {
-			Order order = SaleOrders.sale((String) mistake[0], ((Integer) mistake[1]).intValue(), false, false);
+			Order order = SaleOrders.sale((String) mistake[0], ((Integer) mistake[1]).intValue(), "10040".equals(mistake[2]), false);
 			Product line = order.getProducts()[0];
 			if ("425".equals(mistake[2])) {
 				line.getContactTelephone().setAddress1("21233ABC01");
 			} else if ("434".equals(mistake[2])) {
 				line.getBillingAddress().setAddress2("Ataturk Mahallesi Cumhuriyet Caddesi No 12 Daire 3A");
+			} else if ("10040".equals(mistake[2])) {
+				IdInfo id = ((CompanyCustomer) order.getCustomer()).getAuthorizedPerson().getIdInfo();
+				id.setIdNo(null);
+				id.setTcCitizenNo(Long.valueOf(15000000022L));
+			} else if ("600".equals(mistake[2])) {
+				order.getEntryUser().getChannel().setDealerCode("D1021");
+				for (int sold = 0; sold < 100; sold++) {
+					FraudCheck.notify("53317000" + sold, "D1021", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), 1, "omtester");
+				}
 			}
 			order.getProcessStrategy().setStrategy(1);
 			om.insertNewSubscription(order);
-			SaleOrders.dequeued(line.getId(), "8/4");
+			SaleOrders.dequeued(line.getId(), (String) mistake[3]);
 			// a refusal: not put back on the work queue
-			assertEquals("8/4 " + mistake[2] + " 0", OrderFlowTest.rows("SELECT NPROCESS_ID || '/' || NFLOW_STATUS_ID || ' ' || VERROR_CODE || ' ' || "
+			assertEquals(mistake[3] + " " + mistake[2] + " 0", OrderFlowTest.rows("SELECT NPROCESS_ID || '/' || NFLOW_STATUS_ID || ' ' || VERROR_CODE || ' ' || "
 					+ "(SELECT COUNT(*) FROM TABI_QUEUE Q WHERE Q.NPRODUCT_ID = P.NPRODUCT_ID) FROM TPRODUCT P WHERE NPRODUCT_ID = " + line.getId()).get(0)[0]);
 		}
 		assertNull(SubscriberStore.contractByMsisdn("5331700014"));
