@@ -32,7 +32,8 @@ import standin.SubscriberStore;
  * The data add-ons through ABI/OrderManagementEJB, queued and taken by the dequeue worker, each on and
  * then off on two lines: APN (134/135), secure internet (143/144), static IP (150/152), and a promotion
  * on two virtual lines (148); the SERDESASS stand-ins and the wholesale discounts show each change. A
- * mistake of each type ends in its validation's own error.
+ * mistake of each type ends in its validation's own error, and a static IP taken off a line that has none in the
+ * platform's refusal.
  */
 class DataAddOnFlowTest {
 
@@ -96,6 +97,7 @@ class DataAddOnFlowTest {
 		Object[][] cases = { { 134, "an APN that is not defined", "446/4 2035" }, { 135, "an APN the line does not have", "448/4 2036" },
 				{ 143, "an authorised number not of the operator", "457/4 2041" }, { 144, "no profile on the line", "463/4 2094" },
 				{ 150, "a customer the line is not of", "478/4 241" }, { 152, "a customer the line is not of", "504/4 241" },
+				{ 152, "a line without a static IP", "505/4 2044" },
 				{ 148, "a line that is not virtual", "474/4 2066" } };
 		for (int i = 0; i < cases.length; i++) {
 			int type = (Integer) cases[i][0];
@@ -105,7 +107,7 @@ class DataAddOnFlowTest {
 				p.getEquipment().setId(Integer.valueOf(999));
 			} else if (type == 143) {
 				p.setFaxno(Long.valueOf(5339999999L));
-			} else if (type == 150 || type == 152) {
+			} else if ("a customer the line is not of".equals(cases[i][1])) {
 				p.getProductExternalDetails().setCrmNcst(Long.valueOf(p.getProductExternalDetails().getCrmNcst().longValue() + 1));
 			}
 			assertThrows(AbiException.class, () -> om.insertOrderGeneral(order));
