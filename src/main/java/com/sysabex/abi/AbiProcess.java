@@ -100,7 +100,7 @@ public class AbiProcess {
         // Map keys are error codes as strings; a null code becomes the key "null" through
         // concatenation.
         if (abiErrorMap.containsKey(exception.getErrorCode() + "")) {
-            AbiException dEx = (AbiException) (AbiException) abiErrorMap
+            AbiException dEx = (AbiException) abiErrorMap
                     .get(exception.getErrorCode() + "");
             return (AbiException) dEx;
         }

@@ -142,7 +142,7 @@ public class ReceivedReversalDeactivationProcess extends AbstractProcess {
 
 				while (enumeration.hasMoreElements()) {
 
-					product = (Product) (Product) enumeration.nextElement();
+					product = (Product) enumeration.nextElement();
 
 					if (product.getId() == productId) {
 						validProduct = product;

@@ -454,7 +454,7 @@ public abstract class AbstractControlStep extends AbstractStep {
 				v = genClubOpEJB.FindBlStatus(iCType, sId_Type, sId_No, sFirstName, sLastName, birthDate, sFatherName, sCompTaxNo, channel, citizenNo);
 				
 				if (v != null && v.size() > 0) {
-					GenericClubVIPBL	vipBlacklist = (GenericClubVIPBL) (GenericClubVIPBL)v.get(0);	
+					GenericClubVIPBL	vipBlacklist = (GenericClubVIPBL) v.get(0);	
 					// Only the first entry of the result is examined. BL fraud reason 1 gives
 					// false and any other reason gives true. A null or empty result gives false.
 					if (vipBlacklist.getBLFRAUDREASON() == 1)

@@ -212,7 +212,7 @@ public class InformLNPReversalPortoutRequestStep extends AbstractStep {
 			
 			Order orderIDOBJ = new Order();
 			while (iter.hasNext()) {
-				orderIDOBJ = (Order) (Order) iter.next();
+				orderIDOBJ = (Order) iter.next();
 			}
 			Long orderIDFromRef = new Long(orderIDOBJ.getId().longValue());
 			log.debug("orderIDOBJ.orderIDFromRef:" + orderIDFromRef.longValue());

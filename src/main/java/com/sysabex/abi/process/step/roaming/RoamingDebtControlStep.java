@@ -75,7 +75,7 @@ public class RoamingDebtControlStep extends AbstractStep {
 			Vector v = findBLSTATUS(iCType, idType, idNo, firstName, sLastname, sqlDate, fatherName, comptaxNo );
 			// Only the first returned entry counts. A null or empty result lets the step pass.
 			if (v != null && v.size() > 0) {
-				GenericClubVIPBL vipBlacklist = (GenericClubVIPBL) (GenericClubVIPBL) v.get(0);
+				GenericClubVIPBL vipBlacklist = (GenericClubVIPBL) v.get(0);
 				// Reason 1 stops the order with error id 721. Any other reason passes.
 				if (vipBlacklist.getBLBORCREASON() == 1) {
 					AbiException aeException = new AbiException();

@@ -257,7 +257,7 @@ public class TaxExemptExecutionStep extends AbstractStep{
 			LIST_TAX_EXEMPT lteArray[] = new LIST_TAX_EXEMPT[vecSize];
 			for(int i=0;i<lteArray.length;i++){
 				LIST_TAX_EXEMPT lte = new LIST_TAX_EXEMPT();
-				TaxExempt txExempt = (TaxExempt)(TaxExempt)taxVec.get(i); 
+				TaxExempt txExempt = (TaxExempt)taxVec.get(i); 
 				lte.setCST_TAXTYPE_ID(txExempt.getTaxTypeId());	
 				lte.setCST_EXPIRATION(UtilDate.getUcapiFormattedDate(txExempt.getExpirationDate().getUtilValue()));
 				// Every row goes out as an UPDATE with status "m", both for new exemptions and for
