@@ -464,8 +464,8 @@ public class UpdateProductSaleUDBStep extends AbstractStep {
 		        // crmOperationsDAO.handleSQLException receives the SQLException only after both
 		        // transactions are rolled back.
 		        crmOperationsDAO.handleSQLException(ex, "updateProductSaleUdb");
-		    } catch (AbiException ex) {
-		        log.error("AbiException received @ updateProductSaleUdb ", ex );
+		    } catch (AbiException | RuntimeException ex) {
+		        log.error("Exception received @ updateProductSaleUdb ", ex );
 		        if (qdbConnection != null) {
 		            try {
 		                qdbConnection.rollback();
@@ -480,24 +480,7 @@ public class UpdateProductSaleUDBStep extends AbstractStep {
 		                log.debug("SQLException received @ sp2 connection updateProductSaleUdb.rollback ", e);
 		            }
 		        }
-		        // The AbiException is rethrown unchanged after both rollbacks.
-		        throw ex;
-		    } catch (RuntimeException ex) {
-		        log.error("RuntimeException received @ updateProductSaleUdb ", ex );
-		        if (qdbConnection != null) {
-		            try {
-		                qdbConnection.rollback();
-		            } catch ( SQLException e ) {
-		                log.debug("SQLException received @ qdb connection updateProductSaleUdb.rollback ", e);
-		            }
-		        }
-		        if (sp2Connection != null) {
-		            try {
-		            	sp2Connection.rollback();
-		            } catch ( SQLException e ) {
-		                log.debug("SQLException received @ sp2 connection updateProductSaleUdb.rollback ", e);
-		            }
-		        }
+		        // The exception is rethrown unchanged after both rollbacks.
 		        throw ex;
 		    } finally {
 		        // Each close has its own try, so a failure closing qdb still lets the abi

@@ -593,7 +593,7 @@ public class ProductSaleUDBStep extends AbstractStep{
 			
              productOperationsDAONoCommitCycle.handleSQLException(se, "ProductSaleUDBStep");
          }
-         catch (AbiException e) {
+         catch (AbiException | RuntimeException e) {
         	 
  			try {
  				if(qdbConnection != null)
@@ -602,23 +602,6 @@ public class ProductSaleUDBStep extends AbstractStep{
 				log.error("Error rolling back qdbConnection. Product id: " + product.getId(), e1);
 			}
         	 
- 			try {
- 				if(sp2Connection != null)
- 					sp2Connection.rollback();
- 			} catch (SQLException e1) {
- 				log.error("Error rolling back sp2Connection. Product id: " + product.getId(), e1);
- 			}
-
-             throw e;
-         } catch (RuntimeException e) {
-
- 			try {
- 				if(qdbConnection != null)
- 					qdbConnection.rollback();
- 			} catch (SQLException e1) {
-				log.error("Error rolling back qdbConnection. Product id: " + product.getId(), e1);
-			}
-
  			try {
  				if(sp2Connection != null)
  					sp2Connection.rollback();
