@@ -10,12 +10,14 @@ import com.sysabex.abi.ejb.search.SearchOperations;
 import com.sysabex.abi.ejb.search.SearchOperationsHome;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.CompanyCustomer;
+import com.sysabex.abi.model.Equipment;
 import com.sysabex.abi.model.IdInfo;
 import com.sysabex.abi.model.Order;
 import com.sysabex.abi.model.PrePaidGsm;
 import com.sysabex.abi.model.Product;
 import com.sysabex.abi.model.RatePlanType;
 import com.sysabex.abi.utils.toska.ProductUtilOperationsClient;
+import com.sysabex.toska.model.ContactHistoryLog;
 import com.sysabex.toska.model.GSM;
 
 import java.text.SimpleDateFormat;
@@ -30,6 +32,7 @@ import org.junit.jupiter.api.Test;
 import standin.SubscriberStore;
 import standin.ejbsys.TariffCatalogue;
 import standin.services.FraudCheck;
+import standin.toska.ToskaStore;
 
 /**
  * New subscriptions (type 1) entered queued through ABI/OrderManagementEJB and run by the dequeue
@@ -37,7 +40,8 @@ import standin.services.FraudCheck;
  * the main number (533/6), with the contract opened in billing and the product in the CRM, their SIM
  * and number then out of the stock; a SIM card or number not free in stock (unknown, or sold), or
  * a mistake in the line's contact data, or a blacklisted authorized person, stops at the control (8/4) with the check's own
- * error, and a sale from a dealer over its day's line limit at the fraud check (453/4). The
+ * error, a sale from a dealer over its day's line limit at the fraud check (453/4), and one with a sticker device already
+ * registered to another line at the device's registration (23/4). The
  * sold lines are then barred and lifted, and roaming closed and opened through the KUD channel.
  */
 class NewSubscriptionFlowTest {
@@ -64,6 +68,10 @@ class NewSubscriptionFlowTest {
 			String msisdn = (String) sale[0];
 			Order order = SaleOrders.sale(msisdn, ((Integer) sale[1]).intValue(), ((Boolean) sale[2]).booleanValue(), ((Boolean) sale[3]).booleanValue());
 			order.getProducts()[0].getRatePlan().setId(Integer.valueOf((String) sale[4]));
+			if ("5331700011".equals(msisdn)) {
+				// the line's sticker device
+				order.getProducts()[0].setEquipment(sticker(4711));
+			}
 			order.getProcessStrategy().setStrategy(1);
 			om.insertNewSubscription(order);
 			Long productId = order.getProducts()[0].getId();
@@ -76,6 +84,16 @@ class NewSubscriptionFlowTest {
 			assertEquals(sale[4], String.valueOf(TariffCatalogue.tariffOf(contract).id), msisdn);
 			assertEquals(1, OrderFlowTest.count("SELECT COUNT(*) FROM QDB_PRODUCT WHERE NSTATUS = 1 AND VMSISDN = '" + msisdn + "'"), msisdn);
 		}
+		// the contact history log of a new line tells of a new installation
+		java.lang.reflect.Field number = ContactHistoryLog.class.getDeclaredField("opCond");
+		java.lang.reflect.Field description = ContactHistoryLog.class.getDeclaredField("description");
+		number.setAccessible(true);
+		description.setAccessible(true);
+		String told = "";
+		for (Object log : ToskaStore.records("contactHistoryLog")) {
+			told += "5331700011".equals(number.get(log)) ? description.get(log) + ";" : "";
+		}
+		assertEquals("Yeni Tesis;", told);
 		// the CRM knows the sold lines under the ids the sale wrote: the company by its tax number and name, the prepaid line barred and lifted
 		com.sysabex.toska.model.Customer company = new com.sysabex.toska.model.Customer();
 		company.setId(ProductUtilOperationsClient.getProductByMSISDN("5331700013").getCustomer().getId());
@@ -111,6 +129,14 @@ class NewSubscriptionFlowTest {
 		}
 		// the number refused there (a business rejection) is sold again with a free SIM
 		SaleOrders.sold(om, "5331700015", 15, false, 410, null);
+		// a sticker device already registered to a line stops another line's sale at its registration
+		Order stickered = SaleOrders.sale("5331700023", 23, false, false);
+		stickered.getProducts()[0].setEquipment(sticker(4711));
+		stickered.getProcessStrategy().setStrategy(1);
+		om.insertNewSubscription(stickered);
+		assertEquals("23/4", SaleOrders.dequeued(stickered.getProducts()[0].getId(), "533/6"));
+		OrderFlowTest.sql("DELETE FROM TABI_QUEUE WHERE NPRODUCT_ID = " + stickered.getProducts()[0].getId());
+		assertEquals(1, OrderFlowTest.count("SELECT COUNT(*) FROM TSTICKER_SUBSCRIPTION WHERE VSTICKER_NO = '4711'"));
 		// roaming through the KUD channel on the sold postpaid line, which holds no roaming service (roaming open)
 		SubscriberStore.Contract postpaidLine = SubscriberStore.contractByMsisdn("5331700011");
 		assertEquals("E002", assertThrows(AbiException.class, () -> om.insertKUDSubscription(SaleOrders.crm(CrmLines.order(postpaidLine), postpaidLine)))
@@ -119,6 +145,12 @@ class NewSubscriptionFlowTest {
 		assertEquals("a", postpaidLine.services.get("69"));
 		om.insertKUDSubscription(SaleOrders.crm(CrmLines.order(postpaidLine), postpaidLine));
 		assertEquals("d", postpaidLine.services.get("69"));
+	}
+
+	private static Equipment sticker(int stickerNo) {
+		Equipment equipment = new Equipment();
+		equipment.setStickerNo(Integer.valueOf(stickerNo));
+		return equipment;
 	}
 
 	@Test

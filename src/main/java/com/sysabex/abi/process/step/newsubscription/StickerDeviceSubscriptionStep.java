@@ -74,11 +74,12 @@ public class StickerDeviceSubscriptionStep extends AbstractStep {
 		    // code throws NullPointerException at the comparison below.
 		    String returnCode = productOperationsDAO.execStickerDeviceSubscription(product.getGsmno().toString(),stickerNo,imeiNo,dealerCode,stickerPassword,modifyUser);
 		    
-			// The return code is compared but not acted upon.
+			// Any code other than "OK" (a sticker already in use answers "NOK") stops the step.
 			if (returnCode.compareTo("OK")==0)
 			{
 			    return;
 			}
+			throw new AbiException("Sticker device subscription of " + product.getGsmno() + " failed: " + returnCode);
 	}
 
 }

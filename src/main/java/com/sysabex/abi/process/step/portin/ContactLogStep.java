@@ -575,16 +575,17 @@ public class ContactLogStep extends AbstractStep {
                 reasonConvertedDesc = ((Reason) reasonList.get(0)).getDescription();
             }
 
-            // The log gets a description only when a published reason text exists. Otherwise the
-            // product's own reason description is set to "Yeni Tesis". Both branches and the next
-            // line need a non-null reason.
+            // The log's description is "<reason id>:<text>" when a published reason text exists,
+            // else "Yeni Tesis"; the reason id is stored when the product has a reason.
             if (reasonConvertedDesc.equals("")) {
-                p.getReason().setDescription("Yeni Tesis");
+                contactHistoryLog.setDescription("Yeni Tesis");
             } else {
                 contactHistoryLog.setDescription(p.getReason().getId().longValue() + ":" + reasonConvertedDesc);
             }
 
-            contactHistoryLog.setReasonId(p.getReason().getId());
+            if (p.getReason() != null) {
+                contactHistoryLog.setReasonId(p.getReason().getId());
+            }
             contactHistoryLog.setNcst(new Long(udbiNcst));
             contactHistoryLog.setNprd(new Long(udbNprd));
 
