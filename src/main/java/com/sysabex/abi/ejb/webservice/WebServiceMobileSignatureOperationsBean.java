@@ -5,6 +5,7 @@ import com.sysabex.abi.ejb.webservice.mimza.validators.MimzaKurumOderValidator;
 import com.sysabex.abi.exception.AbiWsException;
 import com.sysabex.abi.model.MimzaInfo;
 import com.sysabex.abi.model.MimzaWSInputDO;
+import com.sysabex.abi.model.MobileSignatureBankUser;
 import com.sysabex.abi.model.MobileSignatureHeader;
 import com.sysabex.abi.model.MobileSignatureOrderStatusDO;
 import com.sysabex.abi.model.OperationResult;
@@ -57,15 +58,21 @@ public class WebServiceMobileSignatureOperationsBean extends AbiAbstractBean {
 	}
 
 	/**
-	 * The institution's credentials are checked, the subscriber's data on the order and the
-	 * standard subscription's fields go through the institution-paid validator, and the line's
-	 * subscription becomes a standard one.
+	 * The institution's credentials are checked, the order must be one the institution pays for
+	 * (its payer line is the institution's), the subscriber's data on the order and the standard
+	 * subscription's fields go through the institution-paid validator, and the line's subscription
+	 * becomes a standard one.
 	 */
 	public OperationResult mobilImzaKurumOderToStandart(MobileSignatureHeader orderHeader, String orderNo) throws AbiWsException {
 		Order order = read(orderNo);
 		OperationResult result = new OperationResult();
 		try {
-			MimzaRequestSupport.authenticate(orderHeader.getThirdPartyUserName(), orderHeader.getThirdPartyCode(), orderHeader.getThirdPartyPassword());
+			MobileSignatureBankUser institution = MimzaRequestSupport.authenticate(orderHeader.getThirdPartyUserName(), orderHeader.getThirdPartyCode(),
+					orderHeader.getThirdPartyPassword());
+			MimzaInfo stored = WebServiceSupport.orderManagement().readAllOrderInfo(order.getId()).getProducts()[0].getMimzaInfo();
+			if (stored == null || stored.getPayerMsisdn() == null || !stored.getPayerMsisdn().equals(institution.getPayerMsisdn())) {
+				throw new AbiWsException(ERROR_QUERY_ORDER_STATUS, orderNo + " nolu siparis kurumunuzca odenen bir abonelik degildir.");
+			}
 			Product product = order.getProducts()[0];
 			MimzaInfo info = product.getMimzaInfo() == null ? new MimzaInfo() : product.getMimzaInfo();
 			product.setMimzaInfo(info);

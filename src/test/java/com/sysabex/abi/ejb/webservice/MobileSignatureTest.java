@@ -106,10 +106,28 @@ class MobileSignatureTest {
 		header.setThirdPartyCode("B0001");
 		header.setThirdPartyUserName("bankuser");
 		header.setThirdPartyPassword("banksignature");
-		header.setDigitalStandard("X");
-		assertEquals(-55, assertThrows(AbiWsException.class, () -> ops.mobilImzaKurumOderToStandart(header, taken.getResultDescription())).getErrorCode());
 		header.setDigitalStandard("N");
-		assertEquals(0, ops.mobilImzaKurumOderToStandart(header, taken.getResultDescription()).getResultCode());
+		// the bank does not pay for its subscribers: their orders are not institution-paid
+		assertEquals(-1, assertThrows(AbiWsException.class, () -> ops.mobilImzaKurumOderToStandart(header, taken.getResultDescription())).getErrorCode());
+
+		// an institution that pays for its subscribers (its payer line) converts its own order, and only that
+		Db.run("abi", "INSERT INTO TMIMZA_BANK_USER (VBANK_USER_ID, VBANK_CODE, VSIGNATURE, NAUTHORIZED_DIGITAL, VPAYER_MSISDN, NOFFER_ID)"
+				+ " VALUES ('kurumuser', 'K0001', 'kurumsignature', 0, '5329169190', 6011)");
+		line("5329169103");
+		SubscriberStore.customer(SubscriberStore.contractByMsisdn("5329169103").customerId.longValue()).model = owner;
+		in.setThirdPartyCode("K0001");
+		in.setThirdPartyUserName("kurumuser");
+		in.setThirdPartyPassword("kurumsignature");
+		in.setGsmNo("5329169103");
+		String paid = bank.sendMobilImzaRequest(in).getResultDescription();
+		assertEquals(-1, assertThrows(AbiWsException.class, () -> ops.mobilImzaKurumOderToStandart(header, paid)).getErrorCode());
+		header.setThirdPartyCode("K0001");
+		header.setThirdPartyUserName("kurumuser");
+		header.setThirdPartyPassword("kurumsignature");
+		header.setDigitalStandard("X");
+		assertEquals(-55, assertThrows(AbiWsException.class, () -> ops.mobilImzaKurumOderToStandart(header, paid)).getErrorCode());
+		header.setDigitalStandard("N");
+		assertEquals(0, ops.mobilImzaKurumOderToStandart(header, paid).getResultCode());
 	}
 
 	@Test
