@@ -4,11 +4,13 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 /**
  * * SMS Gonderim isleminin yapildigi util sinifi. *
@@ -77,9 +79,9 @@ public class SMSHelper {
 	 */
 	public static String createRequestString(String cmd, String sessionId, String serviceId, String subServiceId, String msisdn, String content, String notificationFlag, String multiplier) {
 		String requestString = null;
-		// Values are joined in exactly as given. User, password and sub service code are always
-		// sent with empty values.
-		requestString = "cmd=" + cmd + "&" + PUSER + "=" + "&" + PPASSWORD + "=" + "&" + PSESSIONID + "=" + sessionId + "&" + PSERVICECODE + "=" + serviceId + "&" + PSUBSERVICECODE + "=" + "&" + PMSISDN + "=" + msisdn + "&" + PCONTENT + "=" + content + "&" + PNOTIFICATIONREQ + "=" + notificationFlag + "&" + PMULTIPLIER + "=" + multiplier;
+		// Values are URL-encoded (UTF-8). User, password and sub service code are always sent with
+		// empty values.
+		requestString = "cmd=" + cmd + "&" + PUSER + "=" + "&" + PPASSWORD + "=" + "&" + PSESSIONID + "=" + encode(sessionId) + "&" + PSERVICECODE + "=" + encode(serviceId) + "&" + PSUBSERVICECODE + "=" + "&" + PMSISDN + "=" + encode(msisdn) + "&" + PCONTENT + "=" + encode(content) + "&" + PNOTIFICATIONREQ + "=" + encode(notificationFlag) + "&" + PMULTIPLIER + "=" + encode(multiplier);
 
 		return requestString;
 	}
@@ -95,7 +97,7 @@ public class SMSHelper {
 		String requestString = null;
 
 		// Example: ("REGISTER", "u", "p") gives "cmd=REGISTER&pUser=u&pPwd=p".
-		requestString = "cmd=" + cmd + "&" + PUSER + "=" + userName + "&" + PPASSWORD + "=" + password;
+		requestString = "cmd=" + cmd + "&" + PUSER + "=" + encode(userName) + "&" + PPASSWORD + "=" + encode(password);
 
 		return requestString;
 	}
@@ -118,9 +120,18 @@ public class SMSHelper {
 	public static String createRequestString(String cmd, String sessionId, String serviceId, String subServiceId, String msisdn, String content, String notificationFlag) {
 		String requestString = null;
 		// Same as the eight-argument form, minus the trailing pMultiplier pair.
-		requestString = "cmd=" + cmd + "&" + PUSER + "=" + "&" + PPASSWORD + "=" + "&" + PSESSIONID + "=" + sessionId + "&" + PSERVICECODE + "=" + serviceId + "&" + PSUBSERVICECODE + "=" + "&" + PMSISDN + "=" + msisdn + "&" + PCONTENT + "=" + content + "&" + PNOTIFICATIONREQ + "=" + notificationFlag;
+		requestString = "cmd=" + cmd + "&" + PUSER + "=" + "&" + PPASSWORD + "=" + "&" + PSESSIONID + "=" + encode(sessionId) + "&" + PSERVICECODE + "=" + encode(serviceId) + "&" + PSUBSERVICECODE + "=" + "&" + PMSISDN + "=" + encode(msisdn) + "&" + PCONTENT + "=" + encode(content) + "&" + PNOTIFICATIONREQ + "=" + encode(notificationFlag);
 
 		return requestString;
+	}
+
+	/** The value as a form parameter (UTF-8 URL encoding); null stays null. */
+	private static String encode(String value) {
+		try {
+			return value == null ? null : URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

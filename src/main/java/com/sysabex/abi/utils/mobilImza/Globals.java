@@ -52,7 +52,7 @@ public class Globals {
 
 	/**
 	 * Loads the file on the first call and returns the value for name, or null when the file does
-	 * not define it.
+	 * not define it or could not be loaded.
 	 */
 	public static synchronized String getGlobalValue(String name)
 	{
@@ -61,7 +61,7 @@ public class Globals {
 			init();
 		}
 		String value = null;
-		if (globals.containsKey(name))
+		if (globals != null && globals.containsKey(name))
 		{
 			value = (String) globals.get(name);
 		}
@@ -75,7 +75,7 @@ public class Globals {
 	        init();
 	    }
 	    String value = null;
-	    if (globals.containsKey(name)) {
+	    if (globals != null && globals.containsKey(name)) {
 	        value = (String) globals.get(name);
 	    }
 	    return value;
@@ -196,6 +196,9 @@ public class Globals {
 	public static void displayGlobals(){
 		if (initSuccess == false) {
 			init();
+		}
+		if (globals == null) {
+			return;
 		}
 		
 		Set keySet = globals.keySet();

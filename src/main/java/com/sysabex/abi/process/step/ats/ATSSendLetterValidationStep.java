@@ -44,9 +44,6 @@ public class ATSSendLetterValidationStep extends AbstractStep {
       log.error(trx + " Error while calling ATSOperations.isATSPlanAvailable(...): " + e);
       throw new AbiException(e.toString());
     }
-    finally {
-      // any failure is swallowed here; the caller sees a missing plan
-      return aCode;
-    }
+    return aCode;
   }
 }

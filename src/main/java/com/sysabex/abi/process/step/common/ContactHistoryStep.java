@@ -274,7 +274,7 @@ public class ContactHistoryStep extends AbstractContactHistoryStep
 					}
         
      
-        SimpleDateFormat sdf = new SimpleDateFormat("");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date=sdf.format(new Date());
         String callType =requestLog.getCallType();
         String applicationId = requestLog.getApplicationId();

@@ -44,9 +44,8 @@ public class InformOpportunityStartStep extends AbstractStep {
 			Product product = ctx.getProduct();
 			log.debug(trxId+" process id 501 --> InformOpportunityStartStep " );
 
-    		// The call is skipped only when all three ids are null. If any one is set, process501
-    		// runs and later calls getSfaDetailId().intValue(), so the SFA detail id must be
-    		// non-null whenever a channel is configured.
+    		// The call is skipped when all three ids are null. process501 also skips it when the
+    		// SFA detail id, the one id that both services are sent, is null.
     		if(order.getSatisId() ==null  
     		&& order.getAltSatisId() ==null 
     		&& product.getSfaDetailId() == null){
@@ -69,9 +68,9 @@ public class InformOpportunityStartStep extends AbstractStep {
 
 	private void process501(Product product, Order order, Product productSet[]) throws AbiException {
 		
-		// Channel null or 0 means no call, 1 means the SFA service, and any other value means
-		// Keops.
-		if(order.getOrderSfaChn() == null  || 0 == order.getOrderSfaChn()){
+		// Channel null or 0, or no SFA detail id, means no call; channel 1 means the SFA service,
+		// and any other value means Keops.
+		if(order.getOrderSfaChn() == null  || 0 == order.getOrderSfaChn() || product.getSfaDetailId() == null){
 			log.debug(product.getId()+" Opportunity Web service not called - order.getOrderSfaChn() ="+order.getOrderSfaChn());
 		}
 		else{

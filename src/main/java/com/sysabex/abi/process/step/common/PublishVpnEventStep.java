@@ -207,8 +207,7 @@ public class PublishVpnEventStep extends AbstractStep
 
 		bf.append("1*").append(product.getProductExternalDetails().getCrmNcst());
 		bf.append("$2*").append(product.getGsmno());
-		// The literal '24' sits between hour and minute, so 14:05:09 is written as "14240509".
-		bf.append("$3*").append(new SimpleDateFormat("yyyyMMddHH'24'mmss").format(new Date()));
+		bf.append("$3*").append(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 		bf.append("$4*").append("40");
 		bf.append("$5*").append(applicationIdXBOX);
 		bf.append("$6*").append(order.getEntryUser().getUsername());

@@ -33,8 +33,8 @@ public class QDBStatusUpdateStep extends AbstractStep {
         	if( ctx.getProduct().getReason()!=null && ctx.getProduct().getReason().getId()!=null)
         		reason = ctx.getProduct().getReason().getId().toString();
 
-        	// Toska status 0 or 99 maps to "a" and any other status to "d". On a ToskaException
-        	// qdbStatus stays empty and the update still runs.
+        	// Toska status 0 or 99 maps to "a" and any other status to "d". A ToskaException stops
+        	// the step before the update.
         	try{
           		Product toskaProduct = getProductByMSISDN(ctx.getProduct().getGsmno().toString());
           
@@ -46,6 +46,7 @@ public class QDBStatusUpdateStep extends AbstractStep {
           		
         	} catch (ToskaException te) {
      			te.printStackTrace();
+     			throwAsAbiExc(te);
      		}
         	
             productOperations.productStatusUpdate( productId, reason, qdbStatus, username , channel);

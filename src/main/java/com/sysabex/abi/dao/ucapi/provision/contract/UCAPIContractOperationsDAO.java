@@ -52,6 +52,8 @@ public class UCAPIContractOperationsDAO extends UCAPIDataAccessObject implements
 	public static final int INTERNATIONAL_ROAMING_SNCODE = 69;
 	/** Default service package code of the services ABI writes. */
 	public static final int DEFAULT_SPCODE = 16;
+	/** The gateway's answer to a read of a contract it does not hold. */
+	public static final String CONTRACT_NOT_FOUND = "6001";
 
 	// ------------------------------------------------------------------ events
 
@@ -292,7 +294,7 @@ public class UCAPIContractOperationsDAO extends UCAPIDataAccessObject implements
 		try {
 			return readContract(ci, flags, defaultHeader());
 		} catch (DataAccessException e) {
-			if (e.getErrorCode() != null) {
+			if (CONTRACT_NOT_FOUND.equals(e.getErrorCode())) {
 				return null; // the gateway answered: no such contract
 			}
 			throw e;

@@ -22,6 +22,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.log4j.Logger;
 
@@ -42,6 +43,14 @@ public final class WpbxServiceUtil {
 	public static Logger logger = Logger.getLogger("TOM");
 	
 	private static HashMap countryShortDescriptions = new HashMap();
+	static {
+		// two- and three-letter country codes, and the citizen mark "TC", by their two-letter code
+		for (String country : Locale.getISOCountries()) {
+			countryShortDescriptions.put(country, country);
+			countryShortDescriptions.put(new Locale("", country).getISO3Country(), country);
+		}
+		countryShortDescriptions.put("TC", "TR");
+	}
 	
 	/**
 	 * This array keeps the reserved short numbers.
